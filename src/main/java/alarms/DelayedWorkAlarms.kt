@@ -1,0 +1,104 @@
+package alarms
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.background.systemalarm.SystemAlarmService
+import idgen.ShapeClipState
+import model.SystemIdRecord
+import model.WorkId
+import transactions.DatabaseTask
+import work.WorkLogger
+
+/**
+ * Creates and cancels pending intent alarms using the AlarmManager service.
+ */
+object DelayedWorkAlarms {
+    const val NO_ALARM = 0
+    init {
+        WorkLogger.tag("Alarms")
+    }
+
+    @JvmStatic
+    fun scheduleAlarm(
+        context: Context,
+        database: WorkDatabase,
+        id: WorkId,
+        triggerAt: Long
+    ) {
+        // The AlarmManager may be null. The id is then still looked up or stored, but no alarm is
+        // set.
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val dao = database.p()
+        val systemIdInfo = dao.find(id)
+        // A work id with a stored system id reuses it, so reschedules keep the same request code
+        // and replace the earlier alarm.
+        if (systemIdInfo != null) {
+            val alarmId = systemIdInfo.systemId
+            cancelAlarm(context, id, alarmId)
+            val pendingIntent = createPendingIntent(
+                context, id, alarmId,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            if (alarmManager != null) {
+                // RTC_WAKEUP reads triggerAt as wall-clock milliseconds and wakes the device when
+                // it fires.
+                AlarmCompat.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
+            }
+        } else {
+            val idGenerator = ShapeClipState(database)
+            // The next alarm id is taken inside a database transaction
+            val alarmId = (database.runInTransaction(DatabaseTask(idGenerator, 2)) as Number).toInt()
+            // The new id is stored under workSpecId and generation, so the next reschedule of this
+            // work reuses it.
+            dao.insert(SystemIdRecord(id.workSpecId, id.generation, alarmId))
+            val pendingIntent = createPendingIntent(
+                context, id, alarmId,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            if (alarmManager != null) {
+                AlarmCompat.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun cancelAlarm(context: Context, id: WorkId, alarmId: Int) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val pendingIntent = createPendingIntent(
+            context,
+            id,
+            alarmId,
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        )
+        // FLAG_NO_CREATE gives null when no matching intent exists, so cancelling an id that was
+        // never scheduled does nothing.
+        if (pendingIntent != null && alarmManager != null) {
+            WorkLogger.get()
+            alarmManager.cancel(pendingIntent)
+        }
+    }
+
+    /**
+     * Intent matching ignores extras, so the request code (the alarm id) is what keeps intents for
+     * different work ids apart.
+     */
+    private fun createPendingIntent(
+        context: Context,
+        id: WorkId,
+        requestCode: Int,
+        flags: Int
+    ): PendingIntent? {
+        val intent = Intent(context, SystemAlarmService::class.java)
+        intent.setAction("ACTION_DELAY_MET")
+        AlarmCommandHandler.writeWorkId(intent, id)
+        return PendingIntent.getService(
+            context,
+            requestCode,
+            intent,
+            flags
+        )
+    }
+}

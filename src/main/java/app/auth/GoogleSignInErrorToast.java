@@ -1,0 +1,57 @@
+package app.auth;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import coroutines.CoroutineScope;
+
+import common.UnitValue;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import suspend.SuspendLambda;
+
+import functions.ComposableFunction2;
+
+import result.ResultKt;
+
+/**
+ * Shows a long toast with the exception message. It runs straight through on each invocation and
+ * returns Unit.
+ */
+public final class GoogleSignInErrorToast extends SuspendLambda implements ComposableFunction2 {
+    public final Context ctx;
+    public final Exception expectation;
+
+    public GoogleSignInErrorToast(Context context, Exception exception, Continuation continuation) {
+        super(2, continuation);
+        this.ctx = context;
+        this.expectation = exception;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies ctx and the exception into a new instance for each continuation.
+        return new GoogleSignInErrorToast(this.ctx, this.expectation, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        GoogleSignInErrorToast lambda = (GoogleSignInErrorToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        GoogleSignInErrorToast toast = this;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // A null message prints as "null". 1 is Toast.LENGTH_LONG.
+        Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.expectation.getMessage(), 1).show();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.auth;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import coroutines.CoroutineScope;
+
+import io.github.jan.supabase.exceptions.RestException;
+
+import common.UnitValue;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import suspend.SuspendLambda;
+
+import functions.ComposableFunction2;
+
+import result.ResultKt;
+
+/**
+ * Shows the RestException's error text after a fixed prefix. It runs once per invocation and never
+ * suspends.
+ */
+public final class SignUpErrorToast extends SuspendLambda implements ComposableFunction2 {
+    public final Context ctx;
+    public final RestException e;
+
+    public SignUpErrorToast(Context context, RestException restException, Continuation continuation) {
+        super(2, continuation);
+        this.ctx = context;
+        this.e = restException;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each continuation gets its own copy carrying the same ctx and exception.
+        return new SignUpErrorToast(this.ctx, this.e, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SignUpErrorToast lambda = (SignUpErrorToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SignUpErrorToast toast = this;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        StringBuilder stringBuilderAppend = new StringBuilder().append("❌ Sign-up error: ");
+        // 1 is Toast.LENGTH_LONG. A null error is appended as the text "null".
+        Toast.makeText(toast.ctx, stringBuilderAppend.append(toast.e.getError()).toString(), 1).show();
+        return UnitValue.INSTANCE;
+    }
+}

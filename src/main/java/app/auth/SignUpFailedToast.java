@@ -1,0 +1,77 @@
+package app.auth;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import coroutines.CoroutineScope;
+
+import io.github.jan.supabase.exceptions.RestException;
+
+import common.UnitValue;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import suspend.SuspendLambda;
+
+import functions.ComposableFunction2;
+
+import result.ResultKt;
+
+/**
+ * Custom-view toast for a failed sign-up. It runs to completion on each invocation.
+ */
+public final class SignUpFailedToast extends SuspendLambda implements ComposableFunction2 {
+    public final Context ctx;
+    public final RestException expectation;
+
+    public SignUpFailedToast(Context context, RestException restException, Continuation continuation) {
+        super(2, continuation);
+        this.ctx = context;
+        this.expectation = restException;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SignUpFailedToast(this.ctx, this.expectation, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SignUpFailedToast lambda = (SignUpFailedToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SignUpFailedToast toast = this;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Toast toast2 = new Toast(toast.ctx);
+        LinearLayout linearLayout = new LinearLayout(toast.ctx);
+        // Outer padding of 32 plus text padding of 16 puts the text 48 pixels from each toast
+        // edge.
+        linearLayout.setPadding(32, 32, 32, 32);
+        linearLayout.setBackgroundColor(Color.parseColor("#CC0000")); // Red background
+        TextView textView = new TextView(toast.ctx);
+        // A null message prints as "Signup failed: null".
+        textView.setText("Signup failed: " + toast.expectation.getMessage());
+        // -1 is 0xFFFFFFFF, opaque white, readable on the red background.
+        textView.setTextColor(-1);
+        textView.setTextSize(18.0f);  // larger text
+        textView.setPadding(16, 16, 16, 16);
+        linearLayout.addView(textView);
+        // The layout becomes the whole toast view, so nothing from the default toast style
+        // applies.
+        toast2.setView(linearLayout);
+        toast2.setDuration(1); // LENGTH_LONG
+        toast2.show();
+        return UnitValue.INSTANCE;
+    }
+}

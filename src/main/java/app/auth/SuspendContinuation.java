@@ -1,0 +1,29 @@
+package app.auth;
+
+import continuation.Continuation;
+
+import suspend.ContinuationImpl;
+
+import signup.CoroutineHelper;
+
+public final class SuspendContinuation extends ContinuationImpl {
+    public String email;
+    public int i;
+    public Object result;
+
+    public SuspendContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    /**
+     * Keeps the resume value in result, then re-enters signUp with this continuation carrying its
+     * state.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag this call as a resumption
+        this.i |= Integer.MIN_VALUE;
+        return CoroutineHelper.signUp(null, null, this);
+    }
+}

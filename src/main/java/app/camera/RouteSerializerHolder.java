@@ -1,0 +1,12 @@
+package app.camera;
+
+import serial.KSerializer;
+
+public final class RouteSerializerHolder {
+    /**
+     * Always returns the same serializer instance for the photo check-in route.
+     */
+    public final KSerializer serializer() {
+        return FairPhotoCheckinSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.checkin.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
+
+import h7.B_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Navigate to the results of the checked-in fair
+public final class CheckInNavigator implements Function0 {
+
+    public final boolean checkedIn;
+
+    public final Context context;
+
+    public CheckInNavigator(Context context, boolean b) {
+        this.checkedIn = b;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        Context context = this.context;
+        // Blocks until the stored fair id has been read
+        int fairId = ((Number) B_2.B(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckedInFairIdLoader(context, null))).intValue();
+        if (!this.checkedIn) {
+            Toast.makeText(context, "First check in to access quests!", 0).show();
+        } else {
+            // The code treats -1 as no stored id.
+            if (fairId == -1) {
+                Toast.makeText(context, "Missing fair ID. Try checking in again.", 0).show();
+            } else {
+                // FAIR_ID must match the key the results activity reads.
+                context.startActivity(new Intent(context, CheckInResultsActivity.class).putExtra("FAIR_ID", fairId).addFlags(268435456));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

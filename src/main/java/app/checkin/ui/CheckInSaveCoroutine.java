@@ -1,0 +1,51 @@
+package app.checkin.ui;
+
+import fairlocation.FairLocation;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+// Stores the id of the checked-in fair in the preferences
+public final class CheckInSaveCoroutine extends SuspendLambda implements Function2 {
+
+    public final FairLocation checkInState;
+    public Object sink;
+
+    public CheckInSaveCoroutine(FairLocation checkInState, Continuation completion) {
+        super(2, completion);
+        this.checkInState = checkInState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        CheckInSaveCoroutine checkInSaveCoroutine = new CheckInSaveCoroutine(checkInState, completion);
+        // The receiver is held in sink until invokeSuspend runs; invoke casts it to G0.b_2 first.
+        checkInSaveCoroutine.sink = obj;
+        return checkInSaveCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object sink, Object completion) {
+        return ((CheckInSaveCoroutine) create((G0.b_2) sink, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Nothing here suspends, so the write finishes in one step.
+        ResultKt.throwOnFailure(obj);
+        G0.b_2 eventSink = (G0.b_2) this.sink;
+        G0.e_2 INT = D3.b_2.u("checked_in_fair_id");
+        // A null fair throws NullPointerException before anything is written.
+        Object it = this.checkInState.fair.getId();
+        // Throws NullPointerException on a null sink.
+        eventSink.getClass();
+        // The same key string must be used wherever the id is read back.
+        eventSink.e(INT, it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package app.checkin.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.MutableState;
+
+import fair.quest.fairquest.fair_and_filters.Fair;
+import fair.quest.fairquest.fair_and_filters.FairRepository;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+// Manual check-in: fetches the fairs unless already checked in
+public final class FairCheckInCoroutine extends SuspendLambda implements Function2 {
+
+    public final boolean checkedIn;
+
+    public final List fairs;
+
+    public final Context context;
+
+    public final D0.g preferences;
+
+    public final CoroutineScope viewModel;
+
+    public final MutableState state;
+
+    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope viewModel, MutableState state, D0.g preferences, Continuation completion) {
+        super(2, completion);
+        this.checkedIn = b;
+        this.fairs = fairs;
+        this.context = context;
+        this.viewModel = viewModel;
+        this.state = state;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        CoroutineScope scope = viewModel;
+        MutableState state = this.state;
+        D0.g preferences = this.preferences;
+        // obj is ignored; the coroutine always works in the captured viewModel scope.
+        Continuation checkInCoroutine = new FairCheckInCoroutine(checkedIn, fairs, context, scope, state, preferences, completion);
+        return checkInCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object completion) {
+        return ((FairCheckInCoroutine) create((CoroutineScope) o, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Already checked in: only a toast, nothing is fetched or stored.
+        if (!this.checkedIn) {
+            // fair may be null when the list yields none; the placeholder text then stands in.
+            Fair fair = (Fair) A5.x_2.c1(fairs);
+            Object it;
+            if (fair != null) {
+                int fairId = fair.getId();
+                it = new Integer(fairId);
+            } else {
+                it = "No fair ID found";
+            }
+            it.toString();
+            // From here on fairs names the repository, shadowing the list field.
+            FairRepository fairs = FairRepository.INSTANCE;
+            CoroutineScope viewModel = this.viewModel;
+
+            MutableState state = this.state;
+            D0.g preferences = this.preferences;
+            // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
+            // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
+            // the kind-0 error handler.
+            fairs.fetchFairs(new CameraLifecycleEffect(viewModel, state, context, preferences), new FairFetchErrorHandler(context, 0));
+        } else {
+            Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", 0).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.checkin.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import h7.B_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+// Launches the manual check-in coroutine
+public final class FairCheckInLauncher implements Function0 {
+
+    public final boolean checkedIn;
+
+    public final List fairs;
+
+    public final Context context;
+
+    public final MutableState state;
+
+    public final D0.g preferences;
+
+    public final CoroutineScope viewModel;
+
+    /**
+     * checkedIn is fixed at construction; a launcher built before check-in keeps false.
+     */
+    public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, D0.g preferences) {
+        this.viewModel = scope;
+        this.checkedIn = b;
+        this.fairs = fairs;
+        this.context = context;
+        this.state = state;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Each call launches a new coroutine and returns at once, so repeated calls start repeated
+     * check-ins.
+     */
+    @Override
+    public Object invoke() {
+        B_2.x(viewModel, null, 0, new FairCheckInCoroutine(this.checkedIn, fairs, context, viewModel, state, preferences, null), 3);
+        return Unit.INSTANCE;
+    }
+}

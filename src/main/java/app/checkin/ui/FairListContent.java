@@ -1,0 +1,51 @@
+package app.checkin.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+// Recomposes the profile action buttons
+public final class FairListContent implements Function2 {
+
+    public final boolean hasCheckedIn;
+
+    public final boolean isLoading;
+
+    public final int changed;
+
+    public final List fairs;
+
+    public final Context context;
+
+    public final CoroutineScope viewModel;
+
+    /**
+     * b becomes hasCheckedIn and is passed third, before the scope.
+     */
+    public FairListContent(Context context, List fairs, boolean b, CoroutineScope viewModel, boolean isLoading, int changed) {
+        this.context = context;
+        this.fairs = fairs;
+        this.hasCheckedIn = b;
+        this.viewModel = viewModel;
+        this.isLoading = isLoading;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object v, Object i2) {
+        Composer composer = (Composer) v;
+        ((Integer) i2).intValue();
+        // Restarting passes the arguments captured at creation, with bit 1 ORed into the stored
+        // flags.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        BottomProfileScreenMenuKt.profileActionButtons(context, fairs, hasCheckedIn, viewModel, isLoading, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.checkin.ui;
+
+import A5.N_2;
+
+import kotlin.Pair;
+
+public abstract class ThemeCatalog {
+
+    /**
+     * Declared as Object, so readers must cast.
+     */
+    public static final Object themes;
+
+    static {
+        // Size must match the entries; a seventh pair without resizing throws
+        // ArrayIndexOutOfBoundsException.
+        Pair[] object = new Pair[6];
+        object[0] = new Pair(Integer.valueOf(1), "theme_default");
+        object[1] = new Pair(Integer.valueOf(5), "theme5");
+        object[2] = new Pair(Integer.valueOf(15), "theme15");
+        object[3] = new Pair(Integer.valueOf(25), "theme25");
+        object[4] = new Pair(Integer.valueOf(35), "theme35");
+        object[5] = new Pair(Integer.valueOf(50), "theme50");
+        themes = N_2.f0(object);
+    }
+}

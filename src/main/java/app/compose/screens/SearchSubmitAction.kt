@@ -1,0 +1,51 @@
+package app.compose.screens
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import app.screens.FairCheckInCoroutine
+import fair.quest.fairquest.SearchResultsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Opens the search results screen for the current query, then dismisses the dialog.
+class SearchSubmitAction(
+    private val context: Context,
+    private val onDismiss: () -> Unit,
+    private val search: MutableState<String>
+) : (KeyboardActionScope) -> Unit {
+
+    /**
+     * Each press builds a new Intent from the query as it stands at that moment.
+     */
+    override fun invoke(scope: KeyboardActionScope) {
+        val searchQuery = search.value
+        // When u0 accepts the query, return before starting anything, so the dialog stays open.
+        if (e7.h_2.u0(searchQuery)) {
+            return
+        }
+
+        val intent = Intent(context, SearchResultsActivity::class.java)
+
+        intent.putExtra("SEARCH_QUERY", searchQuery)
+        context.startActivity(intent)
+        // Runs only after startActivity returns; if it throws, the dialog is not dismissed.
+        onDismiss()
+    }
+}
+
+// Launches FairCheckInCoroutine in the given scope whenever a list is received.
+class FairCheckInLauncher(
+    private val scope: CoroutineScope,
+    private val context: Context,
+    private val state: MutableState<*>
+) : (List<*>) -> Unit {
+
+    /**
+     * Every call launches a separate coroutine; earlier ones are left running.
+     */
+    override fun invoke(items: List<*>) {
+        scope.launch(block = FairCheckInCoroutine(context, items, state))
+    }
+}

@@ -1,0 +1,49 @@
+package app.dalbeza.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import fair.quest.fairquest.dalbeza.DalbeZaViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DalbeZaInitCoroutine extends SuspendLambda implements Function2 {
+    public final DalbeZaViewModel $viewModel;
+    public final int $fairId;
+
+    public DalbeZaInitCoroutine(DalbeZaViewModel viewModel, int i, Continuation continuation) {
+        super(2, continuation);
+        this.$viewModel = viewModel;
+        this.$fairId = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance carrying the same view model and fair id.
+        return new DalbeZaInitCoroutine(this.$viewModel, this.$fairId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DalbeZaInitCoroutine init = (DalbeZaInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit result = Unit.INSTANCE;
+        // The body never suspends, so its result is dropped and Unit is returned.
+        init.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.W(obj);
+        DalbeZaViewModel viewModel = this.$viewModel;
+        // LoadArenaPlayers is handed the view model's scope rather than the scope this coroutine
+        // runs in.
+        h7.B_2.x(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadArenaPlayers(viewModel, this.$fairId, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.dalbeza.ui;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Each key must equal the trace key its block reports, for example 1413962259 for lambda3 in both
+ * places.
+ */
+public abstract class DalbeZaLambdas {
+  /**
+   * tracked is false throughout because each block is a fixed singleton, so there is nothing to
+   * track.
+   */
+  public static final ComposableLambda lambda1 =
+      ComposableLambdaKt.composableLambdaInstance(1845027094, false, PetCareComposables.VARIANT_1);
+  public static final ComposableLambda lambda2 =
+      ComposableLambdaKt.composableLambdaInstance(-260578177, false, PetCareComposables.VARIANT_4);
+  /**
+   * lambda3 to lambda5 line up with VARIANT_3 to VARIANT_5, the only entries whose numbers match.
+   */
+  public static final ComposableLambda lambda3 =
+      ComposableLambdaKt.composableLambdaInstance(1413962259, false, DalbeZaScreenLambda.VARIANT_3);
+  public static final ComposableLambda lambda4 =
+      ComposableLambdaKt.composableLambdaInstance(662295317, false, DalbeZaScreenLambda.VARIANT_4);
+  public static final ComposableLambda lambda5 =
+      ComposableLambdaKt.composableLambdaInstance(-89371625, false, DalbeZaScreenLambda.VARIANT_5);
+  public static final ComposableLambda lambda6 =
+      ComposableLambdaKt.composableLambdaInstance(-872559746, false, PetCareComposables.VARIANT_5);
+  public static final ComposableLambda lambda7 =
+      ComposableLambdaKt.composableLambdaInstance(1064233077, false, PetCareComposables.VARIANT_6);
+  public static final ComposableLambda lambda8 =
+      ComposableLambdaKt.composableLambdaInstance(231441177, false, PetCareComposables.VARIANT_7);
+  public static final ComposableLambda lambda9 =
+      ComposableLambdaKt.composableLambdaInstance(-375770494, false, PetCareComposables.VARIANT_8);
+  /**
+   * lambda10 to lambda12 use VARIANT_0 to VARIANT_2. Field numbers follow the lambda names, not
+   * the variant index.
+   */
+  public static final ComposableLambda lambda10 =
+      ComposableLambdaKt.composableLambdaInstance(-1141139434, false, DalbeZaScreenLambda.VARIANT_0);
+  public static final ComposableLambda lambda11 =
+      ComposableLambdaKt.composableLambdaInstance(-984897256, false, DalbeZaScreenLambda.VARIANT_1);
+  public static final ComposableLambda lambda12 =
+      ComposableLambdaKt.composableLambdaInstance(-828655078, false, DalbeZaScreenLambda.VARIANT_2);
+  public static final ComposableLambda lambda13 =
+      ComposableLambdaKt.composableLambdaInstance(1851477377, false, PetCareComposables.VARIANT_2);
+  public static final ComposableLambda lambda14 =
+      ComposableLambdaKt.composableLambdaInstance(-213303688, false, PetCareComposables.VARIANT_3);
+}

@@ -1,0 +1,58 @@
+package app.dalbeza.ui;
+
+public final class DalbeZaSessionRequest {
+
+    public final int fairId;
+
+    public final String initiatorId;
+
+    public final String targetId;
+
+    /**
+     * This is fixed at "pending" for every instance, yet it is still compared in equals and hashed
+     * in hashCode.
+     */
+    public final String status = "pending";
+
+    public DalbeZaSessionRequest(int fairId, String initiatorId, String targetId) {
+        this.fairId = fairId;
+        this.initiatorId = initiatorId;
+        this.targetId = targetId;
+    }
+
+    /**
+     * This compares fairId, both ids and status. A null initiatorId or targetId on this object
+     * throws.
+     */
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof DalbeZaSessionRequest) {
+                DalbeZaSessionRequest other = (DalbeZaSessionRequest) obj;
+                int fairId = other.fairId;
+                if (this.fairId == fairId && this.initiatorId.equals(other.initiatorId) && this.targetId.equals(other.targetId) && this.status.equals(other.status)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // 114586 is the hash of the fixed interaction type "tag"
+        return ((this.targetId.hashCode() + androidx.compose.foundation.text.modifiers.a_2.h(Integer.hashCode(this.fairId) * 31, 31, this.initiatorId)) * 31 + 114586) * 31 + this.status.hashCode();
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("DalbeZaSessionRequest(fair_id=");
+        sb.append(this.fairId);
+        sb.append(", initiator_id=");
+        sb.append(this.initiatorId);
+        sb.append(", target_id=");
+        sb.append(this.targetId);
+        // interaction_type is printed as the constant tag, matching the value folded into
+        // hashCode. It is not a field.
+        sb.append(", interaction_type=tag, status=");
+        return b2.d_2.k(sb, this.status, ")");
+    }
+}

@@ -1,0 +1,21 @@
+package app.fairs.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.screens.UserDataStore
+import fair.quest.fairquest.fair_and_filters.Fair
+
+suspend fun removeFair(
+    context: Context,
+    selectedFair: MutableState<Fair?>,
+    fairList: MutableState<List<Fair>>,
+) {
+    // A fair must be selected, or this throws before any bookmark is removed.
+    val idToRemove = selectedFair.value!!.id
+
+    // Remove from DataStore
+    UserDataStore.removeBookmark(context, idToRemove)
+
+    // Update local list with filtering
+    fairList.value = fairList.value.filter { it.id != selectedFair.value!!.id }
+}

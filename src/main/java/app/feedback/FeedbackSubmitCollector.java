@@ -1,0 +1,48 @@
+package app.feedback;
+
+import G0.b_2;
+import G0.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that records a feedback_submitted entry into the sink it is given.
+ */
+public final class FeedbackSubmitCollector extends SuspendLambda implements Function2 {
+    public Object sink;
+
+    public FeedbackSubmitCollector(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Arity 2: the sink plus the continuation. Each call gets its own instance, so sinks are
+        // never shared.
+        FeedbackSubmitCollector collector = new FeedbackSubmitCollector(2, continuation);
+        collector.sink = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Runs the body at once and always returns Unit. It never reports COROUTINE_SUSPENDED.
+        Object collector = create((b_2) value, (Continuation) completion);
+        Unit unitValue = Unit.INSTANCE;
+        ((FeedbackSubmitCollector) collector).invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result before the sink is touched.
+        ResultKt.throwOnFailure(result);
+        ((b_2) this.sink).c(new e_2("feedback_submitted"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.feedback;
+
+import G0.b_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that hands FeedbackPreferences.feedbackSubmittedKey with Boolean.TRUE to the sink
+ * it is given.
+ */
+public final class ShowResultCollector extends SuspendLambda implements Function2 {
+
+    public Object sink;
+
+    public ShowResultCollector(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Arity 2: the sink plus the continuation. A fresh instance holds each sink.
+        ShowResultCollector collector = new ShowResultCollector(2, continuation);
+        collector.sink = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Runs the body at once and returns Unit. It never returns the suspend marker.
+        Object collector = create((b_2) value, (Continuation) completion);
+        Unit unitValue = Unit.INSTANCE;
+        ((ShowResultCollector) collector).invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is thrown before the key is written.
+        ResultKt.throwOnFailure(result);
+        ((b_2) this.sink).d(FeedbackPreferences.feedbackSubmittedKey, Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

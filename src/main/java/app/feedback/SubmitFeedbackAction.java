@@ -1,0 +1,47 @@
+package app.feedback;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import h7.B_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Callback with no arguments that starts one feedback submission. It carries the scope and the UI
+ * state the routine needs.
+ */
+public final class SubmitFeedbackAction implements Function0 {
+    public final CoroutineScope scope;
+    public final String message;
+    public final Context appContext;
+    public final Function0 onDismiss;
+    public final MutableState sending;
+    public final MutableState result;
+
+    public SubmitFeedbackAction(CoroutineScope scope, String message, Context appContext, Function0 onDismiss, MutableState sending, MutableState result) {
+        this.scope = scope;
+        this.message = message;
+        this.appContext = appContext;
+        this.onDismiss = onDismiss;
+        this.sending = sending;
+        this.result = result;
+    }
+
+    @Override
+    public final Object invoke() {
+        String message = this.message;
+        MutableState sending = this.sending;
+        MutableState result = this.result;
+        Context appContext = this.appContext;
+        Function0 onDismiss = this.onDismiss;
+        // A new routine is built on every call, so repeated presses never share one. The trailing
+        // null is the routine's initial continuation.
+        SubmitFeedbackRoutine routine = new SubmitFeedbackRoutine(message, appContext, onDismiss, sending, result, null);
+        B_2.x(scope, null, 0, routine, 3);
+        return Unit.INSTANCE;
+    }
+}

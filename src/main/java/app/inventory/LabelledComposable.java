@@ -1,0 +1,45 @@
+package app.inventory;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import core.UnitValue;
+import functions.ComposableFunction2;
+import shop.ItemShopScreenKt;
+
+public final class LabelledComposable implements ComposableFunction2 {
+    public final int index;
+    public final String label;
+    public final int param;
+    public final int changed;
+
+    /**
+     * Argument order is (param, changed, index, label); param goes between composer and flags in
+     * both calls.
+     */
+    public LabelledComposable(int i, int i2, int i3, String str) {
+        this.index = i3;
+        this.label = str;
+        this.param = i;
+        this.changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int index = this.index;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        UnitValue unit = UnitValue.INSTANCE;
+        // The forced flags are computed once, since both cases pass the same value.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        switch (index) {
+            case 0:
+                InventoryScreenKt.StatText(this.label, composer, this.param, flags);
+                return unit;
+            // Every index other than 0 renders ItemShopScreenKt.StatLine.
+            default:
+                ItemShopScreenKt.StatLine(this.label, composer, this.param, flags);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.inventory
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.auth.SupabaseHolder
+import app.data.CoroutineHelper
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.gotrue.gotrue
+import kotlinx.coroutines.CoroutineScope
+
+class LoadUserIdCoroutine(
+    private val context: Context,
+    private val state1: MutableState<Any?>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val client: SupabaseClient = SupabaseHolder.client
+        // With no signed-in user, state1 keeps its previous value.
+        val userId = (client.gotrue.currentUserOrNull()?.id)
+        if(userId!=null) state1.value = CoroutineHelper.fetchUserData(context, userId)
+    }
+}

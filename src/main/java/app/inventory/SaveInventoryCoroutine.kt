@@ -1,0 +1,38 @@
+package app.inventory
+
+import android.content.Context
+
+import androidx.datastore.preferences.core.edit
+
+import app.screens.SaveStringPreference
+import app.screens.UserDataStore
+
+import app.settings.AppSettings
+
+import com.google.gson.Gson
+
+/**
+ * The whole settings object is written under one key, so each save replaces the previously stored
+ * JSON.
+ */
+private suspend fun saveInventoryCoroutine(
+
+    context: Context,
+
+    settings: AppSettings
+
+) {
+
+    val gson = Gson()
+
+    val json = gson.toJson(settings)
+
+    // store the JSON in the preferences DataStore
+
+    UserDataStore.getDataStore3(context).edit {
+
+        it[SaveStringPreference] = json
+
+    }
+
+}

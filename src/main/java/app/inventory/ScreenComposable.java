@@ -1,0 +1,102 @@
+package app.inventory;
+
+import analytics.AnalyticsLogger;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerSelectionScreenKt;
+
+import app.screens.AppScreens;
+
+import core.UnitValue;
+import functions.ComposableFunction2;
+import app.profile.ProfileScreens;
+import screencontent.ScreenContentB;
+
+/**
+ * Index selects which screen is recomposed; every case receives the same content object and
+ * changed flags.
+ */
+public final class ScreenComposable implements ComposableFunction2 {
+    public final int changed;
+    public final int index;
+    public final AnalyticsLogger content;
+
+    /**
+     * Argument order is (changed, index, content), unlike the field order.
+     */
+    public ScreenComposable(int i, int i2, AnalyticsLogger analyticsLogger) {
+        this.index = i2;
+        this.content = analyticsLogger;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int index = this.index;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        UnitValue unit = UnitValue.INSTANCE;
+        // The incoming changed value is unboxed but only case 2 uses it.
+        switch (index) {
+            case 0: {
+                // OR-ing 1 into the stored flags marks the restarted call as forced; every case
+                // except 2 does the same.
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                InventoryScreenKt.InventoryScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 1: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                com.bumptech.glide.e_2.a(this.content, composer, flags);
+                return unit;
+            }
+            case 2:
+                // Case 2 hands the raw stored and incoming values to the helper and returns its
+                // result.
+                return VendorPerformerSelectionScreenKt.recomposeSelectionScreen(this.content, this.changed, composer, ((Integer) obj2).intValue());
+            case 3: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.StateScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 4: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.NearbyScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 5: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.UserProfileActivity(this.content, composer, flags);
+                return unit;
+            }
+            case 6: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.MapScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 7: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.MonthScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 8: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppScreens.SearchScreen(this.content, composer, flags);
+                return unit;
+            }
+            case 9: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ProfileScreens.CreateProfileScreen(this.content, composer, flags);
+                return unit;
+            }
+            // Any index outside 0 to 9 renders ScreenContentB.Content.
+            default: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ScreenContentB.Content(this.content, composer, flags);
+                return unit;
+            }
+        }
+    }
+}

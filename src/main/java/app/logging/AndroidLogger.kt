@@ -1,0 +1,27 @@
+package app.logging
+
+import android.util.Log
+import util.SeverityMapper
+
+class AndroidLogger : ErrorCallback() {
+    val fallback = ConsoleLogger()
+
+    override fun onError(severity: Int, e: Exception?, message: String) {
+        try {
+            // Only the assert level (ordinal 5) is written to the Android log
+            if (e == null) {
+                when (SeverityMapper.ordinal(severity)) {
+                    5 -> Log.wtf("", message)
+                }
+            } else {
+                when (SeverityMapper.ordinal(severity)) {
+                    5 -> Log.wtf("", message, e)
+                }
+            }
+        } catch (_: Exception) {
+            // If writing to the Android log throws, the same call goes to the console logger
+            // instead, with the exception.
+            fallback.onError(severity, e, message)
+        }
+    }
+}

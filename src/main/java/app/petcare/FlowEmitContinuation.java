@@ -1,0 +1,21 @@
+package app.petcare;
+
+// Continuation state of D0.r_2.emit
+public final class FlowEmitContinuation extends F5.c {
+    public final D0.r_2 collector;
+    public int label;
+    public Object value;
+
+    public FlowEmitContinuation(D0.r_2 collector, D5.d_2 cont) {
+        super(cont);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.value = o;
+        // Sign bit marks this object as emit's own resumed state; null is ignored.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.petcare
+
+import android.content.Context
+import kotlinx.coroutines.delay
+
+class PetFeedReminder(
+    private val context: Context,
+    private val petId: String,
+    private val petName: String,
+    private val lastFedAt: String
+) {
+    suspend fun remind() {
+        // Cancelling the calling coroutine during this wait skips the notification.
+        delay(5 * 60 * 1000) // wait 5 minutes before notifying
+        PetNotifications.showNotification(context, petId, petName, lastFedAt)
+    }
+}

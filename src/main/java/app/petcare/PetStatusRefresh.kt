@@ -1,0 +1,9 @@
+package app.petcare
+
+import android.content.Context
+import app.screens.AppPrefs
+
+suspend fun PetStatusRefresh(context: Context, updatedPet: PetState) {
+    // Writes the given state through AppPrefs and does nothing else.
+    AppPrefs.saveUserProfile(context, updatedPet)
+}

@@ -1,0 +1,208 @@
+package app.prefs
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Constraints
+import app.cache.UnexpectedStateException
+import app.compose.ComposeRuntimeHelper
+import app.events.EventSink
+import app.executor.PreferenceKeys
+import app.feedback.FeedbackPreferences
+import app.layout.DimensionDefaults
+import app.layout.DimensionPair
+import app.layout.FixedDimension
+import app.petcare.GrievanceKeys
+import app.pets.EntryType
+import app.pets.Pet
+import app.premium.BooleanFlagKeys
+import app.screens.ItemListTypeToken
+import app.screens.UserDataStore
+import app.settings.AppSettings
+import app.util.StringUtils
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each incoming value and passes the result on to upstream; _switch selects the mapping.
+class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : FlowCollector<Any?> {
+    public override suspend fun emit(value: Any?) {
+        // Any _switch outside 0..22 falls to the last branch, which checks whether the grievance
+        // timestamp is recent; a null timestamp gives false.
+        when (_switch) {
+            // Corruption and IO errors rethrow their own throwable, so the collector sees the
+            // original exception. An unknown state or any other result type throws instead of
+            // emitting.
+            0 -> when ((value as DataStoreResult<String?>?)) {
+                is DataStoreSuccess -> upstream.emit((value as DataStoreSuccess<String?>).value)
+                is DataStoreCorruptionError -> throw (value as DataStoreCorruptionError).throwable
+                is DataStoreIoError -> throw (value as DataStoreIoError).throwable
+                is DataStoreUnknownState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                else -> throw UnexpectedStateException(0)
+            }
+            1 -> upstream.emit(((value as EventSink).get(PreferenceKeys.intKey("usage_count_nearby_fairs")) as Int?) ?: 0)
+            2 -> upstream.emit(((value as EventSink).get(FeedbackPreferences.feedbackSubmittedKey) as Boolean?) ?: false)
+            3 -> {
+                val json: String? = (value as EventSink).get(UserDataStore.fullBookmarkedFairsKey) as String?
+                var sockets: List<Int?>
+                try {
+                    // A missing key parses "[]". Malformed JSON or a JSON null both yield an empty
+                    // list.
+                    sockets = UserDataStore.gson.fromJson(json ?: "[]", ItemListTypeToken().type) ?: emptyList<Int?>()
+                } catch (_: Exception) {
+                    sockets = emptyList<Int?>()
+                }
+                upstream.emit(sockets)
+            }
+            4 -> upstream.emit(((value as EventSink).get(UserDataStore.characterNameKey) as String?) ?: "Traveler")
+            5 -> upstream.emit(((value as EventSink).get(UserDataStore.editCountKey) as Int?) ?: 0)
+            // -1 is emitted when no id is stored.
+            6 -> upstream.emit(((value as EventSink).get(UserDataStore.checkedInFairIdKey) as Int?) ?: -1)
+            // Emits null as-is when no token is stored.
+            7 -> upstream.emit((value as EventSink).get(UserDataStore.fcmTokenKey))
+            8 -> {
+                val json: String? = (value as EventSink).get(UserDataStore.petGraveyardKey) as String?
+                val list: List<Pet> = try {
+                    UserDataStore.gson.fromJson(json ?: "[]", ItemListTypeToken().type) ?: emptyList<Pet>()
+                } catch (e: Exception) {
+                    e.message
+                    emptyList<Pet>()
+                }
+                upstream.emit(list)
+            }
+            9 -> {
+                val lastDate = (value as EventSink).get(PreferenceKeys.stringKey("last_checkin_date")) as String?
+                val today = SimpleDateFormat("MM-dd-yy", Locale.US).format(Date())
+                upstream.emit(lastDate == today)
+            }
+            10 -> upstream.emit(((value as EventSink).get(UserDataStore.hasSeenTutorialKey) as Boolean?) ?: false)
+            11 -> {
+                val json: String? = (value as EventSink).get(UserDataStore.userInventoryKey) as String?
+                val type = ItemListTypeToken().type
+                // This case has no fallback, so a malformed stored value throws out of emit. A
+                // missing key parses "[]".
+                upstream.emit(Gson().fromJson<Any?>(json ?: "[]", type))
+            }
+            12 -> {
+                val preferences: EventSink = value as EventSink
+                val json = preferences.get(UserDataStore.petListJsonKey) as String?
+                var now: List<Pet> = emptyList<Pet>()
+                // With no stored JSON, an empty list is emitted.
+                if (json != null) {
+                    try {
+                        val type = ItemListTypeToken().type
+                        val raw: List<Pet> = UserDataStore.gson.fromJson(json, type)
+                        val list = ArrayList<Pet>()
+                        // Only entries with a non-blank name and a type are kept
+                        for (pet in raw) {
+                            val isValid = !StringUtils.isBlank(pet.name) && pet.type != null
+                            if (!isValid) {
+                                pet.type.toString()
+                            }
+                            if (isValid) list.add(pet)
+                        }
+                        now = list
+                    } catch (e: Exception) {
+                        e.localizedMessage
+                    }
+                }
+                upstream.emit(now)
+            }
+            13 -> {
+                val preferences: EventSink = value as EventSink
+                // Missing keys fall back to defaults. Stats default to 100 and are stored as Int
+                // but passed as Float. Birth and last-updated default to now, so an absent record
+                // looks newly created. The type is always MUSHROOM.
+                val pet = Pet(
+                    (preferences.get(UserDataStore.nameKey) as String?) ?: "Mushie",
+                    (preferences.get(UserDataStore.imageResIdKey) as Int?) ?: 2131165432,
+                    ((preferences.get(UserDataStore.hungerKey) as Int?) ?: 100).toFloat(),
+                    ((preferences.get(UserDataStore.happinessKey) as Int?) ?: 100).toFloat(),
+                    ((preferences.get(UserDataStore.energyKey) as Int?) ?: 100).toFloat(),
+                    (preferences.get(UserDataStore.birthKey) as Long?) ?: System.currentTimeMillis(),
+                    (preferences.get(UserDataStore.lastUpdatedKey) as Long?) ?: System.currentTimeMillis(),
+                    EntryType.MUSHROOM
+                )
+                upstream.emit(pet)
+            }
+            14 -> upstream.emit(((value as EventSink).get(UserDataStore.checkInPointsKey) as Int?) ?: 0)
+            15 -> upstream.emit(((value as EventSink).get(UserDataStore.userTokensKey) as Int?) ?: 0)
+            16 -> {
+                val json: String? = (value as EventSink).get(UserDataStore.petGraveyardKey) as String?
+                val list: List<Any?> = try {
+                    UserDataStore.gson.fromJson(json ?: "[]", ItemListTypeToken().type) ?: emptyList<Any?>()
+                } catch (e: Exception) {
+                    e.message
+                    emptyList<Any?>()
+                }
+                upstream.emit(list)
+            }
+            17 -> {
+                val json: String? = (value as EventSink).get(UserDataStore.userInventoryObjectKey) as String?
+                val settings: AppSettings = try {
+                    // Null or malformed JSON falls back to a fresh AppSettings().
+                    Gson().fromJson(json ?: "{}", AppSettings::class.java) ?: AppSettings()
+                } catch (_: Exception) {
+                    AppSettings()
+                }
+                upstream.emit(settings)
+            }
+            // Level starts at 1, unlike the counters, which default to 0.
+            18 -> upstream.emit(((value as EventSink).get(UserDataStore.userLevelKey) as Int?) ?: 1)
+            19 -> upstream.emit(((value as EventSink).get(BooleanFlagKeys.activeKey) as Boolean?) ?: false)
+            20 -> {
+                val size = value as Size
+                val dimensionPair: DimensionPair? = if (size == Size.Unspecified) {
+                    DimensionPair.unspecified
+                } else if (!(size.width >= 0.5 && size.height >= 0.5)) {
+                    null
+                } else {
+                    // Only an infinite width reaches this check, because NaN was already filtered
+                    // out above. That width maps to the default dimension instead of a pixel
+                    // count.
+                    val width = if (java.lang.Float.isInfinite(size.width) || java.lang.Float.isNaN(size.width)) {
+                        DimensionDefaults.defaultDimension
+                    } else {
+                        FixedDimension(ComposeRuntimeHelper.toPixels(size.width))
+                    }
+                    val height = if (java.lang.Float.isInfinite(size.height) || java.lang.Float.isNaN(size.height)) {
+                        DimensionDefaults.defaultDimension
+                    } else {
+                        FixedDimension(ComposeRuntimeHelper.toPixels(size.height))
+                    }
+                    DimensionPair(width, height)
+                }
+                if (dimensionPair != null) {
+                    upstream.emit(dimensionPair)
+                }
+            }
+            21 -> {
+                val constraints = value as Constraints
+                // Zero constraints emit nothing. On any other input, an unbounded axis uses the
+                // default dimension and a bounded axis uses its max, so a maxWidth of 300 gives
+                // FixedDimension(300).
+                val dimensionPair: DimensionPair? = if (constraints.isZero) {
+                    null
+                } else {
+                    val width = if (constraints.hasBoundedWidth) {
+                        FixedDimension(constraints.maxWidth)
+                    } else {
+                        DimensionDefaults.defaultDimension
+                    }
+                    val height = if (constraints.hasBoundedHeight) {
+                        FixedDimension(constraints.maxHeight)
+                    } else {
+                        DimensionDefaults.defaultDimension
+                    }
+                    DimensionPair(width, height)
+                }
+                if (dimensionPair != null) {
+                    upstream.emit(dimensionPair)
+                }
+            }
+            22 -> upstream.emit(((value as EventSink).get(GrievanceKeys.timestampKey) as Long?) ?: 0L)
+            // True while the stored timestamp is less than 20 seconds old
+            else -> upstream.emit(((value as EventSink).get(GrievanceKeys.timestampKey) as Long?)?.let { System.currentTimeMillis() - it < 20000L } ?: false)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile;
+
+public final class IntCallbackLambda implements functions.Function0 {
+    public final functions.Function1 callback;
+    public final int value;
+
+    public IntCallbackLambda(functions.Function1 callback, int value) {
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Boxes the captured int for the callback; Unit is returned whatever the callback returns.
+        Integer boxedValue = Integer.valueOf(value);
+        callback.invoke(boxedValue);
+        return core.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.profile
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.datastore.preferences.core.edit
+import app.screens.AppScreens
+import app.screens.ClearCountSuspend
+import app.screens.PostPairEventsSuspend
+import app.screens.SetFlagOneSuspend
+import app.screens.SetFlagZeroSuspend
+import app.screens.SyncSuspendLambda
+import app.screens.UserDataStore
+import app.screens.VersionFlagSetter
+import app.petcare.LogGrievanceStartLambda
+
+suspend fun resetProgress(context: Context, resetFlag: MutableState<Boolean>) {
+    // Each edit is its own transaction; if one throws, later steps are skipped and earlier ones
+    // stay written.
+    UserDataStore.getDataStore3(context).edit(SetFlagZeroSuspend(2, null))
+    UserDataStore.getDataStore3(context).edit(ClearCountSuspend(2, null))
+    UserDataStore.getDataStore3(context).edit(VersionFlagSetter(2, null))
+    UserDataStore.getDataStore3(context).edit(SetFlagOneSuspend(2, null))
+
+    UserDataStore.saveUserProfile(context, null)
+    UserDataStore.savePetList(context, emptyList())
+
+    UserDataStore.getDataStore3(context).edit(SyncSuspendLambda(2, null))
+    UserDataStore.getDataStore3(context).edit(PostPairEventsSuspend(2, null))
+    UserDataStore.getDataStore3(context).edit(LogGrievanceStartLambda(2, null))
+
+    val dataStore = AppScreens.getDataStore2(context)
+    // This write targets a different store from the edits above.
+    dataStore.edit(SaveCheckinDataCoroutine(2, null))
+
+    // Cleared only after every write has finished, so it stays set if any step throws.
+    resetFlag.value = false
+    Toast.makeText(context, "Everything reset — pet and profile wiped clean!", Toast.LENGTH_SHORT).show()
+}

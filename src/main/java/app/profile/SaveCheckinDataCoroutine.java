@@ -1,0 +1,45 @@
+package app.profile;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine that passes two keys to the event sink it receives.
+ */
+public final class SaveCheckinDataCoroutine extends SuspendLambda implements Function2 {
+    public Object eventSink;
+
+    public SaveCheckinDataCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each invocation gets a new instance, so eventSink is never shared between calls.
+        SaveCheckinDataCoroutine coroutine = new SaveCheckinDataCoroutine(2, continuation);
+        coroutine.eventSink = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        SaveCheckinDataCoroutine coroutine = (SaveCheckinDataCoroutine) this.create(value, (Continuation) continuation);
+        // Runs the body at once and returns Unit whatever invokeSuspend returned.
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // The value given to invoke must be a G0.b_2 or this cast fails.
+        G0.b_2 obj = (G0.b_2) this.eventSink;
+        // c is called with the last_checkin_date key first, then checked_in_fair_id.
+        obj.c(D3.b_2.G("last_checkin_date"));
+        obj.c(D3.b_2.u("checked_in_fair_id"));
+        return Unit.INSTANCE;
+    }
+}

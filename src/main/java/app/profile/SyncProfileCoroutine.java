@@ -1,0 +1,70 @@
+package app.profile;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import common.Helpers;
+
+import core.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspend lambda of arity 2; each call runs on a fresh instance from create.
+ */
+public final class SyncProfileCoroutine extends continuations.SuspendLambda implements functions.Function2 {
+    public final jobs.CoroutineScope repository;
+    public final MutableState jobState;
+    public final Context context;
+    public final MutableState stateA;
+    public final MutableState stateB;
+
+    public SyncProfileCoroutine(
+        jobs.CoroutineScope coroutineScope, MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.repository = coroutineScope;
+        this.jobState = mutableState;
+        this.context = context;
+        this.stateA = mutableState2;
+        this.stateB = mutableState3;
+    }
+
+    /**
+     * Copies every captured value into a new instance bound to the given continuation.
+     */
+    @Override
+    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+        MutableState mutableState = this.stateA;
+        MutableState mutableState2 = this.stateB;
+        return new SyncProfileCoroutine(this.repository, this.jobState, this.context, mutableState, mutableState2, continuation);
+    }
+
+    /**
+     * Runs the body at once and returns Unit whatever invokeSuspend returns.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SyncProfileCoroutine coroutine = (SyncProfileCoroutine) create((jobs.CoroutineScope) obj, (coroutines.Continuation) obj2);
+        Unit unitR = Unit.INSTANCE;
+        coroutine.invokeSuspend(unitR);
+        return unitR;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Helpers.throwOnFailure(obj);
+        MutableState mutableState = this.jobState;
+        // Any job still stored from an earlier run is cancelled before a new one starts.
+        jobs.Job jobA = (jobs.Job) mutableState.getValue();
+        if (jobA != null) {
+            jobA.cancel(null);
+        }
+
+        // Launches the username check in the captured scope and stores its job, so the next run
+        // can cancel it.
+        mutableState.setValue(jobs.Builders.launch(this.repository, null, 0, new UsernameAvailabilityCheck(this.context, this.stateA, this.stateB, null), 3));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.profile;
+
+import common.Helpers;
+
+import core.Triple;
+import core.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+import java.util.List;
+
+public final class TwoIntsListCollector extends continuations.SuspendLambda implements functions.Function4 {
+    public List list;
+    public int first;
+    public int second;
+
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg, Object sharedIntList, Object continuation) {
+        int intA = ((Number)firstArg).intValue();
+        int intB = ((Number)secondArg).intValue();
+        List sharedList = (List)sharedIntList;
+        coroutines.Continuation cont = (coroutines.Continuation)continuation;
+        // A fresh instance per call keeps concurrent invocations from sharing the int and list
+        // fields.
+        TwoIntsListCollector lambda = new TwoIntsListCollector(4, cont);
+        lambda.first = intA;
+        lambda.second = intB;
+        lambda.list = (List)sharedList;
+        // No suspension occurs, so the Triple is returned directly.
+        return lambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Helpers.throwOnFailure(result);
+        int firstValue = this.first;
+        int secondValue = this.second;
+        List sharedIntList = (List)this.list;
+        // Packs both ints and the list unchanged, in argument order, into one Triple.
+        return new Triple(firstValue, secondValue, sharedIntList);
+    }
+
+    /**
+     * The arity must stay 4 to match Function4.
+     */
+    public TwoIntsListCollector(int arity, coroutines.Continuation spec) {
+        super(arity, spec);
+    }
+}

@@ -1,0 +1,53 @@
+package app.profile;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import fair.quest.fairquest.profile_character.UserProfileActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that creates a nav controller and hands it, with the profile id, tab index and
+ * sections, to the activity's NavContent.
+ */
+public final class UserProfileContent implements Function2 {
+    public final UserProfileActivity activity;
+    public final int profileId;
+    public final int tabIndex;
+    public final List sections;
+
+    public UserProfileContent(UserProfileActivity activity, int profileId, int tabIndex, List sections) {
+        this.activity = activity;
+        this.profileId = profileId;
+        this.tabIndex = tabIndex;
+        this.sections = sections;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // When the low two bits of changed equal 2 and the composer is skipping, the previous
+        // output is kept and NavContent is not called.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1916810094, changed, -1, "fair.quest.fairquest.profile_character.UserProfileActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserProfileActivity.kt:58)");
+            }
+
+            O0.J_2 navController = P5.a_2.c0(new O0.U_2[0], composer);
+            // The final 0 passes no changed flags, so NavContent compares its own parameters.
+            this.activity.NavContent(navController, this.profileId, this.tabIndex, this.sections, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.screens.ApiClients
+import io.github.jan.supabase.gotrue.gotrue
+import kotlinx.coroutines.delay
+import app.auth.SupabaseHolder
+
+suspend fun checkUsernameAvailability(
+    context: Context,
+    usernameState: MutableState<String>,
+    takenState: MutableState<Boolean>
+) {
+    // The pause is a cancellation point, so a newer name can cancel this check before any request
+    // is sent.
+    delay(800)
+    try {
+        // A signed-out user sends an empty id.
+        val currentUserId = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: ""
+        val requestBody = mapOf(
+            "input_username" to usernameState.value,
+            "current_user_id" to currentUserId
+        )
+        val response = ApiClients.supabaseApi.isUsernameTaken(requestBody)
+        // A null body or a failed response counts as not taken.
+        takenState.value = response.body() == true
+        if (takenState.value) {
+            Toast.makeText(context, "❌ This name is already taken", Toast.LENGTH_SHORT).show()
+        }
+    } catch (e: Exception) {
+        Toast.makeText(context, "Error checking username", Toast.LENGTH_SHORT).show()
+    }
+}

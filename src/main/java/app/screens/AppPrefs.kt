@@ -1,0 +1,304 @@
+package app.screens
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import app.auth.SupabaseHolder
+import app.bookmarks.CalendarBookmarkRow
+import app.calendar.CalendarEntry
+import app.calendar.CalendarFair
+import app.profile.CharacterProfile
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import fair.quest.fairquest.fair_and_filters.Fair
+import fair.quest.fairquest.login.App
+import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Columns
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+object AppPrefs {
+    /**
+     * The delegate gives one DataStore for the "user_profile" file per process. Every function
+     * here goes through this single instance, so there is never a second DataStore on the same
+     * file.
+     */
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_profile")
+
+    private val checkInPointsKey = intPreferencesKey("check_in_points")
+    private val userLevelKey = intPreferencesKey("user_level")
+    private val profileCreatedKey = booleanPreferencesKey("profile_created")
+    private val editCountKey = intPreferencesKey("edit_count")
+    private val currentPetDeadKey = booleanPreferencesKey("current_pet_dead")
+    private val nameKey = stringPreferencesKey("name")
+    private val imageResIdKey = intPreferencesKey("imageResId")
+    private val hungerKey = intPreferencesKey("hunger")
+    private val happinessKey = intPreferencesKey("happiness")
+    private val energyKey = intPreferencesKey("energy")
+    private val birthKey = longPreferencesKey("birth")
+
+    private val userInventoryObjectKey = stringPreferencesKey("user_inventory_object")
+
+    private val petListJsonKey = stringPreferencesKey("pet_list_json")
+    private val dummyRefreshKey = stringPreferencesKey("DUMMY_REFRESH_KEY")
+
+    private val gson = Gson()
+
+    suspend fun setCheckInPoints(context: Context, points: Int) {
+        context.dataStore.edit { prefs ->
+            prefs[checkInPointsKey] = points
+        }
+    }
+
+    private val grievanceStartTimeKey = longPreferencesKey("grievance_start_time")
+    private val petGrievanceEndKey = longPreferencesKey("pet_grievance_end")
+
+    /**
+     * A missing key yields an empty list. The key is declared further down, but functions only run
+     * after the object has initialised it.
+     */
+    fun getBookmarkIdsFlow(context: Context): Flow<List<Fair>> {
+        return context.dataStore.data.map { prefs ->
+            val json = prefs[fullBookmarkedFairsKey] ?: "[]"
+            // A TypeToken is needed because List<Fair> loses its element type at runtime.
+            Gson().fromJson(json, object : TypeToken<List<Fair>>() {}.type)
+        }
+    }
+
+    suspend fun savePetList(context: Context, list: List<PetState>) {
+        val json = gson.toJson(list)
+        context.dataStore.edit { prefs ->
+            prefs[petListJsonKey] = json
+        }
+    }
+
+    /**
+     * Only the fair id is stored. No other fair field is kept.
+     */
+    suspend fun saveUserProfile(context: Context, fair: CalendarFair) {
+        context.dataStore.edit { prefs ->
+            prefs[checkedInFairIdKey] = fair.id
+        }
+    }
+
+    suspend fun savePhotoPath(petIndex: Int, petName: String, path: String) {
+        // The key combines index and name, e.g. index 2 and "Rex" give "photo_path_2_Rex". A
+        // renamed or reindexed pet no longer finds its earlier path.
+        val key = stringPreferencesKey("photo_path_${petIndex}_${petName}")
+        App.appContext.dataStore.edit { prefs ->
+            prefs[key] = path
+        }
+    }
+
+    suspend fun getPhotoPath(petIndex: Int, petName: String): String? {
+        val key = stringPreferencesKey("photo_path_${petIndex}_${petName}")
+        val prefs = App.appContext.dataStore.data.first()
+        return prefs[key]
+    }
+
+    fun getItemsFlow(context: Context): Flow<List<CalendarEntry>> {
+        return context.dataStore.data.map { prefs ->
+            val json = prefs[stringPreferencesKey("user_items")] ?: "[]"
+            Gson().fromJson(json, Array<CalendarEntry>::class.java).toList()
+        }
+    }
+
+    suspend fun addBookmarkEntry(context: Context, fair: CalendarFair) {
+        val currentList = getItemsFlow(context).first()
+
+        // The time stored is when the bookmark was made, not the fair's date. The same fair added
+        // twice yields two entries.
+        val newEntry = CalendarEntry(
+            title = fair.name,
+            fairId = fair.id,
+            category = fair.entryType,
+            eventTimeMillis = System.currentTimeMillis()
+        )
+
+        val updatedList = currentList + newEntry
+        val jsonParts = gson.toJson(updatedList)
+
+        context.dataStore.edit { prefs ->
+            prefs[stringPreferencesKey("user_items")] = jsonParts
+        }
+
+        android.util.Log.d("AppPrefs", "Saved bookmark: ${fair.name}")
+    }
+
+    /**
+     * The tutorial flag defaults to false. The graveyard and shop flows emit raw JSON, or null
+     * when the key is absent.
+     */
+    fun getSettingsFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }
+    fun getGraveyardFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[petGraveyardKey] }
+    fun getShopFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[shopItemsCacheKey] }
+
+    // Adds the amount to the stored token balance and returns the new balance
+    suspend fun addTokens(context: Context, amount: Int): Int? {
+        // This is set inside the edit transaction, so the value returned is the one actually
+        // written. For a balance of 10 and an amount of -3, it returns 7. No lower bound is
+        // applied.
+        var newTotal: Int? = null
+        context.dataStore.edit { prefs ->
+            val total = (prefs[userTokensKey] ?: 0) + amount
+            prefs[userTokensKey] = total
+            newTotal = total
+        }
+        return newTotal
+    }
+
+    private val userTokensKey = intPreferencesKey("user_tokens")
+    private val userInventoryKey = stringPreferencesKey("user_inventory")
+    private val backgroundThemeKey = stringPreferencesKey("background_theme")
+    private val lastEditBonusLevelKey = intPreferencesKey("last_edit_bonus_level")
+    private val equippedItemKey = stringPreferencesKey("equipped_item")
+    private val petGraveyardKey = stringPreferencesKey("pet_graveyard")
+
+    private val hasSeenTutorialKey = booleanPreferencesKey("has_seen_tutorial")
+
+    private val characterNameKey = stringPreferencesKey("character_name")
+
+    suspend fun loadCharacterProfile(context: Context, uid: String): CharacterProfile? {
+        val prefs = context.dataStore.data.first()
+
+        // Check if we actually have a soul in the vault
+        val name = prefs[stringPreferencesKey("character_name")] ?: return null
+
+        return CharacterProfile(
+            uid = uid,
+            characterName = name,
+            characterClass = prefs[stringPreferencesKey("character_class")],
+            characterClan = prefs[stringPreferencesKey("character_clan")],
+            alignment = prefs[stringPreferencesKey("character_alignment")],
+            profileImageUrl = prefs[stringPreferencesKey("profile_image_url")],
+            level = prefs[stringPreferencesKey("level")]?.toIntOrNull() ?: 1,
+            lastLogin = prefs[stringPreferencesKey("last_login")],
+            userEmail = prefs[stringPreferencesKey("email")] ?: "",
+            accountType = prefs[stringPreferencesKey("account_type")],
+            appLinkSent = prefs[stringPreferencesKey("app_link_sent")]?.toBoolean(),
+            tokens = prefs[userTokensKey] ?: 0,
+            checkInPoints = prefs[checkInPointsKey] ?: 0
+        )
+    }
+
+    suspend fun updateCharacterProfile(context: Context, profile: CharacterProfile) {
+        android.util.Log.d("AppPrefs", "Saving to Vault: $profile")
+
+        // 1. The Deposit
+        context.dataStore.edit { prefs ->
+            prefs[stringPreferencesKey("character_name")] = profile.characterName
+            // Nulls are stored as "", so a null class or clan comes back from loadCharacterProfile
+            // as "", not null. Alignment, account type, link flag and level use their own
+            // fallbacks instead.
+            prefs[stringPreferencesKey("character_class")] = profile.characterClass ?: ""
+            prefs[stringPreferencesKey("character_clan")] = profile.characterClan ?: ""
+            prefs[stringPreferencesKey("character_alignment")] = profile.alignment ?: "Neutral"
+            prefs[stringPreferencesKey("profile_image_url")] = profile.profileImageUrl ?: ""
+            prefs[stringPreferencesKey("last_login")] = profile.lastLogin ?: ""
+            prefs[stringPreferencesKey("email")] = profile.userEmail ?: ""
+            prefs[stringPreferencesKey("account_type")] = profile.accountType ?: "manual"
+            prefs[stringPreferencesKey("app_link_sent")] = profile.appLinkSent?.toString() ?: "false"
+            prefs[userTokensKey] = profile.tokens
+            prefs[checkInPointsKey] = profile.checkInPoints
+            prefs[stringPreferencesKey("level")] = profile.level?.toString() ?: "1"
+        }
+
+        // 2. The Receipt: read the stored name back
+        val prefs = context.dataStore.data.first()
+        val verification = prefs[stringPreferencesKey("character_name")]
+        android.util.Log.d("AppPrefs", "Verified in Vault: $verification")
+    }
+
+    suspend fun cacheShopItems(context: Context): List<GameItemResponse> {
+        // The fetch happens before any write, so if it throws, the cache keeps its previous value.
+        val items = VendorApiProvider.getApi().getAllGameItems()
+
+        val gson = Gson()
+        val jsonString = gson.toJson(items)
+
+        context.dataStore.edit { prefs ->
+            prefs[stringPreferencesKey("shop_items_cache")] = jsonString
+        }
+
+        return items
+    }
+
+    /**
+     * This has the same stored name as the literal written in cacheShopItems.
+     */
+    private val shopItemsCacheKey = stringPreferencesKey("shop_items_cache")
+    private val shopItemsFetchDateKey = stringPreferencesKey("shop_items_fetch_date")
+
+    private val savedBookmarkedFairsKey = stringPreferencesKey("saved_bookmarked_fairs")
+    private val fullBookmarkedFairsKey = stringPreferencesKey("full_bookmarked_fairs")
+
+    suspend fun syncCalendarBookmarks(context: Context) {
+        try {
+            val supabase = SupabaseHolder.client
+            // With no signed-in user, nothing is synced.
+            val user = supabase.gotrue.currentUserOrNull() ?: return
+            val uid = user.id
+
+            // The local list is the source of truth. Only the cloud is changed, and local
+            // bookmarks are never modified here.
+            val localBookmarks = getBookmarkIdsFlow(context).firstOrNull() ?: emptyList()
+
+            // 1. Get List from Cloud
+            val remoteResult = supabase.postgrest.from("user_calendar_bookmarks")
+                .select(Columns.list("id", "fair_id", "date"))
+            val remoteRows = remoteResult.decodeList<CalendarBookmarkRow>()
+            // 2. Compare local and cloud
+            val localIds = localBookmarks.map { it.id }.toSet()
+            val remoteIds = remoteRows.map { it.fairId }.toSet()
+
+            // These ids are present locally but absent in the cloud. They are the ones that get
+            // inserted.
+            val missingLocal = localIds.filterNot { it in remoteIds }
+            val remoteToDelete = remoteIds.filterNot { it in localIds }
+
+            // 3. Apply Changes to Cloud to match Local
+            // Fill in missing gaps in cloud
+            for (fairId in missingLocal) {
+                // There is one insert per fair. LocalDate.toString gives the ISO form, e.g.
+                // "2024-05-01".
+                supabase.postgrest.from("user_calendar_bookmarks").insert(
+                    CalendarBookmarkRow(uid, fairId, java.time.LocalDate.now().toString())
+                )
+            }
+
+            // Delete items removed locally from cloud
+            for (fairId in remoteToDelete) {
+                // A row is removed only when both id equals the signed-in uid and fair_id matches.
+                supabase.postgrest.from("user_calendar_bookmarks").delete {
+                    eq("id", uid)
+                    eq("fair_id", fairId)
+                }
+            }
+
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed, and inserts already made stay in place. The
+            // next call recomputes the difference from scratch.
+            android.util.Log.e("CalendarSync", "Critical failure syncing calendar: ${e.message}")
+        }
+    }
+
+    private val checkedInFairIdKey = intPreferencesKey("checked_in_fair_id")
+    private val checkinDateKey = stringPreferencesKey("checkin_date")
+    /**
+     * This has the same stored name as checkedInFairIdKey, so both keys read and write one entry.
+     */
+    private val checkedInFairKey = intPreferencesKey("checked_in_fair_id")
+    private val fcmTokenKey = stringPreferencesKey("fcm_token")
+
+    private val lastLocationUploadDateKey = stringPreferencesKey("last_location_upload_date")
+    private val lastUpdatedKey = longPreferencesKey("last_updated")
+}

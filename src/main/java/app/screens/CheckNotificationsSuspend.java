@@ -1,0 +1,78 @@
+package app.screens;
+
+import android.content.Context;
+
+import androidx.compose.runtime.State;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import notifications.CoroutineHelper;
+
+import pets.PetState;
+
+/**
+ * Checks the pet list once. If every pet is synced, an n1.c callback goes to the scheduler.
+ * Otherwise a notification is shown.
+ */
+public final class CheckNotificationsSuspend extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final State<List<PetState>> state;
+
+    public CheckNotificationsSuspend(Context context, State<List<PetState>> state, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CheckNotificationsSuspend lambda = (CheckNotificationsSuspend) this.create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object providedValue, Continuation continuation) {
+        return new CheckNotificationsSuspend(context, state, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+
+        Context appContext = context;
+        // Reads the value at this moment only. Later changes to state do not affect this run.
+        List<PetState> petList = state.getValue();
+        // An empty list skips both branches, so nothing is scheduled and no notification is shown.
+        if (!petList.isEmpty()) {
+            boolean allSynced = true;
+            for (PetState pet : petList) {
+                if (!pet.synced) {
+                    allSynced = false;
+                    // A single unsynced pet settles the outcome, so the loop stops at the first
+                    // one.
+                    break;
+                }
+            }
+            if (allSynced) {
+                // The scheduler comes from appContext and is also given to the callback it then
+                // receives.
+                e1.n_2 scheduler = e1.n_2.L(appContext);
+                n1.c callback = new n1.c(scheduler);
+                scheduler.d.o(callback);
+            } else {
+                CoroutineHelper.showNotification(appContext);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import fair.quest.fairquest.login.LoginActivity;
+
+import io.github.jan.supabase.gotrue.providers.builtin.Email;
+
+import functions.ArenaPlayerListScopeContent;
+
+import reflect.DataStoreProperty;
+
+import text.StringUtils;
+
+import core.UnitValue;
+
+/**
+ * Fills an email sign-in config from the email and password text states. switching_field decides
+ * whether the email is trimmed.
+ */
+public final class EmailConfigUpdater implements ArenaPlayerListScopeContent {
+    public final int switching_field;
+    public final MutableState emailState;
+    public final MutableState passwordState;
+
+    public EmailConfigUpdater(MutableState mutableState, MutableState mutableState2, int i) {
+        this.switching_field = i;
+        this.emailState = mutableState;
+        this.passwordState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        Email.Config config = (Email.Config) obj;
+        switch (this.switching_field) {
+            case 0:
+                {
+                    DataStoreProperty[] properties = AppScreens.delegatedProperties;
+                    config.setEmail(StringUtils.trim((String) this.emailState.getValue()).toString());
+                    // The password is never trimmed, so leading or trailing spaces stay part of
+                    // it.
+                    config.setPassword((String) this.passwordState.getValue());
+                    return unitValue;
+                }
+            case 1:
+                // The other cases pass the email exactly as typed.
+                config.setEmail((String) this.emailState.getValue());
+                config.setPassword((String) this.passwordState.getValue());
+                return unitValue;
+            default:
+                {
+                    int stable = LoginActivity.stable;
+                    config.setEmail((String) this.emailState.getValue());
+                    config.setPassword((String) this.passwordState.getValue());
+                    return unitValue;
+                }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import fair.quest.fairquest.MainActivity;
+import fair.quest.fairquest.fair_and_filters.Fair;
+import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
+
+import routing.ComposeArgs;
+
+import functions.ComposableFunction0;
+
+import core.UnitValue;
+
+/**
+ * Click handler that opens something for one fair. The two-argument constructor always picks case
+ * 0, the check-in results screen.
+ */
+public final class FairNavigationAction implements ComposableFunction0 {
+    public final int switching_field;
+    public final Context context;
+    public final Fair fair;
+
+    public FairNavigationAction(Context context, Fair fair) {
+        this.switching_field = 0;
+        this.context = context;
+        this.fair = fair;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        Context context = this.context;
+        Fair fair = this.fair;
+        switch (this.switching_field) {
+            case 0:
+                Intent intent = new Intent(context, (Class<?>) CheckInResultsActivity.class);
+                // The check-in screen receives only the fair id, under the FAIR_ID extra.
+                intent.putExtra("FAIR_ID", fair.getId());
+                context.startActivity(intent);
+                return unitValue;
+            case 1:
+                int i2 = CheckInResultsActivity.stable;
+                // The route is built from the fair id and the fair_detail/ prefix, then handed to
+                // MainActivity in the ROUTE extra.
+                String route = ComposeArgs.concat(fair.getId(), "fair_detail/");
+                Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
+                intent2.putExtra("ROUTE", route);
+                context.startActivity(intent2);
+                return unitValue;
+            default:
+                int i3 = CheckInResultsActivity.stable;
+                // Opens the fair's website in any app that handles VIEW for that URI. If no app
+                // can, startActivity throws ActivityNotFoundException.
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fair.getWebsite())));
+                return unitValue;
+        }
+    }
+
+    public FairNavigationAction(Fair fair, Context context, int i) {
+        this.switching_field = i;
+        this.fair = fair;
+        this.context = context;
+    }
+}

@@ -1,0 +1,31 @@
+package app.screens;
+
+import android.content.Context;
+
+import suspending.ContinuationImpl;
+
+/**
+ * Keeps an AppPrefs.loadSaved call's store, context, label and resumed result alive across
+ * suspension.
+ */
+public final class FairSavedStateCollector extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public Object store;
+    public Context context;
+    public final AppPrefs this$0;
+
+    public FairSavedStateCollector(AppPrefs appPrefs, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = appPrefs;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadSaved with this object so it continues from the saved step.
+        return this.this$0.loadSaved(null, this);
+    }
+}

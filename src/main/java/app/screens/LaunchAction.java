@@ -1,0 +1,48 @@
+package app.screens;
+
+import android.content.Context;
+
+import app.profile.PetStatusAction;
+
+import fair.quest.fairquest.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import O0.x_2;
+
+/**
+ * No-argument callback. Each invoke hands one newly built task to h7.B_2.x and then returns Unit.
+ */
+public final class LaunchAction implements Function0 {
+    // 0 starts the profile check task, any other value the pet status task
+    public final int mode;
+    public final CoroutineScope scope;
+    public final Context context;
+    public final x_2 analytics;
+
+    public LaunchAction(CoroutineScope scope, Context context, x_2 analytics, int mode) {
+        this.mode = mode;
+        this.scope = scope;
+        this.context = context;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (mode) {
+            case 0: {
+                int stable = MainActivity.STABLE;
+                // A fresh task object is built on every invoke, so repeated calls never share one
+                // task instance.
+                h7.B_2.x(scope, null, 0, new ProfileCheckTask(context, analytics, null), 3);
+                return Unit.INSTANCE;
+            }
+            default:
+                h7.B_2.x(scope, null, 0, new PetStatusAction(context, analytics, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

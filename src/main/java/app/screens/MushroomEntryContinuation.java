@@ -1,0 +1,31 @@
+package app.screens;
+
+import suspending.ContinuationImpl;
+
+import continuations.Continuation;
+
+import app.prefs.PreferenceMapper;
+
+/**
+ * Holds a suspended PreferenceMapper.emit call's state between steps. result receives the value
+ * passed in on resumption.
+ */
+public final class MushroomEntryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferenceMapper this$0;
+
+    public MushroomEntryContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this object so it continues from the saved label.
+        return this.this$0.emit(null, this);
+    }
+}

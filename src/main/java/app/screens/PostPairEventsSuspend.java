@@ -1,0 +1,50 @@
+package app.screens;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that applies the same call to both pair keys in one pass, first then second. It
+ * captures no values.
+ */
+public final class PostPairEventsSuspend extends SuspendLambda implements Function2 {
+    public Object preferences;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The arity of 2 counts the receiver and the continuation. Only the receiver is carried
+        // over to the new instance.
+        PostPairEventsSuspend postPairEventsSuspend = new PostPairEventsSuspend(2, continuation);
+        postPairEventsSuspend.preferences = obj;
+        return postPairEventsSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PostPairEventsSuspend) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        // Both keys are always handled together in this block, never one alone.
+        mutablePreferences.c(AppPrefs.pairFirstKey);
+        mutablePreferences.c(AppPrefs.pairSecondKey);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The int is the arity passed to SuspendLambda, and create always passes 2.
+     */
+    public PostPairEventsSuspend(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

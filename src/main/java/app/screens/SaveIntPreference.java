@@ -1,0 +1,41 @@
+package app.screens;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stores count under AppPrefs.userLevelKey; that key is the only place the value goes.
+ */
+public final class SaveIntPreference extends SuspendLambda implements Function2 {
+    public final int count;
+    public Object editor;
+
+    public SaveIntPreference(int generatedId, Continuation completion) {
+        super(2, completion);
+        this.count = generatedId;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        SaveIntPreference saveIntPreference = new SaveIntPreference(this.count, completion);
+        saveIntPreference.editor = value;
+        return saveIntPreference;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SaveIntPreference) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ((G0.b_2) this.editor).d(AppPrefs.userLevelKey, new Integer(this.count));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.screens;
+
+import suspending.ContinuationImpl;
+
+import continuations.Continuation;
+
+import app.prefs.PreferenceMapper;
+
+/**
+ * Suspended state for PreferenceMapper.emit. result is set to the value delivered when the call
+ * resumes.
+ */
+public final class SecondaryCountContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferenceMapper this$0;
+
+    public SecondaryCountContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this object so it continues at the saved label.
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.screens;
+
+import suspending.ContinuationImpl;
+
+import continuations.Continuation;
+
+import app.prefs.PreferenceMapper;
+
+/**
+ * Saved state of a suspended PreferenceMapper.emit call, with the result supplied on resumption.
+ */
+public final class SettingsContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferenceMapper this$0;
+
+    public SettingsContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Hands this object back to emit so it continues from the saved label.
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,64 @@
+package app.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import functions.ArenaPlayerListScopeContent;
+import functions.ComposableFunction0;
+
+import reflect.DataStoreProperty;
+
+import text.StringUtils;
+
+import core.UnitValue;
+
+/**
+ * Click handler shared by several buttons. Case 0 submits text; the other cases close a menu and
+ * report a game mode.
+ */
+public final class TapRpsResetAction implements ComposableFunction0 {
+    public final int switching_field;
+    public final ArenaPlayerListScopeContent callback;
+    public final MutableState state;
+
+    public TapRpsResetAction(ArenaPlayerListScopeContent arenaPlayerListScopeContent, MutableState mutableState, int i) {
+        this.switching_field = i;
+        this.callback = arenaPlayerListScopeContent;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        ArenaPlayerListScopeContent callback = this.callback;
+        MutableState mutableState = this.state;
+        switch (this.switching_field) {
+            case 0:
+                {
+                    DataStoreProperty[] properties = AppScreens.delegatedProperties;
+                    // Empty or whitespace-only text is ignored; any other text is passed to the
+                    // callback untrimmed.
+                    if (!StringUtils.isBlank((String) mutableState.getValue())) {
+                        callback.invoke((String) mutableState.getValue());
+                    }
+                    return unitValue;
+                }
+            case 1:
+                // Cases 1 and 3 report tap, while case 2 and every value above 3 report rps.
+                mutableState.setValue(Boolean.FALSE);
+                callback.invoke("tap");
+                return unitValue;
+            case 2:
+                mutableState.setValue(Boolean.FALSE);
+                callback.invoke("rps");
+                return unitValue;
+            case 3:
+                mutableState.setValue(Boolean.FALSE);
+                callback.invoke("tap");
+                return unitValue;
+            default:
+                mutableState.setValue(Boolean.FALSE);
+                callback.invoke("rps");
+                return unitValue;
+        }
+    }
+}

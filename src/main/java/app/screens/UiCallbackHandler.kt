@@ -1,0 +1,70 @@
+package app.screens
+
+import fair.quest.fairquest.fair_and_filters.Fair
+import io.github.jan.supabase.gotrue.GoTrueConfig
+import nav.NavigationOptions
+import nav.PopUpOptions
+
+/**
+ * Callbacks and builder blocks handed to composables, navigation and client setup.
+ */
+object UiCallbackHandler {
+
+    val onFairLoaded: (Fair) -> Unit = { loadedFair ->
+        loadedFair.toString()
+    }
+
+    val onFairLoadError: (Exception) -> Unit = { error ->
+        error.message
+    }
+
+    val onSelected: (Any) -> Unit = { selected -> }
+
+    val onError: (Exception) -> Unit = { it.message }
+
+    /**
+     * Pops the back stack through "pet", removing "pet" itself too.
+     */
+    val popUpToPet: NavigationOptions.() -> Unit = {
+        popUpTo("pet") { inclusive = true }
+    }
+
+    /**
+     * Restores a saved session at startup and keeps refreshing the access token automatically.
+     */
+    val authConfig: GoTrueConfig.() -> Unit = {
+        autoLoadFromStorage = true
+        alwaysAutoRefresh = true
+    }
+
+    /**
+     * Pops back to "home" but keeps it, and single-top stops a second "home" copy being pushed.
+     */
+    val popUpToHomeSingleTop: NavigationOptions.() -> Unit = {
+        popUpTo("home") { inclusive = false }
+        launchSingleTop = true
+    }
+
+    val ignoreText: (String) -> Unit = {}
+
+    // Clears the back stack up to and including "home"
+    val resetToHome: NavigationOptions.() -> Unit = {
+        popUpTo("home") { inclusive = true }
+        launchSingleTop = true
+    }
+
+    val inclusivePopUp: PopUpOptions.() -> Unit = {
+        inclusive = true
+    }
+
+    // Upper-cases the first character
+    val capitalize: (String) -> String = { text ->
+        if (text.length > 0) {
+            // Only the first character changes: "fair quest" becomes "Fair quest". An empty string
+            // is returned unchanged.
+            text[0].uppercaseChar() + text.substring(1)
+        } else {
+            text
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.screens
+
+import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun VendorApplicationsLoader(analytics: AnalyticsLogger) {
+    try {
+        val applications = VendorPerformerProfileRepository
+            .getVendorPerformerApplicationsForCurrentUser()
+        // Only handing the results to VendorProfileSuspend runs on the main thread; the fetch
+        // stays on the caller's context.
+        withContext(Dispatchers.Main) {
+            VendorProfileSuspend(applications, analytics)
+        }
+    } catch (e: Exception) {
+        e.message
+    }
+}

@@ -1,0 +1,75 @@
+package app.screens;
+
+import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfile;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import O0.x_2;
+
+/**
+ * Navigation step chosen by profile count. One profile opens its own page, more than one opens
+ * application selection, and none does nothing.
+ */
+public final class VendorProfileSuspend extends SuspendLambda implements Function2 {
+    public final List<VendorPerformerProfile> profiles;
+    public final x_2 analytics;
+
+    public VendorProfileSuspend(List<VendorPerformerProfile> profiles,
+                                x_2 analytics,
+                                Continuation continuation) {
+        super(2, continuation);
+        this.profiles = profiles;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        Continuation c = (Continuation) continuation;
+        VendorProfileSuspend lambda =
+            (VendorProfileSuspend) this.create(coroutineScope, c);
+        Unit result = Unit.INSTANCE;
+        lambda.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final Continuation create(Object providedValue, Continuation continuation) {
+        return new VendorProfileSuspend(profiles, analytics, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before either navigation call.
+        ResultKt.throwOnFailure(result);
+
+        int size = profiles.size();
+        x_2 logger = analytics;
+
+        // With exactly one profile, the route is built by a_2.v from that vendor's id and the
+        // vendor_performer_profile/ prefix.
+        if (size == 1) {
+            VendorPerformerProfile vendor =
+                (VendorPerformerProfile) A5.x_2.a1(profiles);
+            x_2.k(
+                logger,
+                androidx.compose.foundation.text.modifiers.a_2.v(vendor.getId(), "vendor_performer_profile/"),
+                null,
+                6
+            );
+        } else if (profiles.size() > 1) {
+            // Multiple vendors: navigate to application selection
+            x_2.k(logger, "application_selection", null, 6);
+        }
+
+        // Unit is returned in every case, including an empty list, where no navigation happens.
+        return Unit.INSTANCE;
+    }
+}

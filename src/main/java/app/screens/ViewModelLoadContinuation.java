@@ -1,0 +1,32 @@
+package app.screens;
+
+import android.content.Context;
+
+import app.data.BookmarkEntry;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ViewModelLoadContinuation extends ContinuationImpl {
+    public BookmarkEntry entry;
+    public Object result;
+    public int label;
+    public Object data;
+    public Context context;
+    public final AppPrefs prefs;
+
+    public ViewModelLoadContinuation(AppPrefs appPrefs, ContinuationImpl continuation) {
+        super(continuation);
+        this.prefs = appPrefs;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption, so addBookmarkEntry continues from the
+        // saved label with this same continuation.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are ignored on resumption. Saved values come back through the fields
+        // above.
+        return this.prefs.addBookmarkEntry(null, null, this);
+    }
+}

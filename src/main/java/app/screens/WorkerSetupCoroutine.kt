@@ -1,0 +1,11 @@
+package app.screens
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+
+suspend fun setupWorkers(context: Context) {
+    // All preference changes are applied in a single atomic DataStore edit.
+    UserDataStore.getDataStore3(context).edit { preferences ->
+        updateStoredPreferences(preferences)
+    }
+}

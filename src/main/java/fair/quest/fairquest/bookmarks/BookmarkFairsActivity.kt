@@ -1,0 +1,42 @@
+package fair.quest.fairquest.bookmarks
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import f.j_2
+import fair.quest.fairquest.R
+import fair.quest.fairquest.fair_and_filters.FairRepository
+import app.bookmarks.FairsAdapter
+import storage.BookmarkManager
+
+class BookmarkFairsActivity : j_2() {
+    private lateinit var bookmarkManager: BookmarkManager
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: FairsAdapter
+    /**
+     * The adapter holds this same list, so it is cleared and refilled in place rather than
+     * replaced.
+     */
+    private val bookmarkedFairs = ArrayList<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bookmark_fairs)
+        bookmarkManager = BookmarkManager(this)
+        recyclerView = findViewById(R.id.rvBookmarkedFairs)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        // The adapter starts with an empty list; the fetch callback fills it once fairs arrive.
+        adapter = FairsAdapter(bookmarkedFairs, bookmarkManager) { }
+        recyclerView.adapter = adapter
+
+        val bookmarked = bookmarkManager.getBookmarkedFairNames()
+        FairRepository.fetchFairs({ list ->
+            bookmarkedFairs.clear()
+            // Fairs are matched to bookmarks by name, so every fair sharing a bookmarked name is
+            // shown.
+            bookmarkedFairs.addAll(list.filter { f -> bookmarked.contains(f.name) })
+            adapter.notifyDataSetChanged()
+        }, { error ->
+        })
+    }
+}

@@ -1,0 +1,30 @@
+package fair.quest.fairquest.dalbeza
+
+import app.dalbeza.ui.DalbeZaLogRequest
+import app.dalbeza.ui.DalbeZaSessionRequest
+import arena.ProfileSaveFlow
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface DalbeZaApi {
+
+    /**
+     * Paths are relative, so the Retrofit base URL decides which server receives these calls.
+     */
+    @POST("arena_battle_sessions")
+    suspend fun createSession(@Body body: DalbeZaSessionRequest)
+
+    @PUT("arena_battle_sessions?id=eq.{id}")
+    suspend fun updateSessionStatus(
+        @Path("id") sessionId: String,
+        @Body statusUpdate: ProfileSaveFlow
+    )
+
+    /**
+     * Each battle log is sent as a new record with POST.
+     */
+    @POST("arena_battle_logs")
+    suspend fun logBattle(@Body body: DalbeZaLogRequest)
+}

@@ -1,0 +1,66 @@
+package fair.quest.fairquest.fair_and_filters.fair_update;
+
+import functions.ComposableFunction2;
+
+import analytics.AnalyticsLogger;
+
+import androidx.compose.runtime.Composer;
+
+import fair.quest.fairquest.vendor_performer.ShowcaseScreenKt;
+import fair.quest.fairquest.vendor_performer.ShowcaseViewModel;
+
+/**
+ * One class backs two screens. Variant 0 recomposes the fair update screen with an
+ * AnalyticsLogger; variant 1 recomposes the showcase screen with a ShowcaseViewModel. Both objects
+ * are kept in the same content field.
+ */
+public final class FairUpdateContent implements ComposableFunction2 {
+    public final int variant;
+
+    public final int index;
+
+    public final Object content;
+
+    public final int changedFlags;
+
+    public FairUpdateContent(int index, int changedFlags, AnalyticsLogger analyticsLogger) {
+        this.variant = 0;
+        this.index = index;
+        this.content = analyticsLogger;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int variant = this.variant;
+        Composer composer = (Composer) composerObj;
+        int intValue = (Integer) changedObj;
+        // The cast of content depends on variant. Each constructor pairs its tag with the matching
+        // type, so a mismatched pair would throw ClassCastException here.
+        switch (variant) {
+
+            case 0: {
+                AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.content;
+                int changedFlags = this.changedFlags;
+                return FairUpdateScreenKt.recomposeFairUpdateScreen(this.index, analyticsLogger, changedFlags, composer, intValue);
+            }
+            default: {
+                ShowcaseViewModel showcaseViewModel = (ShowcaseViewModel) this.content;
+                int changedFlags = this.changedFlags;
+                return ShowcaseScreenKt.recomposeShowcaseScreen(showcaseViewModel, this.index, changedFlags, composer, intValue);
+            }
+        }
+    }
+
+    /**
+     * Sets variant 1, so invoke takes the showcase branch.
+     */
+    public FairUpdateContent(ShowcaseViewModel showcaseViewModel, int index, int changedFlags) {
+        this.variant = 1;
+        this.content = showcaseViewModel;
+        this.index = index;
+        this.changedFlags = changedFlags;
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package fair.quest.fairquest.locationloggs
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.auth.SupabaseHolder
+import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.location.LocationLog
+import location.readPendingLocations
+
+class FairLocationUploader(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    override suspend fun doWork(): Result = try {
+        val supabase = SupabaseHolder.client
+        // Rows need the signed-in user's id. Without a session the run ends as failure, which
+        // WorkManager does not retry.
+        val user = supabase.gotrue.currentUserOrNull() ?: return Result.failure()
+
+        val samples = withContext(Dispatchers.IO) {
+            readPendingLocations(applicationContext)
+        }
+
+        // Nothing is pending, so skip the insert and report success.
+        if (samples.isEmpty()) {
+            return Result.success()
+        }
+
+        val rows = samples.map { sample ->
+            LocationLog(
+                userId = user.id,
+                latitude = sample.latitude,
+                longitude = sample.longitude,
+                isAutomatic = true,
+                timestamp = sample.timestamp
+            )
+        }
+
+        supabase.postgrest.from("fair_locations")
+            .insert(rows) { }
+
+        Result.success()
+    } catch (e: Exception) {
+        // Any error, including a failed insert, ends as failure rather than retry.
+        Result.failure()
+    }
+}

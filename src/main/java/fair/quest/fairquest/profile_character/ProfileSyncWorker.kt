@@ -1,0 +1,52 @@
+package fair.quest.fairquest.profile_character
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.auth.SupabaseHolder
+import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Returning
+import kotlinx.coroutines.flow.first
+import app.screens.UserDataStore
+
+class ProfileSyncWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    override suspend fun doWork(): Result {
+        val context = applicationContext
+        // Without a signed-in user there is no id to key the row on, so the job fails instead of
+        // retrying.
+        val userId = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: return Result.failure()
+
+        // Read current local fields (Flow<Int>)
+        val points = UserDataStore.getSettingsFlow(context).first()
+        val tokens = UserDataStore.getGraveyardFlow(context).first()
+        val level = UserDataStore.getShopFlow(context).first()
+
+        return try {
+            // Upsert minimal fields for the signed-in user
+            SupabaseHolder.client.postgrest.from("app_users")
+                .upsert(
+                    values = listOf(
+                        mapOf(
+                            "id" to userId,
+                            "points" to points,
+                            "tokens" to tokens,
+                            "level" to level,
+                            "last_login" to "now()"
+                        )
+                    ),
+                    returning = Returning.REPRESENTATION
+                )
+
+            Result.success()
+        } catch (t: Throwable) {
+            // Any error asks WorkManager to run the job again later, and each run re-reads the
+            // local values.
+            Result.retry()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package fair.quest.fairquest.profile_character.games.pet
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.petcare.PetNotifier
+
+class SnoozeReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // If any of the three extras is missing, the broadcast is dropped without showing
+        // anything.
+        val channelId = intent.getStringExtra("channelId") ?: return
+        val title = intent.getStringExtra("title") ?: return
+        val message = intent.getStringExtra("message") ?: return
+
+        // The scope is not tied to the receiver, so onReceive returns before the notification is
+        // posted.
+        CoroutineScope(Dispatchers.Default).launch {
+            PetNotifier.showNotification(context, channelId, title, message)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package fair.quest.fairquest.vendor_performer;
+
+import functions.ComposableFunction2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.screens.AppScreens;
+
+import java.util.List;
+
+import common.UnitValue;
+
+/**
+ * Variants 1, 2 and anything above render RotatingHighlightedFairCard in the same way. Only
+ * variant 0 differs: it passes flags and the changed value straight to the fairs screen.
+ */
+public final class VendorFairsContent implements ComposableFunction2 {
+    public final int variant;
+
+    public final List items;
+    public final int flags;
+
+    public VendorFairsContent(List list, int flags, int variant) {
+        this.variant = variant;
+        this.items = list;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int variant = this.variant;
+        Composer composer = (Composer) composerObj;
+        Integer num = (Integer) changedObj;
+        switch (variant) {
+
+            case 0: {
+                int intValue = num.intValue();
+                return VendorPerformerFairsKt.rerenderVendorPerformerFairsScreen(items, flags, composer, intValue);
+            }
+            case 1: {
+                // Unboxing throws NullPointerException on a null changed value, even though the
+                // result is discarded.
+                num.intValue();
+                // flags | 1 sets bit 0 before updateChangedFlags. For example, flags 4 becomes 5.
+                int AggregateScopeID = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID);
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                num.intValue();
+                int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID2);
+                return UnitValue.INSTANCE;
+            }
+
+            default: {
+                num.intValue();
+                int AggregateScopeID3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID3);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Annotation with no members and default retention, so reflection cannot see it at runtime.
+ */
+public @interface UiMarker {
+}
