@@ -4,5 +4,5 @@ public abstract class GrievanceKeys {
     /**
      * The same instance is passed by LogGrievanceStartLambda when clearing.
      */
-    public static final G0.e_2 startTimeKey = new G0.e_2("grievance_start_time");
+    public static final androidx.datastore.preferences.core.Preferences.Key startTimeKey = new androidx.datastore.preferences.core.Preferences.Key("grievance_start_time");
 }

@@ -2,22 +2,21 @@ package app.prefs
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
-import app.cache.UnexpectedStateException
-import app.compose.ComposeRuntimeHelper
-import app.events.EventSink
+import kotlin.math.roundToInt
+import androidx.datastore.preferences.core.Preferences as EventSink
 import app.executor.PreferenceKeys
 import app.feedback.FeedbackPreferences
-import app.layout.DimensionDefaults
-import app.layout.DimensionPair
-import app.layout.FixedDimension
+import coil.size.Dimension
+import coil.size.Size as DimensionPair
+import coil.size.Dimension.Pixels as FixedDimension
 import app.petcare.GrievanceKeys
 import app.pets.EntryType
-import app.pets.Pet
+import app.pets.PetState as Pet
 import app.premium.BooleanFlagKeys
 import app.screens.ItemListTypeToken
 import app.screens.UserDataStore
 import app.settings.AppSettings
-import app.util.StringUtils
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,16 +29,6 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
         // Any _switch outside 0..22 falls to the last branch, which checks whether the grievance
         // timestamp is recent; a null timestamp gives false.
         when (_switch) {
-            // Corruption and IO errors rethrow their own throwable, so the collector sees the
-            // original exception. An unknown state or any other result type throws instead of
-            // emitting.
-            0 -> when ((value as DataStoreResult<String?>?)) {
-                is DataStoreSuccess -> upstream.emit((value as DataStoreSuccess<String?>).value)
-                is DataStoreCorruptionError -> throw (value as DataStoreCorruptionError).throwable
-                is DataStoreIoError -> throw (value as DataStoreIoError).throwable
-                is DataStoreUnknownState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                else -> throw UnexpectedStateException(0)
-            }
             1 -> upstream.emit(((value as EventSink).get(PreferenceKeys.intKey("usage_count_nearby_fairs")) as Int?) ?: 0)
             2 -> upstream.emit(((value as EventSink).get(FeedbackPreferences.feedbackSubmittedKey) as Boolean?) ?: false)
             3 -> {
@@ -48,7 +37,7 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                 try {
                     // A missing key parses "[]". Malformed JSON or a JSON null both yield an empty
                     // list.
-                    sockets = UserDataStore.gson.fromJson(json ?: "[]", ItemListTypeToken().type) ?: emptyList<Int?>()
+                    sockets = UserDataStore.gson.fromJson(json ?: "[]", object : TypeToken<List<Int?>>() {}.type) ?: emptyList<Int?>()
                 } catch (_: Exception) {
                     sockets = emptyList<Int?>()
                 }
@@ -63,7 +52,7 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
             8 -> {
                 val json: String? = (value as EventSink).get(UserDataStore.petGraveyardKey) as String?
                 val list: List<Pet> = try {
-                    UserDataStore.gson.fromJson(json ?: "[]", ItemListTypeToken().type) ?: emptyList<Pet>()
+                    UserDataStore.gson.fromJson(json ?: "[]", object : TypeToken<List<Pet>>() {}.type) ?: emptyList<Pet>()
                 } catch (e: Exception) {
                     e.message
                     emptyList<Pet>()
@@ -90,12 +79,12 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                 // With no stored JSON, an empty list is emitted.
                 if (json != null) {
                     try {
-                        val type = ItemListTypeToken().type
+                        val type = object : TypeToken<List<Pet>>() {}.type
                         val raw: List<Pet> = UserDataStore.gson.fromJson(json, type)
                         val list = ArrayList<Pet>()
                         // Only entries with a non-blank name and a type are kept
                         for (pet in raw) {
-                            val isValid = !StringUtils.isBlank(pet.name) && pet.type != null
+                            val isValid = !pet.name.isNullOrBlank() && pet.type != null
                             if (!isValid) {
                                 pet.type.toString()
                             }
@@ -153,7 +142,7 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
             20 -> {
                 val size = value as Size
                 val dimensionPair: DimensionPair? = if (size == Size.Unspecified) {
-                    DimensionPair.unspecified
+                    DimensionPair.ORIGINAL
                 } else if (!(size.width >= 0.5 && size.height >= 0.5)) {
                     null
                 } else {
@@ -161,14 +150,14 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                     // out above. That width maps to the default dimension instead of a pixel
                     // count.
                     val width = if (java.lang.Float.isInfinite(size.width) || java.lang.Float.isNaN(size.width)) {
-                        DimensionDefaults.defaultDimension
+                        Dimension.Undefined
                     } else {
-                        FixedDimension(ComposeRuntimeHelper.toPixels(size.width))
+                        FixedDimension(size.width.roundToInt())
                     }
                     val height = if (java.lang.Float.isInfinite(size.height) || java.lang.Float.isNaN(size.height)) {
-                        DimensionDefaults.defaultDimension
+                        Dimension.Undefined
                     } else {
-                        FixedDimension(ComposeRuntimeHelper.toPixels(size.height))
+                        FixedDimension(size.height.roundToInt())
                     }
                     DimensionPair(width, height)
                 }
@@ -187,12 +176,12 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                     val width = if (constraints.hasBoundedWidth) {
                         FixedDimension(constraints.maxWidth)
                     } else {
-                        DimensionDefaults.defaultDimension
+                        Dimension.Undefined
                     }
                     val height = if (constraints.hasBoundedHeight) {
                         FixedDimension(constraints.maxHeight)
                     } else {
-                        DimensionDefaults.defaultDimension
+                        Dimension.Undefined
                     }
                     DimensionPair(width, height)
                 }
@@ -200,9 +189,9 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                     upstream.emit(dimensionPair)
                 }
             }
-            22 -> upstream.emit(((value as EventSink).get(GrievanceKeys.timestampKey) as Long?) ?: 0L)
+            22 -> upstream.emit(((value as EventSink).get(GrievanceKeys.startTimeKey) as Long?) ?: 0L)
             // True while the stored timestamp is less than 20 seconds old
-            else -> upstream.emit(((value as EventSink).get(GrievanceKeys.timestampKey) as Long?)?.let { System.currentTimeMillis() - it < 20000L } ?: false)
+            else -> upstream.emit(((value as EventSink).get(GrievanceKeys.startTimeKey) as Long?)?.let { System.currentTimeMillis() - it < 20000L } ?: false)
         }
     }
 }

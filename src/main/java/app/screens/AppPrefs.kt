@@ -13,12 +13,13 @@ import app.auth.SupabaseHolder
 import app.bookmarks.CalendarBookmarkRow
 import app.calendar.CalendarEntry
 import app.calendar.CalendarFair
+import app.pets.PetState
 import app.profile.CharacterProfile
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.login.App
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.flow.Flow
@@ -34,24 +35,24 @@ object AppPrefs {
      */
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_profile")
 
-    private val checkInPointsKey = intPreferencesKey("check_in_points")
-    private val userLevelKey = intPreferencesKey("user_level")
-    private val profileCreatedKey = booleanPreferencesKey("profile_created")
-    private val editCountKey = intPreferencesKey("edit_count")
+    @JvmField val checkInPointsKey = intPreferencesKey("check_in_points")
+    @JvmField val userLevelKey = intPreferencesKey("user_level")
+    @JvmField val profileCreatedKey = booleanPreferencesKey("profile_created")
+    @JvmField val editCountKey = intPreferencesKey("edit_count")
     private val currentPetDeadKey = booleanPreferencesKey("current_pet_dead")
-    private val nameKey = stringPreferencesKey("name")
-    private val imageResIdKey = intPreferencesKey("imageResId")
-    private val hungerKey = intPreferencesKey("hunger")
-    private val happinessKey = intPreferencesKey("happiness")
-    private val energyKey = intPreferencesKey("energy")
-    private val birthKey = longPreferencesKey("birth")
+    @JvmField val nameKey = stringPreferencesKey("name")
+    @JvmField val imageResIdKey = intPreferencesKey("imageResId")
+    @JvmField val hungerKey = intPreferencesKey("hunger")
+    @JvmField val happinessKey = intPreferencesKey("happiness")
+    @JvmField val energyKey = intPreferencesKey("energy")
+    @JvmField val birthKey = longPreferencesKey("birth")
 
-    private val userInventoryObjectKey = stringPreferencesKey("user_inventory_object")
+    @JvmField val userInventoryObjectKey = stringPreferencesKey("user_inventory_object")
 
-    private val petListJsonKey = stringPreferencesKey("pet_list_json")
-    private val dummyRefreshKey = stringPreferencesKey("DUMMY_REFRESH_KEY")
+    @JvmField val petListJsonKey = stringPreferencesKey("pet_list_json")
+    @JvmField val dummyRefreshKey = stringPreferencesKey("DUMMY_REFRESH_KEY")
 
-    private val gson = Gson()
+    @JvmField val gson = Gson()
 
     suspend fun setCheckInPoints(context: Context, points: Int) {
         context.dataStore.edit { prefs ->
@@ -59,7 +60,7 @@ object AppPrefs {
         }
     }
 
-    private val grievanceStartTimeKey = longPreferencesKey("grievance_start_time")
+    @JvmField val grievanceStartTimeKey = longPreferencesKey("grievance_start_time")
     private val petGrievanceEndKey = longPreferencesKey("pet_grievance_end")
 
     /**
@@ -135,12 +136,24 @@ object AppPrefs {
     }
 
     /**
-     * The tutorial flag defaults to false. The graveyard and shop flows emit raw JSON, or null
-     * when the key is absent.
+     * The check-in points, the token balance and the level, as their readers use them; points and
+     * tokens default to 0, the level to 1.
      */
-    fun getSettingsFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }
-    fun getGraveyardFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[petGraveyardKey] }
-    fun getShopFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[shopItemsCacheKey] }
+    @JvmStatic
+    fun getSettingsFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[checkInPointsKey] ?: 0 }
+    @JvmStatic
+    fun getGraveyardFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userTokensKey] ?: 0 }
+    @JvmStatic
+    fun getShopFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userLevelKey] ?: 1 }
+
+    /** The "user_profile" store itself, under the names its callers use. */
+    @JvmStatic
+    @JvmName("getUserProfileDataStore")
+    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
+    @JvmStatic
+    fun getDataStore3(context: Context): DataStore<Preferences> = context.dataStore
+    @JvmStatic
+    fun dataStore(context: Context): DataStore<Preferences> = context.dataStore
 
     // Adds the amount to the stored token balance and returns the new balance
     suspend fun addTokens(context: Context, amount: Int): Int? {
@@ -156,16 +169,16 @@ object AppPrefs {
         return newTotal
     }
 
-    private val userTokensKey = intPreferencesKey("user_tokens")
-    private val userInventoryKey = stringPreferencesKey("user_inventory")
+    @JvmField val userTokensKey = intPreferencesKey("user_tokens")
+    @JvmField val userInventoryKey = stringPreferencesKey("user_inventory")
     private val backgroundThemeKey = stringPreferencesKey("background_theme")
     private val lastEditBonusLevelKey = intPreferencesKey("last_edit_bonus_level")
     private val equippedItemKey = stringPreferencesKey("equipped_item")
-    private val petGraveyardKey = stringPreferencesKey("pet_graveyard")
+    @JvmField val petGraveyardKey = stringPreferencesKey("pet_graveyard")
 
-    private val hasSeenTutorialKey = booleanPreferencesKey("has_seen_tutorial")
+    @JvmField val hasSeenTutorialKey = booleanPreferencesKey("has_seen_tutorial")
 
-    private val characterNameKey = stringPreferencesKey("character_name")
+    @JvmField val characterNameKey = stringPreferencesKey("character_name")
 
     suspend fun loadCharacterProfile(context: Context, uid: String): CharacterProfile? {
         val prefs = context.dataStore.data.first()
@@ -174,19 +187,19 @@ object AppPrefs {
         val name = prefs[stringPreferencesKey("character_name")] ?: return null
 
         return CharacterProfile(
-            uid = uid,
-            characterName = name,
-            characterClass = prefs[stringPreferencesKey("character_class")],
-            characterClan = prefs[stringPreferencesKey("character_clan")],
+            id = uid,
+            name = name,
+            classType = prefs[stringPreferencesKey("character_class")],
+            clan = prefs[stringPreferencesKey("character_clan")],
             alignment = prefs[stringPreferencesKey("character_alignment")],
             profileImageUrl = prefs[stringPreferencesKey("profile_image_url")],
             level = prefs[stringPreferencesKey("level")]?.toIntOrNull() ?: 1,
-            lastLogin = prefs[stringPreferencesKey("last_login")],
-            userEmail = prefs[stringPreferencesKey("email")] ?: "",
+            lastLoginTimestamp = prefs[stringPreferencesKey("last_login")],
+            email = prefs[stringPreferencesKey("email")] ?: "",
             accountType = prefs[stringPreferencesKey("account_type")],
             appLinkSent = prefs[stringPreferencesKey("app_link_sent")]?.toBoolean(),
             tokens = prefs[userTokensKey] ?: 0,
-            checkInPoints = prefs[checkInPointsKey] ?: 0
+            points = prefs[checkInPointsKey] ?: 0
         )
     }
 
@@ -195,21 +208,21 @@ object AppPrefs {
 
         // 1. The Deposit
         context.dataStore.edit { prefs ->
-            prefs[stringPreferencesKey("character_name")] = profile.characterName
+            prefs[stringPreferencesKey("character_name")] = profile.name
             // Nulls are stored as "", so a null class or clan comes back from loadCharacterProfile
             // as "", not null. Alignment, account type, link flag and level use their own
             // fallbacks instead.
-            prefs[stringPreferencesKey("character_class")] = profile.characterClass ?: ""
-            prefs[stringPreferencesKey("character_clan")] = profile.characterClan ?: ""
+            prefs[stringPreferencesKey("character_class")] = profile.classType ?: ""
+            prefs[stringPreferencesKey("character_clan")] = profile.clan ?: ""
             prefs[stringPreferencesKey("character_alignment")] = profile.alignment ?: "Neutral"
             prefs[stringPreferencesKey("profile_image_url")] = profile.profileImageUrl ?: ""
-            prefs[stringPreferencesKey("last_login")] = profile.lastLogin ?: ""
-            prefs[stringPreferencesKey("email")] = profile.userEmail ?: ""
+            prefs[stringPreferencesKey("last_login")] = profile.lastLoginTimestamp ?: ""
+            prefs[stringPreferencesKey("email")] = profile.email
             prefs[stringPreferencesKey("account_type")] = profile.accountType ?: "manual"
             prefs[stringPreferencesKey("app_link_sent")] = profile.appLinkSent?.toString() ?: "false"
             prefs[userTokensKey] = profile.tokens
-            prefs[checkInPointsKey] = profile.checkInPoints
-            prefs[stringPreferencesKey("level")] = profile.level?.toString() ?: "1"
+            prefs[checkInPointsKey] = profile.points
+            prefs[stringPreferencesKey("level")] = profile.level.toString()
         }
 
         // 2. The Receipt: read the stored name back
@@ -235,11 +248,11 @@ object AppPrefs {
     /**
      * This has the same stored name as the literal written in cacheShopItems.
      */
-    private val shopItemsCacheKey = stringPreferencesKey("shop_items_cache")
-    private val shopItemsFetchDateKey = stringPreferencesKey("shop_items_fetch_date")
+    @JvmField val shopItemsCacheKey = stringPreferencesKey("shop_items_cache")
+    @JvmField val shopItemsFetchDateKey = stringPreferencesKey("shop_items_fetch_date")
 
     private val savedBookmarkedFairsKey = stringPreferencesKey("saved_bookmarked_fairs")
-    private val fullBookmarkedFairsKey = stringPreferencesKey("full_bookmarked_fairs")
+    @JvmField val fullBookmarkedFairsKey = stringPreferencesKey("full_bookmarked_fairs")
 
     suspend fun syncCalendarBookmarks(context: Context) {
         try {
@@ -254,7 +267,7 @@ object AppPrefs {
 
             // 1. Get List from Cloud
             val remoteResult = supabase.postgrest.from("user_calendar_bookmarks")
-                .select(Columns.list("id", "fair_id", "date"))
+                .select(Columns.list("id", "fair_id", "date")) { filter { eq("id", uid) } }
             val remoteRows = remoteResult.decodeList<CalendarBookmarkRow>()
             // 2. Compare local and cloud
             val localIds = localBookmarks.map { it.id }.toSet()
@@ -279,8 +292,10 @@ object AppPrefs {
             for (fairId in remoteToDelete) {
                 // A row is removed only when both id equals the signed-in uid and fair_id matches.
                 supabase.postgrest.from("user_calendar_bookmarks").delete {
+                    filter {
                     eq("id", uid)
                     eq("fair_id", fairId)
+                    }
                 }
             }
 
@@ -291,14 +306,14 @@ object AppPrefs {
         }
     }
 
-    private val checkedInFairIdKey = intPreferencesKey("checked_in_fair_id")
+    @JvmField val checkedInFairIdKey = intPreferencesKey("checked_in_fair_id")
     private val checkinDateKey = stringPreferencesKey("checkin_date")
     /**
      * This has the same stored name as checkedInFairIdKey, so both keys read and write one entry.
      */
     private val checkedInFairKey = intPreferencesKey("checked_in_fair_id")
-    private val fcmTokenKey = stringPreferencesKey("fcm_token")
+    @JvmField val fcmTokenKey = stringPreferencesKey("fcm_token")
 
     private val lastLocationUploadDateKey = stringPreferencesKey("last_location_upload_date")
-    private val lastUpdatedKey = longPreferencesKey("last_updated")
+    @JvmField val lastUpdatedKey = longPreferencesKey("last_updated")
 }

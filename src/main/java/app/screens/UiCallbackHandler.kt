@@ -1,9 +1,9 @@
 package app.screens
 
 import fair.quest.fairquest.fair_and_filters.Fair
-import io.github.jan.supabase.gotrue.GoTrueConfig
-import nav.NavigationOptions
-import nav.PopUpOptions
+import io.github.jan.supabase.gotrue.AuthConfig as GoTrueConfig
+import androidx.navigation.NavOptionsBuilder as NavigationOptions
+import androidx.navigation.PopUpToBuilder as PopUpOptions
 
 /**
  * Callbacks and builder blocks handed to composables, navigation and client setup.

@@ -40,7 +40,7 @@ public final class DalbeZaSessionRequest {
 
     public final int hashCode() {
         // 114586 is the hash of the fixed interaction type "tag"
-        return ((this.targetId.hashCode() + androidx.compose.foundation.text.modifiers.a_2.h(Integer.hashCode(this.fairId) * 31, 31, this.initiatorId)) * 31 + 114586) * 31 + this.status.hashCode();
+        return ((this.targetId.hashCode() + (Integer.hashCode(this.fairId) * 31 + this.initiatorId.hashCode()) * 31) * 31 + 114586) * 31 + this.status.hashCode();
     }
 
     public final String toString() {
@@ -53,6 +53,6 @@ public final class DalbeZaSessionRequest {
         // interaction_type is printed as the constant tag, matching the value folded into
         // hashCode. It is not a field.
         sb.append(", interaction_type=tag, status=");
-        return b2.d_2.k(sb, this.status, ")");
+        return sb.append(this.status).append(")").toString();
     }
 }

@@ -1,0 +1,10 @@
+package app.screens
+
+import fair.quest.fairquest.SupabaseApi
+
+/** The REST API as the shop cache and the token upload reach it. */
+object VendorApiProvider {
+    fun api(): SupabaseApi = ApiClients.supabaseApi
+
+    fun getApi(): SupabaseApi = api()
+}
