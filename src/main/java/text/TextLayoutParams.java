@@ -7,9 +7,8 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import compat.PrecomputedTextHelper;
 
-import util.ObjectsHelper;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Parameters for text layout precomputation: the paint, the text direction, the break strategy
@@ -27,8 +26,8 @@ public final class TextLayoutParams {
       int hyphenationFrequency) {
     // This step runs only on API 29 and later.
     if (Build.VERSION.SDK_INT >= 29) {
-      PrecomputedTextHelper.build(PrecomputedTextHelper.newParamsBuilder(paint).setBreakStrategy(breakStrategy)
-          .setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirection));
+      new PrecomputedText.Params.Builder(paint).setBreakStrategy(breakStrategy)
+          .setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirection).build();
     }
     this.paint = paint;
     this.textDirection = textDirection;
@@ -101,7 +100,7 @@ public final class TextLayoutParams {
     final Paint paint = this.paint;
     // Combines the same paint attributes with direction, break strategy and hyphenation frequency
     // into one hash.
-    return ObjectsHelper.hash(
+    return ObjectsCompat.hash(
               paint.getTextSize(),
               paint.getTextScaleX(),
               paint.getTextSkewX(),

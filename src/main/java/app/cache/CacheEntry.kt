@@ -1,7 +1,7 @@
 package app.cache
 
-import C7.F_2
-import C7.G_2
+import okio.BufferedSink as F_2
+import okio.BufferedSource as G_2
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.MediaType
@@ -85,3 +85,10 @@ public class CacheEntry
     }
   }
 }
+
+// The okio members above under their R8 names: y readUtf8LineStrict, f0 writeDecimalLong,
+// q writeByte, D writeUtf8.
+private fun G_2.y(limit: Long): String = readUtf8LineStrict(limit)
+private fun F_2.f0(v: Long): F_2 = writeDecimalLong(v)
+private fun F_2.q(b: Int): F_2 = writeByte(b)
+private fun F_2.D(s: String): F_2 = writeUtf8(s)

@@ -1,6 +1,6 @@
 package app.converters
 
-import extensions.ExtensionProvider
+import io.ktor.serialization.kotlinx.KotlinxSerializationExtensionProvider as ExtensionProvider
 import java.util.ServiceLoader
 
 internal object Converters {

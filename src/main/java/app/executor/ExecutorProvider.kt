@@ -1,13 +1,13 @@
 package app.executor
 
-import app.di.DependencyResolver
-import app.di.Provider
-import app.di.QualifiedType
-import markers.BlockingQualifier
-import markers.NetworkQualifier
+import com.google.firebase.components.ComponentContainer as DependencyResolver
+import com.google.firebase.components.ComponentFactory as Provider
+import com.google.firebase.components.Qualified as QualifiedType
+import com.google.firebase.annotations.concurrent.Background as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Blocking as NetworkQualifier
 import markers.UiMarker
-import markers.UiQualifier
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
+import kotlinx.coroutines.CoroutineDispatcher as ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
@@ -19,7 +19,7 @@ class ExecutorProvider(private val kind: Int) : Provider<ExecutorCoroutineDispat
      * Kinds 0, 1 and 2 select the blocking, UiMarker and network executors. Any other value,
      * including 3, falls through to the UiQualifier executor.
      */
-    override fun provide(resolver: DependencyResolver): ExecutorCoroutineDispatcher = when (kind) {
+    override fun create(resolver: DependencyResolver): ExecutorCoroutineDispatcher = when (kind) {
         0 -> {
             // The cast throws ClassCastException if the resolver returns something that is not an
             // Executor.

@@ -1,7 +1,6 @@
 package app.logging
 
 import android.util.Log
-import util.SeverityMapper
 
 class AndroidLogger : ErrorCallback() {
     val fallback = ConsoleLogger()
@@ -10,11 +9,11 @@ class AndroidLogger : ErrorCallback() {
         try {
             // Only the assert level (ordinal 5) is written to the Android log
             if (e == null) {
-                when (SeverityMapper.ordinal(severity)) {
+                when (severity) {
                     5 -> Log.wtf("", message)
                 }
             } else {
-                when (SeverityMapper.ordinal(severity)) {
+                when (severity) {
                     5 -> Log.wtf("", message, e)
                 }
             }

@@ -7,7 +7,6 @@ import coil.request.Options
 import java.io.File
 import java.nio.ByteBuffer
 import okhttp3.HttpUrl
-import util.UriUtils
 
 /**
  * Maps image request data to other Coil compatible data types.
@@ -92,4 +91,10 @@ public class UriMapper(@JvmField val kind: Int) {
             else -> Uri.parse(data as String)
         }
     }
+}
+
+/** Coil's `isAssetUri`, restated because Coil keeps it internal: file:///android_asset/... */
+private object UriUtils {
+    fun isAssetUri(uri: Uri): Boolean =
+        uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset"
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import h.e_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayResolver {
 
@@ -36,11 +36,11 @@ public abstract class ThemeOverlayResolver {
         boolean applyOverlay = true;
         // An e_2 whose field a equals the requested id is reused, so nesting never stacks the same
         // overlay twice.
-        if (result instanceof e_2) {
-            applyOverlay = ((e_2) result).a != themeOverlayId;
+        if (result instanceof ContextThemeWrapper) {
+            applyOverlay = ((ContextThemeWrapper) result).getThemeResId() != themeOverlayId;
         }
         if (themeOverlayId != 0 && applyOverlay) {
-            result = new e_2(context, themeOverlayId);
+            result = new ContextThemeWrapper(context, themeOverlayId);
 
             // A theme may be set through either attribute, with 'android:theme' winning
             ta = context.obtainStyledAttributes(attrs, themeAttrs);
