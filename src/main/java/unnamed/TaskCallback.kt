@@ -1,41 +1,41 @@
 package unnamed
 
-import a.a_2
-import app.mainscreen.IgnoreThrowable
-import f3.c
-import f3.d_2
-import f3.m_2
-import h7.h_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import com.google.android.gms.tasks.OnCompleteListener as c
+import com.google.android.gms.tasks.OnFailureListener as d_2
+import com.google.android.gms.tasks.Task as m_2
+import kotlinx.coroutines.CancellableContinuation as h_2
 
-class TaskCallback(val continuation: h_2, val mode : Int) : c,
+class TaskCallback<T>(val continuation: h_2<Any?>, val mode : Int) : c<T>,
     d_2 {
 
-    override fun M(task: m_2) {
+    override fun onComplete(task: m_2<T>) {
         // Mode 0 never surfaces an error: an unsuccessful task resumes the continuation with null.
         if (mode == 0) {
-            if (task.k()) {
-                continuation.resumeWith(task.h() as String?)
+            if (task.isSuccessful) {
+                continuation.resume(task.result as String?)
             } else {
-                task.g()
-                continuation.resumeWith(null)
+                task.exception
+                continuation.resume(null)
             }
         } else {
-            val e = task.g()
+            val e = task.exception
             if (e == null) {
-                if (task.d) {
-                    continuation.j(null)
+                if (task.isCanceled) {
+                    continuation.cancel(null)
                 } else {
-                    continuation.resumeWith(task.h())
+                    continuation.resume(task.result)
                 }
             } else {
-                // Otherwise a task exception is wrapped by a_2.p before resuming.
-                continuation.resumeWith(a_2.p(e))
+                // Otherwise the continuation resumes with the task exception.
+                continuation.resumeWithException(e)
             }
         }
     }
 
-    override fun p(e: Exception) {
-        continuation.i(IgnoreThrowable.IgnoreUnitInstance, null)
+    override fun onFailure(e: Exception) {
+        continuation.resume(Unit)
     }
 
 }
