@@ -43,6 +43,20 @@ public final class LocalBackend {
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        // The app's own database function: is another user already using this name?
+        registerRpc("is_username_taken", args -> {
+            String name = args.has("input_username") ? args.get("input_username").getAsString() : "";
+            String self = args.has("current_user_id") ? args.get("current_user_id").getAsString() : "";
+            for (JsonObject row : rows("app_users")) {
+                JsonElement username = row.get("username");
+                JsonElement id = row.get("id");
+                if (username != null && !username.isJsonNull() && username.getAsString().equals(name)
+                        && (id == null || id.isJsonNull() || !id.getAsString().equals(self))) {
+                    return new JsonPrimitive(true);
+                }
+            }
+            return new JsonPrimitive(false);
+        });
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
