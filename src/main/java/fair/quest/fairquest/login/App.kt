@@ -18,7 +18,10 @@ class App : Application() {
         super.onCreate()
         appContext = applicationContext
         SupabaseHolder.client = createSupabaseClient(BackendSettings.supabaseUrl, getString(R.string.supabase_anon_key)) {
-            install(Auth, UiCallbackHandler.authConfig)
+            install(Auth) {
+                UiCallbackHandler.authConfig(this)
+                sessionManager = SessionStore(this@App)
+            }
             install(Postgrest)
         }
     }
