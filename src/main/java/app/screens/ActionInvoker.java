@@ -1,28 +1,28 @@
 package app.screens;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls a plain function once, so a non-suspending action can be launched in a
  * scope.
  */
-public final class ActionInvoker extends SuspendLambda implements ComposableFunction2 {
-    public final ComposableFunction0 $fn;
+public final class ActionInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 $fn;
 
-    public ActionInvoker(ComposableFunction0 composableFunction0, Continuation continuation) {
+    public ActionInvoker(Function0 composableFunction0, Continuation continuation) {
         super(2, continuation);
         this.$fn = composableFunction0;
     }
@@ -37,7 +37,7 @@ public final class ActionInvoker extends SuspendLambda implements ComposableFunc
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ActionInvoker actionInvoker = (ActionInvoker) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         actionInvoker.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -48,6 +48,6 @@ public final class ActionInvoker extends SuspendLambda implements ComposableFunc
         ResultKt.throwOnFailure(obj);
         // An exception thrown by $fn propagates out of this coroutine.
         this.$fn.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,20 +4,22 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import concurrency.CoroutineScope;
-import concurrency.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
 import settings.SettingsHelpCoroutine;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * One click-handler class for three actions chosen by switching_field. Each action launches its
  * coroutine in $scope and returns Unit right away.
  */
-public final class ActionLauncher implements ComposableFunction0 {
+public final class ActionLauncher implements Function0 {
     public final int switching_field;
     public final CoroutineScope $scope;
     public final Context context;
@@ -37,16 +39,16 @@ public final class ActionLauncher implements ComposableFunction0 {
             case 0:
                 // Only this case gives the coroutine the scope, so it can pass it on to its
                 // success callback.
-                CoroutineBuilders.launch(this.$scope, null, 0, new FetchFairsCoroutine(this.$scope, this.context, this.$state, null), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFairsCoroutine(this.$scope, this.context, this.$state, null));
+                return Unit.INSTANCE;
             case 1:
                 PasswordResetCoroutine passwordResetCoroutine = new PasswordResetCoroutine(null, this.context, this.$state);
-                CoroutineBuilders.launch(this.$scope, null, 0, passwordResetCoroutine, 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, passwordResetCoroutine);
+                return Unit.INSTANCE;
             default:
                 SettingsHelpCoroutine settingsHelpCoroutine = new SettingsHelpCoroutine(null, this.context, this.$state);
-                CoroutineBuilders.launch(this.$scope, null, 0, settingsHelpCoroutine, 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, settingsHelpCoroutine);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -316,4 +316,39 @@ object AppPrefs {
 
     private val lastLocationUploadDateKey = stringPreferencesKey("last_location_upload_date")
     @JvmField val lastUpdatedKey = longPreferencesKey("last_updated")
+
+    // ---- area A2: the keys and readers the app/screens edit blocks and session code use ----
+
+    /** The balance BonusPointsIncrementer (the "+1000 Tokens" reward) adds to: the tokens. */
+    @JvmField val pointsKey = userTokensKey
+    /** The count CountIncrementer raises. */
+    @JvmField val countKey = editCountKey
+    /** The bookmarked fairs (a JSON list of Fair) that FairListFilterer removes one from. */
+    @JvmField val savedFairsKey = fullBookmarkedFairsKey
+    /** The equipped item and background theme, which PostPairEventsSuspend clears on a reset. */
+    @JvmField val pairFirstKey = equippedItemKey
+    @JvmField val pairSecondKey = backgroundThemeKey
+    /** The level, which VersionFlagSetter sets back to 1 on a reset. */
+    @JvmField val flagKey = userLevelKey
+    /** The inventory list, which SyncSuspendLambda empties on a reset. */
+    @JvmField val LIST_KEY = userInventoryKey
+
+    /** Whether the onboarding tutorial has been seen ("has_seen_tutorial"). */
+    fun eventBusFlow(context: Context): Flow<Boolean> = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }
+
+    /** Set once the profile has been downloaded from app_users; profileSync then uploads nothing. */
+    @JvmField val profileWasDownloadedKey = booleanPreferencesKey("profile_was_downloaded")
+
+    /**
+     * Keeps a profile downloaded from app_users: the character record, its level as the level the
+     * app reads ("user_level"), and the downloaded flag, so that the start-up profileSync does not
+     * push local defaults (level 1) over the row just read.
+     */
+    suspend fun saveProfile(context: Context, profile: CharacterProfile) {
+        updateCharacterProfile(context, profile)
+        context.dataStore.edit { prefs ->
+            prefs[userLevelKey] = profile.level
+            prefs[profileWasDownloadedKey] = true
+        }
+    }
 }

@@ -1,24 +1,24 @@
 package app.screens;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import datastore.EventKey;
-import datastore.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Preference edit block that adds a fixed bonus of 1000 to the stored points.
  */
-public final class BonusPointsIncrementer extends SuspendLambda implements ComposableFunction2 {
+public final class BonusPointsIncrementer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -30,8 +30,8 @@ public final class BonusPointsIncrementer extends SuspendLambda implements Compo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BonusPointsIncrementer bonusPointsIncrementer = (BonusPointsIncrementer) create((EventSink) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        BonusPointsIncrementer bonusPointsIncrementer = (BonusPointsIncrementer) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         bonusPointsIncrementer.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -40,8 +40,8 @@ public final class BonusPointsIncrementer extends SuspendLambda implements Compo
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.L$0;
-        EventKey pointsKey = AppPrefs.pointsKey;
+        MutablePreferences eventSink = (MutablePreferences) this.L$0;
+        Preferences.Key pointsKey = AppPrefs.pointsKey;
         // A missing points entry counts as 0, so the first bonus stores 1000. With 2500 stored,
         // 3500 is written.
         Integer num = (Integer) eventSink.get(pointsKey);
@@ -49,8 +49,8 @@ public final class BonusPointsIncrementer extends SuspendLambda implements Compo
         // negative.
         int intValue = (num != null ? num.intValue() : 0) + 1000;
         Integer num2 = new Integer(intValue);
-        eventSink.put(pointsKey, num2);
-        return UnitValue.INSTANCE;
+        eventSink.set(pointsKey, num2);
+        return Unit.INSTANCE;
     }
 
     public BonusPointsIncrementer(int i, Continuation continuation) {

@@ -3,6 +3,7 @@ package app.screens;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
+import androidx.work.WorkManager;
 
 import java.util.List;
 
@@ -15,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 
 import notifications.CoroutineHelper;
 
-import pets.PetState;
+import app.pets.PetState;
 
 /**
- * Checks the pet list once. If every pet is synced, an n1.c callback goes to the scheduler.
+ * Checks the pet list once. If every pet is synced, finished work is pruned from WorkManager.
  * Otherwise a notification is shown.
  */
-public final class CheckNotificationsSuspend extends SuspendLambda implements Function2 {
+public final class CheckNotificationsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final State<List<PetState>> state;
 
@@ -64,11 +65,9 @@ public final class CheckNotificationsSuspend extends SuspendLambda implements Fu
                 }
             }
             if (allSynced) {
-                // The scheduler comes from appContext and is also given to the callback it then
-                // receives.
-                e1.n_2 scheduler = e1.n_2.L(appContext);
-                n1.c callback = new n1.c(scheduler);
-                scheduler.d.o(callback);
+                // The scheduler comes from appContext; pruning runs on its own task thread.
+                WorkManager scheduler = WorkManager.getInstance(appContext);
+                scheduler.pruneWork();
             } else {
                 CoroutineHelper.showNotification(appContext);
             }

@@ -7,14 +7,14 @@ import fair.quest.fairquest.fair_and_filters.Fair;
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel;
 
-import items.ItemStats;
+import app.progress.ItemStats;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import O0.x_2;
+import androidx.navigation.NavController;
 
 import app.petcare.PetCareScreenKt;
 import app.petcare.PetSelectionScreenKt;
@@ -53,9 +53,8 @@ public final class ComposableDispatcher implements Function2 {
             }
             case 1: {
                 // The value is read but has no effect on the call below.
-                int stable = CheckInResultsActivity.STABLE;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ((CheckInResultsActivity) first).ResultsContent((Fair) second, c, flags);
+                ((CheckInResultsActivity) first).FairDetailContent((Fair) second, c, flags);
                 return unit;
             }
             case 2: {
@@ -69,13 +68,13 @@ public final class ComposableDispatcher implements Function2 {
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                PetSelectionScreenKt.PetSelectionScreen((ItemStats) first, (x_2) second, c, flags);
+                PetSelectionScreenKt.PetSelectionScreen((ItemStats) first, (NavController) second, c, flags);
                 return unit;
             }
             // Every mode outside 0 to 3 falls through to TombstoneScreen.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                TombstoneScreenKt.TombstoneScreen((x_2) first, (PetCareViewModel) second, c, flags);
+                TombstoneScreenKt.TombstoneScreen((NavController) first, (PetCareViewModel) second, c, flags, 0);
                 return unit;
             }
         }

@@ -1,24 +1,24 @@
 package app.screens;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import datastore.EventKey;
-import datastore.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Adds $amount to the stored count, then derives points from the new count.
  */
-public final class CountIncrementer extends SuspendLambda implements ComposableFunction2 {
+public final class CountIncrementer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $amount;
 
@@ -36,8 +36,8 @@ public final class CountIncrementer extends SuspendLambda implements ComposableF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CountIncrementer countIncrementer = (CountIncrementer) create((EventSink) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        CountIncrementer countIncrementer = (CountIncrementer) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         countIncrementer.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -46,8 +46,8 @@ public final class CountIncrementer extends SuspendLambda implements ComposableF
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.L$0;
-        EventKey countKey = AppPrefs.countKey;
+        MutablePreferences eventSink = (MutablePreferences) this.L$0;
+        Preferences.Key countKey = AppPrefs.countKey;
         // A missing count counts as 0. With nothing stored and $amount 2, count becomes 2 and
         // points 6.
         Integer num = (Integer) eventSink.get(countKey);
@@ -62,6 +62,6 @@ public final class CountIncrementer extends SuspendLambda implements ComposableF
         // Java int multiplication wraps, so a count above 715827882 yields a negative points
         // value.
         eventSink.set(AppPrefs.pointsKey, num3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

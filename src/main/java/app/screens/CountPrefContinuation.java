@@ -1,8 +1,8 @@
 package app.screens;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.prefs.PreferenceMapper;
 

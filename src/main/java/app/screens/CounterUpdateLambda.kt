@@ -1,7 +1,7 @@
 package app.screens
 
 import kotlin.jvm.internal.Ref
-import preferences.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
 
 object CounterUpdateLambda {
     // Takes the amount off the stored tokens when enough are left and marks success

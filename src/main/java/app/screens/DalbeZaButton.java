@@ -8,24 +8,24 @@ import androidx.compose.runtime.MutableState;
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel;
 import fair.quest.fairquest.fair_and_filters.Fair;
 
-import analytics.AnalyticsLogger;
+import androidx.navigation.NavController;
 
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Content lambda that draws the arena battle button for one fair, wiring its click to the view
  * model, analytics logger and expanded state.
  */
-public final class DalbeZaButton implements ComposableFunction2 {
+public final class DalbeZaButton implements Function2 {
     public final DalbeZaViewModel $viewModel;
     public final Fair $fair;
-    public final AnalyticsLogger $filters;
+    public final NavController $filters;
     public final MutableState<Boolean> $expanded$delegate;
 
-    public DalbeZaButton(DalbeZaViewModel dalbeZaViewModel, Fair fair, AnalyticsLogger analyticsLogger, MutableState<Boolean> mutableState) {
+    public DalbeZaButton(DalbeZaViewModel dalbeZaViewModel, Fair fair, NavController analyticsLogger, MutableState<Boolean> mutableState) {
         this.$viewModel = dalbeZaViewModel;
         this.$fair = fair;
         this.$filters = analyticsLogger;
@@ -35,7 +35,7 @@ public final class DalbeZaButton implements ComposableFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int i) {
@@ -54,7 +54,7 @@ public final class DalbeZaButton implements ComposableFunction2 {
         boolean changedInstance = composer.changedInstance(this.$viewModel) | composer.changed(this.$fair) | composer.changedInstance(this.$filters);
         DalbeZaViewModel dalbeZaViewModel = this.$viewModel;
         Fair fair = this.$fair;
-        AnalyticsLogger analyticsLogger = this.$filters;
+        NavController analyticsLogger = this.$filters;
         // The expanded state is not a key, because the callback holds the state object rather than
         // its current value.
         MutableState<Boolean> mutableState = this.$expanded$delegate;
@@ -69,7 +69,7 @@ public final class DalbeZaButton implements ComposableFunction2 {
         }
         composer.endReplaceableGroup();
         // The label is a shared lambda from FairListItems, so only the click handler varies.
-        ButtonKt.Button((ComposableFunction0) obj, null, false, null, null, null, null, null, null, FairListItems.arenaButtonContent, composer, 805306368, 510);
+        ButtonKt.Button((Function0) obj, null, false, null, null, null, null, null, null, FairListItems.arenaButtonContent, composer, 805306368, 510);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

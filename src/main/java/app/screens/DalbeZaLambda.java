@@ -12,10 +12,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import app.dalbeza.ui.DalbeZaDuelScreenKt;
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel;
-import helpers.ComposableParams;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -34,7 +36,7 @@ public final class DalbeZaLambda implements Function4 {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) backStackEntry;
         Composer activeComposer = (Composer) composer;
         // Null-checks the scope and entry, then yields the $changed flags.
-        int $changed = ComposableParams.changed((Number) changed, animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
+        int $changed = ((Number) changed).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1210202246, $changed, -1, "fair.quest.fairquest.ComposableSingletons$MainActivityKt.lambda-8.<anonymous> (MainActivity.kt:975)");
         }
@@ -62,7 +64,7 @@ public final class DalbeZaLambda implements Function4 {
             // Without a bundle, fairId is 0.
             fairId = 0;
         }
-        O0.J_2 navController = P5.a_2.c0(new O0.U_2[0], activeComposer);
+        NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], activeComposer, 0);
         activeComposer.startReplaceableGroup(1729797275);
         ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(activeComposer, 6);
         // A ViewModel needs a store owner, so composing this outside one fails here with
@@ -89,7 +91,7 @@ public final class DalbeZaLambda implements Function4 {
         Object obj = activeComposer.rememberedValue();
         if (invalid || obj == Composer.Companion.getEmpty()) {
             // The handler captures these exact values and does not read the bundle again.
-            ArenaWinnerHandler handler = new ArenaWinnerHandler(arenaViewModel, fairId, initiatorId, targetId, type, navController);
+            ArenaWinnerHandler handler = new ArenaWinnerHandler(arenaViewModel, fairId, type, initiatorId, targetId, navController);
             activeComposer.updateRememberedValue(handler);
             obj = handler;
         }

@@ -8,6 +8,12 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The constructor's argument order decides the kind. (state, context) counts a tap, and (context,
  * state) switches dev mode off.
@@ -40,7 +46,7 @@ public final class DevModeToggleAction implements Function0 {
                 // The work starts only on the tap that makes the count exactly 9. Later taps move
                 // past 9 and start nothing more.
                 if (((Number) mutableState.getValue()).intValue() == 9) {
-                    h7.B_2.x(h7.B_2.c(h7.J_2.c_2), null, 0, new WorkerSetupCoroutine(context, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkerSetupCoroutine(context, null));
                 }
                 break;
             }

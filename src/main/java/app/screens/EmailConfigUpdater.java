@@ -2,23 +2,21 @@ package app.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import fair.quest.fairquest.login.LoginActivity;
-
 import io.github.jan.supabase.gotrue.providers.builtin.Email;
 
-import functions.ArenaPlayerListScopeContent;
 
-import reflect.DataStoreProperty;
+import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
 
-import core.UnitValue;
+import kotlin.text.StringsKt;
+
+import kotlin.Unit;
 
 /**
  * Fills an email sign-in config from the email and password text states. switching_field decides
  * whether the email is trimmed.
  */
-public final class EmailConfigUpdater implements ArenaPlayerListScopeContent {
+public final class EmailConfigUpdater implements Function1 {
     public final int switching_field;
     public final MutableState emailState;
     public final MutableState passwordState;
@@ -31,13 +29,12 @@ public final class EmailConfigUpdater implements ArenaPlayerListScopeContent {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Email.Config config = (Email.Config) obj;
         switch (this.switching_field) {
             case 0:
                 {
-                    DataStoreProperty[] properties = AppScreens.delegatedProperties;
-                    config.setEmail(StringUtils.trim((String) this.emailState.getValue()).toString());
+                    config.setEmail(StringsKt.trim((String) this.emailState.getValue()).toString());
                     // The password is never trimmed, so leading or trailing spaces stay part of
                     // it.
                     config.setPassword((String) this.passwordState.getValue());
@@ -50,7 +47,6 @@ public final class EmailConfigUpdater implements ArenaPlayerListScopeContent {
                 return unitValue;
             default:
                 {
-                    int stable = LoginActivity.stable;
                     config.setEmail((String) this.emailState.getValue());
                     config.setPassword((String) this.passwordState.getValue());
                     return unitValue;

@@ -14,6 +14,7 @@ import app.location.locateFair
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.profile_character.ProfileSyncWorker
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,10 @@ class FairCheckInCoroutine(
     private val context: Context,
     private val fairs: List<Fair>,
     private val selectedFair: MutableState<Fair?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The check-in as a coroutine block, as FairCheckInLauncher launches it for a fetched fair list. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Location lookup runs off the main thread. Once withContext returns, the result handling

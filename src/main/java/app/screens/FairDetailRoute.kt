@@ -16,10 +16,10 @@ import androidx.navigation.NavHostController
 import app.camera.PhotoQuestScreen
 import fair.quest.fairquest.fair_and_filters.Fair
 
-class FairDetailRoute(val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class FairDetailRoute(val navController: NavHostController) {
+
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

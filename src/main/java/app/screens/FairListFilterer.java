@@ -2,20 +2,20 @@ package app.screens;
 
 import fair.quest.fairquest.fair_and_filters.Fair;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import datastore.EventKey;
-import datastore.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Removes the fair with $fairId from the saved-fairs JSON list in preferences and writes the rest
  * back.
  */
-public final class FairListFilterer extends SuspendLambda implements ComposableFunction2 {
+public final class FairListFilterer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object store;
     public final int $fairId;
 
@@ -43,8 +43,8 @@ public final class FairListFilterer extends SuspendLambda implements ComposableF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FairListFilterer fairListFilterer = (FairListFilterer) create((EventSink) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        FairListFilterer fairListFilterer = (FairListFilterer) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         fairListFilterer.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -54,7 +54,7 @@ public final class FairListFilterer extends SuspendLambda implements ComposableF
         List list;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.store;
+        MutablePreferences eventSink = (MutablePreferences) this.store;
         String str = (String) eventSink.get(AppPrefs.savedFairsKey);
         // When nothing is stored yet, the value is treated as an empty JSON array.
         if (str == null) {
@@ -82,8 +82,8 @@ public final class FairListFilterer extends SuspendLambda implements ComposableF
                 arrayList.add(obj2);
             }
         }
-        EventKey savedFairsKey = AppPrefs.savedFairsKey;
+        Preferences.Key savedFairsKey = AppPrefs.savedFairsKey;
         eventSink.set(savedFairsKey, AppPrefs.gson.toJson(arrayList));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

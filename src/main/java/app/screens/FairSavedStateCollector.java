@@ -2,10 +2,10 @@ package app.screens;
 
 import android.content.Context;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps an AppPrefs.loadSaved call's store, context, label and resumed result alive across
+ * Keeps an AppPrefs.cacheShopItems call's store, context, label and resumed result alive across
  * suspension.
  */
 public final class FairSavedStateCollector extends ContinuationImpl {
@@ -25,7 +25,7 @@ public final class FairSavedStateCollector extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters loadSaved with this object so it continues from the saved step.
-        return this.this$0.loadSaved(null, this);
+        // Re-enters cacheShopItems with this object so it continues from the saved step.
+        return this.this$0.cacheShopItems(null, this);
     }
 }

@@ -17,7 +17,7 @@ suspend fun uploadFcmToken(context: Context, userId: String) {
     try {
         updatedData.toString()
         val api: SupabaseApi = ApiClients.getFallbackSupabaseApi()
-        val response = api.updateAppUser(userId, updatedData)
+        val response = api.updateAppUser("eq.$userId", updatedData)
         if (response.isSuccessful) { Objects.toString(response.body()) } else { response.errorBody()?.string() }
         response.toString() } catch (e: Exception) {
         // Upload failures are ignored

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the repository for the fair with the given id. The state setter built
  * from the captured state is handed in as a callback.
  */
-public final class FetchFairSuspend extends SuspendLambda implements Function2 {
+public final class FetchFairSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int fairId;
     public final MutableState state;
 

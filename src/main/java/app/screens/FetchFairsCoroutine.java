@@ -4,30 +4,30 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import fair.quest.fairquest.fair_and_filters.FairRepository;
 
-import app.compose.screens.SearchSubmitAction;
+import app.compose.screens.FairCheckInLauncher;
 import app.checkin.ui.FairFetchErrorHandler;
 
 /**
  * Starts a fair fetch from a coroutine. The body has no suspension point, so it finishes in one
  * step once fetchFairs returns.
  */
-public final class FetchFairsCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class FetchFairsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope $scope;
     public final Context $context;
     public final MutableState $state;
@@ -49,7 +49,7 @@ public final class FetchFairsCoroutine extends SuspendLambda implements Composab
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FetchFairsCoroutine fetchFairsCoroutine = (FetchFairsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         fetchFairsCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -61,7 +61,7 @@ public final class FetchFairsCoroutine extends SuspendLambda implements Composab
         ResultKt.throwOnFailure(obj);
         // Results go to SearchSubmitAction, which gets the scope, context and state. Failures go
         // to FairFetchErrorHandler for the same context.
-        FairRepository.INSTANCE.fetchFairs(new SearchSubmitAction(this.$scope, this.$context, this.$state), new FairFetchErrorHandler(this.$context, 1));
-        return UnitValue.INSTANCE;
+        FairRepository.INSTANCE.fetchFairs(new FairCheckInLauncher(this.$scope, this.$context, this.$state), new FairFetchErrorHandler(this.$context, 1));
+        return Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import O0.J_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Coroutine body that navigates navController to the grievance route once and has no suspension
  * points.
  */
-public final class GrievanceSuspendLambda extends SuspendLambda implements Function2 {
-    public final J_2 navController;
+public final class GrievanceSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController navController;
 
-    public GrievanceSuspendLambda(J_2 navController, Continuation continuation) {
+    public GrievanceSuspendLambda(NavHostController navController, Continuation continuation) {
         super(2, continuation);
         this.navController = navController;
     }
@@ -40,10 +40,10 @@ public final class GrievanceSuspendLambda extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, before any navigation is attempted.
         ResultKt.throwOnFailure(result);
-        J_2 controller = this.navController;
+        NavHostController controller = this.navController;
         UiCallbackHandler handler = new UiCallbackHandler(4);
         // Navigation runs on every invoke, so calling twice navigates twice.
-        controller.j("grievance", handler);
+        controller.navigate("grievance", handler);
         return Unit.INSTANCE;
     }
 }

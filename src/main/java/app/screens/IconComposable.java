@@ -40,8 +40,8 @@ public final class IconComposable implements Function2 {
             }
 
             // The icon is always drawn in black, whatever colours surround it.
-            long color = Color.Companion.getBlack_0d7_KjU();
-            IconKt.Icon_ww6aTOc(imageVector, description, null, color, c, 3072, 4);
+            long color = IconHelpersKt.blackColor();
+            IconHelpersKt.TintedIcon(imageVector, description, color, c, 0);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,14 +4,16 @@ import android.content.Context;
 
 import app.profile.PetStatusAction;
 
-import fair.quest.fairquest.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import O0.x_2;
+import androidx.navigation.NavController;
 
 /**
  * No-argument callback. Each invoke hands one newly built task to h7.B_2.x and then returns Unit.
@@ -21,9 +23,9 @@ public final class LaunchAction implements Function0 {
     public final int mode;
     public final CoroutineScope scope;
     public final Context context;
-    public final x_2 analytics;
+    public final NavController analytics;
 
-    public LaunchAction(CoroutineScope scope, Context context, x_2 analytics, int mode) {
+    public LaunchAction(CoroutineScope scope, Context context, NavController analytics, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.context = context;
@@ -34,14 +36,13 @@ public final class LaunchAction implements Function0 {
     public Object invoke() {
         switch (mode) {
             case 0: {
-                int stable = MainActivity.STABLE;
                 // A fresh task object is built on every invoke, so repeated calls never share one
                 // task instance.
-                h7.B_2.x(scope, null, 0, new ProfileCheckTask(context, analytics, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileCheckTask(context, analytics, null));
                 return Unit.INSTANCE;
             }
             default:
-                h7.B_2.x(scope, null, 0, new PetStatusAction(context, analytics, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PetStatusAction(context, analytics, null));
                 return Unit.INSTANCE;
         }
     }

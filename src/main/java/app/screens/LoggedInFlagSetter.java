@@ -1,24 +1,25 @@
 package app.screens;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import datastore.EventKey;
-import datastore.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Preference edit block that records a past login by setting was_logged_in to true.
  */
-public final class LoggedInFlagSetter extends SuspendLambda implements ComposableFunction2 {
+public final class LoggedInFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -30,8 +31,8 @@ public final class LoggedInFlagSetter extends SuspendLambda implements Composabl
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoggedInFlagSetter loggedInFlagSetter = (LoggedInFlagSetter) create((EventSink) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        LoggedInFlagSetter loggedInFlagSetter = (LoggedInFlagSetter) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         // invokeSuspend never suspends here, so its result is dropped and Unit is returned
         // directly.
         loggedInFlagSetter.invokeSuspend(unitValue);
@@ -42,12 +43,12 @@ public final class LoggedInFlagSetter extends SuspendLambda implements Composabl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.L$0;
-        EventKey booleanKey = new EventKey("was_logged_in");
+        MutablePreferences eventSink = (MutablePreferences) this.L$0;
+        Preferences.Key booleanKey = PreferencesKeys.booleanKey("was_logged_in");
         Boolean bool = Boolean.TRUE;
         // A repeat login writes true again, which leaves the stored value unchanged.
-        eventSink.put(booleanKey, bool);
-        return UnitValue.INSTANCE;
+        eventSink.set(booleanKey, bool);
+        return Unit.INSTANCE;
     }
 
     public LoggedInFlagSetter(int i, Continuation continuation) {

@@ -3,11 +3,12 @@ package app.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.gotrue.providers.builtin.Email
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 class LoginCoroutine(
     private val onSuccess: () -> Unit,
@@ -16,13 +17,26 @@ class LoginCoroutine(
     private val passwordState: MutableState<String>,
     private val context: Context,
     private val errorState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The login as a coroutine block, as the login button (StartTasksAction) launches it. */
+    constructor(
+        onSuccess: () -> Unit,
+        loading: MutableState<Boolean>,
+        emailState: MutableState<String>,
+        passwordState: MutableState<String>,
+        context: Context,
+        errorState: MutableState<String?>,
+        completion: Continuation<*>?
+    ) : this(onSuccess, loading, emailState, passwordState, context, errorState)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         loading.value = true
         try {
             val client = SupabaseHolder.client
-            client.gotrue.loginWith(Email) {
+            client.gotrue.signInWith(Email) {
                 email = emailState.value
                 password = passwordState.value
             }

@@ -23,23 +23,23 @@ public final class NavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.navController.l();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                NavController.k(this.navController, "profile", null, 6);
+                this.navController.navigate("profile");
                 return Unit.INSTANCE;
             case 2:
                 // Only kind 2 leads to the grievance route.
-                NavController.k(this.navController, "grievance", null, 6);
+                this.navController.navigate("grievance");
                 return Unit.INSTANCE;
             case 3:
-                NavController.k(this.navController, "profile", null, 6);
+                this.navController.navigate("profile");
                 return Unit.INSTANCE;
             case 4:
-                this.navController.l();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.navController.l();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

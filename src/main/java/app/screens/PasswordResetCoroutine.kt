@@ -3,11 +3,18 @@ package app.screens
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class PasswordResetCoroutine(
     private val context: Context,
     private val emailState: MutableState<String>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The reset as a coroutine block, as ActionLauncher launches it. */
+    constructor(completion: Continuation<*>?, context: Context, emailState: MutableState<String>) : this(context, emailState)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Surrounding whitespace is stripped before the address is sent.

@@ -12,16 +12,16 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.inventory.StateToggleAction;
 
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Content of the trailing icon button that shows or hides the password. Icon and label are read
  * from the shared state on every recomposition.
  */
-public final class PasswordVisibilityToggle implements ComposableFunction2 {
+public final class PasswordVisibilityToggle implements Function2 {
     public final MutableState<Boolean> $passwordVisible$delegate;
 
     public PasswordVisibilityToggle(MutableState<Boolean> mutableState) {
@@ -31,7 +31,7 @@ public final class PasswordVisibilityToggle implements ComposableFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int i) {
@@ -62,7 +62,7 @@ public final class PasswordVisibilityToggle implements ComposableFunction2 {
             obj = toggleAction;
         }
         composer.endReplaceableGroup();
-        IconButtonKt.IconButton((ComposableFunction0) obj, null, false, null, null, ComposableLambdaKt.composableLambda(composer, -1826181518, true, new IconComposable(visibility, str)), composer, 196614, 30);
+        IconButtonKt.IconButton((Function0) obj, null, false, null, null, ComposableLambdaKt.composableLambda(composer, -1826181518, true, new IconComposable(visibility, str)), composer, 196614, 30);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

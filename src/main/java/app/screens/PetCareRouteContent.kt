@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
-import app.items.ItemStats
+import app.progress.ItemStats
 import app.petcare.PetCareViewModelFactory
 import app.petcare.PetCareScreen
 import app.petcare.PetSelectionScreen

@@ -7,10 +7,11 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import app.checkin.ui.DispatchLambda;
-import helpers.ComposableParams;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
 import pets.PetDetailScreenKt;
@@ -21,10 +22,10 @@ import pets.PetDetailScreenKt;
  */
 public final class PetDetailLambda implements Function4 {
     public final Context context;
-    public final O0.J_2 navController;
+    public final NavHostController navController;
     public final CoroutineScope scope;
 
-    public PetDetailLambda(O0.J_2 navController2, CoroutineScope coroutineScope, Context context2) {
+    public PetDetailLambda(NavHostController navController2, CoroutineScope coroutineScope, Context context2) {
         this.navController = navController2;
         this.scope = coroutineScope;
         this.context = context2;
@@ -36,7 +37,7 @@ public final class PetDetailLambda implements Function4 {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) backStackEntry;
         Composer activeComposer = (Composer) composer;
         // Null-checks the scope and entry, then yields the $changed flags.
-        int $changed = ComposableParams.changed((Number) changed, animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
+        int $changed = ((Number) changed).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1041363092, $changed, -1, "fair.quest.fairquest.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:765)");
         }
@@ -71,7 +72,7 @@ public final class PetDetailLambda implements Function4 {
             obj3 = new DispatchLambda(1, coroutineScope, context2);
             activeComposer.updateRememberedValue(obj3);
         }
-        N5.k_2 entryListAction = (N5.k_2) obj3;
+        Function1 entryListAction = (Function1) obj3;
         activeComposer.endReplaceableGroup();
         PetDetailScreenKt.PetDetailScreen(this.navController, petName, imageResId, type, entryListAction, activeComposer, 0);
         if (ComposerKt.isTraceInProgress()) {

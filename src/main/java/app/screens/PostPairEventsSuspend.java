@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that applies the same call to both pair keys in one pass, first then second. It
  * captures no values.
  */
-public final class PostPairEventsSuspend extends SuspendLambda implements Function2 {
+public final class PostPairEventsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     @Override
@@ -36,8 +36,8 @@ public final class PostPairEventsSuspend extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Both keys are always handled together in this block, never one alone.
-        mutablePreferences.c(AppPrefs.pairFirstKey);
-        mutablePreferences.c(AppPrefs.pairSecondKey);
+        mutablePreferences.remove(AppPrefs.pairFirstKey);
+        mutablePreferences.remove(AppPrefs.pairSecondKey);
         return Unit.INSTANCE;
     }
 

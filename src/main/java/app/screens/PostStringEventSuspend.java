@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block run with a MutablePreferences as its receiver. It stores the captured value under the
  * pet graveyard key.
  */
-public final class PostStringEventSuspend extends SuspendLambda implements Function2 {
+public final class PostStringEventSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
@@ -41,7 +41,7 @@ public final class PostStringEventSuspend extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).d(AppPrefs.petGraveyardKey, this.value);
+        ((MutablePreferences) this.preferences).set(AppPrefs.petGraveyardKey, this.value);
         return Unit.INSTANCE;
     }
 }

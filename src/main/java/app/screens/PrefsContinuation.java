@@ -1,16 +1,16 @@
 package app.screens;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import datastore.EventKey;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Carries an AppPrefs.load call across suspension: its label, the key being read and the resumed
+ * Carries an AppPrefs.getPhotoPath call across suspension: its label, the key being read and the resumed
  * result.
  */
 public final class PrefsContinuation extends ContinuationImpl {
     public int label;
-    public EventKey key;
+    public Preferences.Key key;
     public Object result;
     public final AppPrefs this$0;
 
@@ -24,7 +24,7 @@ public final class PrefsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters load with this object so it continues from the saved step.
-        return this.this$0.load(0, null, this);
+        // Re-enters getPhotoPath with this object so it continues from the saved step.
+        return this.this$0.getPhotoPath(0, null, this);
     }
 }

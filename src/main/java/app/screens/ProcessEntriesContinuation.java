@@ -20,10 +20,10 @@ public final class ProcessEntriesContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resumption, so processEntries reuses this continuation and
+        // Setting the sign bit marks a resumption, so syncCalendarBookmarks reuses this continuation and
         // its saved fields instead of starting over. That is why null is enough for the first
         // argument.
         this.label |= Integer.MIN_VALUE;
-        return this.prefs.processEntries(null, this);
+        return this.prefs.syncCalendarBookmarks(null, this);
     }
 }

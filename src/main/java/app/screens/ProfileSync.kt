@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.auth.SupabaseHolder
 import app.profile.CharacterProfile
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.flow.first
 import java.time.Instant
@@ -55,7 +55,7 @@ suspend fun profileSync(context: Context) {
             // Upsert, so running this again updates this user's row instead of inserting another.
             supabase.postgrest
                 .from("app_users")
-                .insert(updatedProfile, upsert = true)
+                .upsert(updatedProfile)
         }
     } catch (e: Exception) {
         e.localizedMessage

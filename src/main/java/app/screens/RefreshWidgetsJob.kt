@@ -1,7 +1,9 @@
 package app.screens
 
 import android.content.Context
-import fair.quest.fairquest.PetState
+import app.pets.PetState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Saves a list that holds only this one pet state.
@@ -9,4 +11,9 @@ import fair.quest.fairquest.PetState
 suspend fun refreshWidgets(context: Context, petState: PetState) {
     val petList = listOf(petState)
     UserDataStore.savePetList(context, petList)
+}
+
+/** The same save as a coroutine block (the pet detail screen's callback launches it). */
+fun RefreshWidgetsJob(context: Context, petState: PetState, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    refreshWidgets(context, petState)
 }

@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores TRUE under AppPrefs.profileCreatedKey, and this class never writes FALSE.
  */
-public final class SaveEnabledFlag extends SuspendLambda implements Function2 {
+public final class SaveEnabledFlag extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public SaveEnabledFlag(int arity, Continuation completion) {
@@ -27,14 +30,14 @@ public final class SaveEnabledFlag extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveEnabledFlag) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveEnabledFlag) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.profileCreatedKey, Boolean.TRUE);
+        ((MutablePreferences) this.editor).set(AppPrefs.profileCreatedKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores count under AppPrefs.userLevelKey; that key is the only place the value goes.
  */
-public final class SaveIntPreference extends SuspendLambda implements Function2 {
+public final class SaveIntPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int count;
     public Object editor;
 
@@ -28,14 +31,14 @@ public final class SaveIntPreference extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveIntPreference) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveIntPreference) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.userLevelKey, new Integer(this.count));
+        ((MutablePreferences) this.editor).set(AppPrefs.userLevelKey, new Integer(this.count));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores timestamp under AppPrefs.grievanceStartTimeKey.
  */
-public final class SaveLongPreference extends SuspendLambda implements Function2 {
+public final class SaveLongPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final long timestamp;
 
@@ -28,14 +31,14 @@ public final class SaveLongPreference extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveLongPreference) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveLongPreference) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.grievanceStartTimeKey, new Long(this.timestamp));
+        ((MutablePreferences) this.editor).set(AppPrefs.grievanceStartTimeKey, new Long(this.timestamp));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the shop items cache value and then a fetch date in the same run, so both keys are
  * written together.
  */
-public final class SaveNameAndDate extends SuspendLambda implements Function2 {
+public final class SaveNameAndDate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String name;
 
@@ -33,18 +36,18 @@ public final class SaveNameAndDate extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveNameAndDate) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveNameAndDate) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        G0.b_2 prefs = (G0.b_2) this.editor;
-        prefs.d(AppPrefs.shopItemsCacheKey, this.name);
+        MutablePreferences prefs = (MutablePreferences) this.editor;
+        prefs.set(AppPrefs.shopItemsCacheKey, this.name);
         // MM-dd-yyyy with Locale.US gives a two-digit month and day and a four-digit year in ASCII
         // digits. It uses the device's default time zone.
-        prefs.d(AppPrefs.shopItemsFetchDateKey, new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()));
+        prefs.set(AppPrefs.shopItemsFetchDateKey, new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that passes key and text to d on the receiver. create copies key and text into a
  * fresh instance for each run.
  */
-public final class SavePreferenceWriter extends SuspendLambda implements Function2 {
+public final class SavePreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
-    public final G0.e_2 key;
+    public final Preferences.Key key;
     public final String text;
 
-    public SavePreferenceWriter(G0.e_2 key2, String generatedId, Continuation completion) {
+    public SavePreferenceWriter(Preferences.Key key2, String generatedId, Continuation completion) {
         super(2, completion);
         this.key = key2;
         this.text = generatedId;
@@ -32,7 +35,7 @@ public final class SavePreferenceWriter extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SavePreferenceWriter) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SavePreferenceWriter) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +43,7 @@ public final class SavePreferenceWriter extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, so the write below is skipped.
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(this.key, this.text);
+        ((MutablePreferences) this.editor).set(this.key, this.text);
         return Unit.INSTANCE;
     }
 }

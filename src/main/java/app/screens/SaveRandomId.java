@@ -2,6 +2,9 @@ package app.screens;
 
 import java.util.UUID;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Stores a new random UUID string under AppPrefs.dummyRefreshKey on every run. The stored value
  * therefore differs each time, and anything collecting that key sees a change.
  */
-public final class SaveRandomId extends SuspendLambda implements Function2 {
+public final class SaveRandomId extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public SaveRandomId(int i, Continuation continuation) {
@@ -29,7 +32,7 @@ public final class SaveRandomId extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveRandomId) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveRandomId) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class SaveRandomId extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any write happens.
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.dummyRefreshKey, UUID.randomUUID().toString());
+        ((MutablePreferences) this.editor).set(AppPrefs.dummyRefreshKey, UUID.randomUUID().toString());
         return Unit.INSTANCE;
     }
 }

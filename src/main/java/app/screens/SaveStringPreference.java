@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Stores one string under AppPrefs.userInventoryObjectKey. The key is fixed, and only the value is
  * captured.
  */
-public final class SaveStringPreference extends SuspendLambda implements Function2 {
+public final class SaveStringPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String value;
 
@@ -31,14 +34,14 @@ public final class SaveStringPreference extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveStringPreference) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveStringPreference) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.userInventoryObjectKey, this.value);
+        ((MutablePreferences) this.editor).set(AppPrefs.userInventoryObjectKey, this.value);
         return Unit.INSTANCE;
     }
 }

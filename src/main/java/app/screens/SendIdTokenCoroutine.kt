@@ -2,8 +2,10 @@ package app.screens
 
 import app.profile.CharacterProfile
 import fair.quest.fairquest.MainActivity
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
+import app.auth.SupabaseHolder
 import io.github.jan.supabase.gotrue.providers.builtin.IDToken
+import io.github.jan.supabase.gotrue.providers.Google
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +18,9 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
   try {
     val client = SupabaseHolder.client
     // Login must succeed before anything else runs; a failure goes straight to the error toast.
-    client.gotrue.loginWith(IDToken) {
+    client.gotrue.signInWith(IDToken) {
       this.idToken = idToken
+      provider = Google
     }
     CoroutineHelper.edit(
       SessionPrefs.dataStore(activity),
@@ -40,11 +43,13 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
           "tokens", "points", "fcm_token"
         )
       ) {
+        filter {
         eq("id", userId)
+        }
       }
       .decodeList<CharacterProfile>()
       .first()
-    UserDataStore.updateCharacterProfile(activity, profileData)
+    UserDataStore.saveProfile(activity, profileData)
 
     val pendingFcmToken = StoredValueFlow(UserDataStore.dataStore(activity).data, 6).first()
     val existingToken = profileData.fcmToken.orEmpty()
@@ -55,16 +60,6 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
       try {
         val response = VendorApiProvider.api()
           .updateAppUser("eq.$userId", mapOf("fcm_token" to targetToken))
-        if (!response.isSuccessful) {
-          response.errorBody()?.string()
-        }
-      } catch (e: Exception) {
-      }
-    }
-    if (!targetToken.isNullOrBlank() && targetToken != existingToken) {
-      try {
-        val response = VendorApiProvider.api()
-          .updateAppUser(userId, mapOf("fcm_token" to targetToken))
         if (!response.isSuccessful) {
           response.errorBody()?.string()
         }

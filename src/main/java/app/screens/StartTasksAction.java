@@ -8,6 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Login button callback. Each invoke builds a new LoginCoroutine, so a second tap creates another
@@ -49,7 +52,7 @@ public final class StartTasksAction implements Function0 {
 
         // The arguments keep this constructor's order without scope. Every state is passed by
         // reference, so the coroutine's updates reach the UI.
-        h7.B_2.x(scope, null, 0, new LoginCoroutine(
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(
             success,
             loadingRef,
             emailRef,
@@ -57,7 +60,7 @@ public final class StartTasksAction implements Function0 {
             contextRef,
             errorRef,
             null
-        ), 3);
+        ));
         return Unit.INSTANCE;
     }
 }

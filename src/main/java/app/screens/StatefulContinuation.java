@@ -6,9 +6,9 @@ public final class StatefulContinuation extends ContinuationImpl {
     public int label;
     public String name;
     public Object result;
-    public final UserDataStore store;
+    public final AppPrefs store;
 
-    public StatefulContinuation(UserDataStore store, ContinuationImpl continuation) {
+    public StatefulContinuation(AppPrefs store, ContinuationImpl continuation) {
         super(continuation);
         this.store = store;
     }

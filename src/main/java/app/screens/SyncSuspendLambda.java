@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Preference edit block. The value given to create must be the MutablePreferences being edited,
  * and it is kept in sink.
  */
-public final class SyncSuspendLambda extends SuspendLambda implements Function2 {
+public final class SyncSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
 
     public SyncSuspendLambda(int argumentCount, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class SyncSuspendLambda extends SuspendLambda implements Function2 
         // If sink is not a MutablePreferences, the cast below throws ClassCastException.
         Object value = sink;
         // Resets the stored list to an empty JSON array
-        ((MutablePreferences) value).set(UserDataStore.LIST_KEY, "[]");
+        ((MutablePreferences) value).set(AppPrefs.LIST_KEY, "[]");
         return Unit.INSTANCE;
     }
 }

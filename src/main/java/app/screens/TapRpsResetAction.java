@@ -2,25 +2,24 @@ package app.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.ArenaPlayerListScopeContent;
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import reflect.DataStoreProperty;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click handler shared by several buttons. Case 0 submits text; the other cases close a menu and
  * report a game mode.
  */
-public final class TapRpsResetAction implements ComposableFunction0 {
+public final class TapRpsResetAction implements Function0 {
     public final int switching_field;
-    public final ArenaPlayerListScopeContent callback;
+    public final Function1 callback;
     public final MutableState state;
 
-    public TapRpsResetAction(ArenaPlayerListScopeContent arenaPlayerListScopeContent, MutableState mutableState, int i) {
+    public TapRpsResetAction(Function1 arenaPlayerListScopeContent, MutableState mutableState, int i) {
         this.switching_field = i;
         this.callback = arenaPlayerListScopeContent;
         this.state = mutableState;
@@ -28,16 +27,15 @@ public final class TapRpsResetAction implements ComposableFunction0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        ArenaPlayerListScopeContent callback = this.callback;
+        Unit unitValue = Unit.INSTANCE;
+        Function1 callback = this.callback;
         MutableState mutableState = this.state;
         switch (this.switching_field) {
             case 0:
                 {
-                    DataStoreProperty[] properties = AppScreens.delegatedProperties;
                     // Empty or whitespace-only text is ignored; any other text is passed to the
                     // callback untrimmed.
-                    if (!StringUtils.isBlank((String) mutableState.getValue())) {
+                    if (!StringsKt.isBlank((String) mutableState.getValue())) {
                         callback.invoke((String) mutableState.getValue());
                     }
                     return unitValue;

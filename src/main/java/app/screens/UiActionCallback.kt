@@ -11,11 +11,11 @@ import app.auth.SupabaseHolder
 import app.auth.setFlagValue
 import app.petcare.PetSaveThenRun
 import app.petcare.PetStatusSync
-import app.petcare.data.PetState
+import app.pets.PetState
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class UiActionCallback(
                     val fair = second as Fair
                     val fairId = fair.id
                     (first as DalbeZaViewModel).viewModelScope.launch {
-                        InsertArenaReady(userId, fairId).run()
+                        InsertArenaReady(userId, fairId)
                     }
                     (third as NavController).navigate("arena_battle/${fair.id}/$userId")
                 }
@@ -110,7 +110,7 @@ class UiActionCallback(
                 val passwordState = second as MutableState<String>
                 val context = third as Context
                 coroutineScope.launch {
-                    SignUpCoroutine(emailState, passwordState, context, loading).run()
+                    (SignUpCoroutine(emailState, passwordState, context, loading, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
 
@@ -138,7 +138,7 @@ class UiActionCallback(
                 // The view model is updated first, then the sync runs in the given scope.
                 val context = fourth as Context
                 (third as CoroutineScope).launch {
-                    PetStatusSync(context, updatedPet).run()
+                    PetStatusSync(context, updatedPet)
                 }
             }
 
@@ -148,7 +148,7 @@ class UiActionCallback(
                 val context = fourth as Context
                 val callback = third as () -> Unit
                 (first as CoroutineScope).launch {
-                    PetSaveThenRun(pet, callback, context).run()
+                    PetSaveThenRun(pet, callback, context)
                 }
             }
         }

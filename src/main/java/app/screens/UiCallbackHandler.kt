@@ -8,7 +8,23 @@ import androidx.navigation.PopUpToBuilder as PopUpOptions
 /**
  * Callbacks and builder blocks handed to composables, navigation and client setup.
  */
-object UiCallbackHandler {
+class UiCallbackHandler(private val index: Int) : (Any?) -> Unit {
+    /**
+     * The callback chosen by [index], as Java callers build it: 2 [onSelected], 3 [onError],
+     * 4 [popUpToPet], 11 [resetToHome], 15 [inclusivePopUp].
+     */
+    override fun invoke(arg: Any?) {
+        when (index) {
+            2 -> onSelected(arg as Any)
+            3 -> onError(arg as Exception)
+            4 -> popUpToPet(arg as NavigationOptions)
+            11 -> resetToHome(arg as NavigationOptions)
+            15 -> inclusivePopUp(arg as PopUpOptions)
+            else -> throw IllegalArgumentException("UiCallbackHandler($index)")
+        }
+    }
+
+companion object {
 
     val onFairLoaded: (Fair) -> Unit = { loadedFair ->
         loadedFair.toString()
@@ -67,4 +83,5 @@ object UiCallbackHandler {
             text
         }
     }
+}
 }

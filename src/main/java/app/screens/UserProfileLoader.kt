@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun UserProfileLoader(context: Context, user: UserInfo, onComplete: () -> Unit) {
     val prefs = AppScreens.getDataStore2(context)
     // The flag is written before the query, so it stays set even when the profile fetch fails.
-    CoroutineHelper.edit(prefs, LoggedInFlagSetter())
+    CoroutineHelper.edit(prefs, LoggedInFlagSetter(2, null))
 
     try {
         val client = SupabaseHolder.client
@@ -40,3 +40,7 @@ suspend fun UserProfileLoader(context: Context, user: UserInfo, onComplete: () -
         notifyComplete(onComplete)
     }
 }
+
+/** After an email sign-in: marks the login, downloads the user's app_users row, then calls [onComplete]. */
+suspend fun saveUserProfile(context: Context, user: UserInfo, onComplete: () -> Unit) =
+    UserProfileLoader(context, user, onComplete)

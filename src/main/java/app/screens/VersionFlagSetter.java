@@ -1,23 +1,23 @@
 package app.screens;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import datastore.EventSink;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Preference edit block that stores 1 under flagKey.
  */
-public final class VersionFlagSetter extends SuspendLambda implements ComposableFunction2 {
+public final class VersionFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -29,8 +29,8 @@ public final class VersionFlagSetter extends SuspendLambda implements Composable
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VersionFlagSetter versionFlagSetter = (VersionFlagSetter) create((EventSink) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        VersionFlagSetter versionFlagSetter = (VersionFlagSetter) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         versionFlagSetter.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -43,8 +43,8 @@ public final class VersionFlagSetter extends SuspendLambda implements Composable
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((EventSink) this.L$0).set(AppPrefs.flagKey, new Integer(1));
-        return UnitValue.INSTANCE;
+        ((MutablePreferences) this.L$0).set(AppPrefs.flagKey, new Integer(1));
+        return Unit.INSTANCE;
     }
 
     public VersionFlagSetter(int i, Continuation continuation) {

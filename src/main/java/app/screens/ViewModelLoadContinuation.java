@@ -2,12 +2,12 @@ package app.screens;
 
 import android.content.Context;
 
-import app.data.BookmarkEntry;
+import app.calendar.CalendarEntry;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelLoadContinuation extends ContinuationImpl {
-    public BookmarkEntry entry;
+    public CalendarEntry entry;
     public Object result;
     public int label;
     public Object data;

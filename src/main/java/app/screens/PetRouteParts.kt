@@ -1,0 +1,20 @@
+package app.screens
+
+import android.content.Context
+import androidx.navigation.NavController
+import app.pets.PetState
+
+/*
+ * The pet route's pieces (PetCareRouteContent).
+ */
+
+/** The pet route's hand-over to the player's profile. */
+fun BookNotificationScreen(navController: NavController) {
+    navController.navigate("profile")
+}
+
+/** Keeps the current pet's record (the first pet of the list) in step with the pet list. */
+suspend fun UpdateUserStats(context: Context, pets: List<PetState>) {
+    val current = pets.firstOrNull() ?: return
+    AppPrefs.saveUserProfile(context, current)
+}
