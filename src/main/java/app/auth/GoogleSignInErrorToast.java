@@ -3,25 +3,25 @@ package app.auth;
 import android.content.Context;
 import android.widget.Toast;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Shows a long toast with the exception message. It runs straight through on each invocation and
  * returns Unit.
  */
-public final class GoogleSignInErrorToast extends SuspendLambda implements ComposableFunction2 {
+public final class GoogleSignInErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
     public final Exception expectation;
 
@@ -40,7 +40,7 @@ public final class GoogleSignInErrorToast extends SuspendLambda implements Compo
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         GoogleSignInErrorToast lambda = (GoogleSignInErrorToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -52,6 +52,6 @@ public final class GoogleSignInErrorToast extends SuspendLambda implements Compo
         ResultKt.throwOnFailure(obj);
         // A null message prints as "null". 1 is Toast.LENGTH_LONG.
         Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.expectation.getMessage(), 1).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,25 @@ import android.widget.Toast;
 
 import fair.quest.fairquest.login.LoginActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Long toast naming the login failure, shown with the activity as context. It returns Unit each
  * time.
  */
-public final class LoginErrorToast extends SuspendLambda implements ComposableFunction2 {
+public final class LoginErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
     public final Exception e;
 
@@ -41,7 +41,7 @@ public final class LoginErrorToast extends SuspendLambda implements ComposableFu
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         LoginErrorToast lambda = (LoginErrorToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +53,6 @@ public final class LoginErrorToast extends SuspendLambda implements ComposableFu
         ResultKt.throwOnFailure(obj);
         // A null message prints as "Login failed: null". 1 is Toast.LENGTH_LONG.
         Toast.makeText(loginActivity.activity, "Login failed: " + loginActivity.e.getMessage(), 1).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,33 +4,33 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import mainthread.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import io.github.jan.supabase.exceptions.RestException;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Starts LoginCoroutine on its own Default-dispatcher scope. A RestException from the launch call
  * shows SignUpFailedToast on the main dispatcher.
  */
-public final class SignUpCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class SignUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context ctx;
     public final MutableState result$delegate;
@@ -43,6 +43,19 @@ public final class SignUpCoroutine extends SuspendLambda implements ComposableFu
         this.result$delegate = mutableState2;
         this.ctx = context;
         this.submitting$delegate = mutableState3;
+    }
+
+    /**
+     * The sign-up as the create-account button starts it (email, password, context, submitting
+     * flag), run with run().
+     */
+    public SignUpCoroutine(MutableState emailState, MutableState passwordState, Context context, MutableState submitting) {
+        this(emailState, passwordState, context, submitting, null);
+    }
+
+    /** Starts the sign-up task; an error toast, if any, is shown on the main thread. */
+    public final Object run() {
+        return invoke(CoroutineScopeKt.MainScope(), null);
     }
 
     @Override
@@ -60,7 +73,7 @@ public final class SignUpCoroutine extends SuspendLambda implements ComposableFu
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Binds a new instance to the caller's scope and runs it once. invoke always returns Unit.
         SignUpCoroutine lambda = (SignUpCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -77,15 +90,15 @@ public final class SignUpCoroutine extends SuspendLambda implements ComposableFu
             if (false) {
                 throw (RestException) null;
             }
-            CoroutineBuilders.launch(CoroutineBuilders.scopeFor(Dispatchers.Default), null, 0, new LoginCoroutine(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginCoroutine(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
         } catch (RestException e) {
-            SchedulerDispatcher scheduler = Dispatchers.SCHEDULER;
-            CoroutineBuilders.launch(coroutineScope, MainDispatcherHolder.dispatcher, 0, new SignUpFailedToast(toast.ctx, e, null), 2);
+            CoroutineDispatcher scheduler = Dispatchers.getDefault();
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpFailedToast(toast.ctx, e, null));
         } finally {
             // Runs as soon as the try block ends, whether or not it threw, so submitting is false
             // again on every path.
             CreateAccountScreenKt.setFlagValue(submitting, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,27 +3,27 @@ package app.auth;
 import android.content.Context;
 import android.widget.Toast;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.github.jan.supabase.exceptions.RestException;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Shows the RestException's error text after a fixed prefix. It runs once per invocation and never
  * suspends.
  */
-public final class SignUpErrorToast extends SuspendLambda implements ComposableFunction2 {
+public final class SignUpErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
     public final RestException e;
 
@@ -42,7 +42,7 @@ public final class SignUpErrorToast extends SuspendLambda implements ComposableF
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SignUpErrorToast lambda = (SignUpErrorToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class SignUpErrorToast extends SuspendLambda implements ComposableF
         StringBuilder stringBuilderAppend = new StringBuilder().append("❌ Sign-up error: ");
         // 1 is Toast.LENGTH_LONG. A null error is appended as the text "null".
         Toast.makeText(toast.ctx, stringBuilderAppend.append(toast.e.getError()).toString(), 1).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,26 +6,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.github.jan.supabase.exceptions.RestException;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Custom-view toast for a failed sign-up. It runs to completion on each invocation.
  */
-public final class SignUpFailedToast extends SuspendLambda implements ComposableFunction2 {
+public final class SignUpFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
     public final RestException expectation;
 
@@ -43,7 +43,7 @@ public final class SignUpFailedToast extends SuspendLambda implements Composable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SignUpFailedToast lambda = (SignUpFailedToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -72,6 +72,6 @@ public final class SignUpFailedToast extends SuspendLambda implements Composable
         toast2.setView(linearLayout);
         toast2.setDuration(1); // LENGTH_LONG
         toast2.show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,21 +8,21 @@ import android.widget.Toast;
 
 import fair.quest.fairquest.login.LoginActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-public final class SignUpSuccessToast extends SuspendLambda implements ComposableFunction2 {
+public final class SignUpSuccessToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
 
     public SignUpSuccessToast(Context context, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class SignUpSuccessToast extends SuspendLambda implements Composabl
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SignUpSuccessToast lambda = (SignUpSuccessToast) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -80,6 +80,6 @@ public final class SignUpSuccessToast extends SuspendLambda implements Composabl
         // ctx must be able to start an activity. This runs on every call, right after the toast is
         // shown.
         toast.ctx.startActivity(intent);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

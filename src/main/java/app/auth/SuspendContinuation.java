@@ -1,8 +1,8 @@
 package app.auth;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import signup.CoroutineHelper;
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -37,7 +38,7 @@ fun PremiumFeaturesScreen(firstId: Int, secondId: Int, onBack: () -> Unit) {
 
     // Observe purchase state
     val isPremium by UpstreamFlowCollector(AppPrefs.getDataStore3(context).data, 18)
-        .collectAsState(initial = false)
+        .collectAsState(initial = false) as State<Boolean>
 
     Column(
         modifier = Modifier
@@ -103,3 +104,7 @@ fun PremiumFeaturesScreen(firstId: Int, secondId: Int, onBack: () -> Unit) {
         )
     }
 }
+
+/** The premium screen under the name the profile graph's compiled route body calls. */
+@Composable
+fun showPremiumFeatures(firstId: Int, secondId: Int, onBack: () -> Unit) = PremiumFeaturesScreen(firstId, secondId, onBack)

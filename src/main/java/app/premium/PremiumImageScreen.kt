@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import fair.quest.fairquest.R
 
 /**
  * Displays the premium info image.
@@ -40,3 +41,7 @@ fun PremiumImageScreen() {
         )
     }
 }
+
+/** The premium image under the name the vendor/performer screen's compiled body calls. */
+@Composable
+fun showPremiumImage() = PremiumImageScreen()

@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
  * even as null.
  */
 @Serializable
+@SerialName("fair.quest.fairquest.profile_character.CharacterProfile")
 data class CharacterProfile(
     val id: String,
     @SerialName("username")

@@ -18,7 +18,7 @@ fun ColumnScope.DropdownItems(
     // opaque white.
     options.forEach { option ->
         DropdownMenuItem(
-            text = { Text(option, color = Color(color)) },
+            text = TextLambda(option, color, 1) as @Composable () -> Unit,
             onClick = {
                 onOptionSelected(option)
                 expanded.value = false

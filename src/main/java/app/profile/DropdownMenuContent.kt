@@ -35,8 +35,8 @@ class DropdownMenuContent(
             onValueChange = {},
             readOnly = true,
             enabled = false,
-            label = TextLambda(label, color = colour),
-            trailingIcon = DropdownContent(expandedState),
+            label = TextLambda(label, colour, 0) as @Composable () -> Unit,
+            trailingIcon = DropdownContent(expandedState, 5) as @Composable () -> Unit,
             modifier = modifier,
         )
 
@@ -44,8 +44,8 @@ class DropdownMenuContent(
         // whatever that shared state holds.
         ExposedDropdownMenu(
             expanded = expandedState.value,
-            onDismissRequest = StateResetAction(expandedState),
-            content = DropdownItems(options, onOptionSelected, colour, expandedState)
+            onDismissRequest = StateResetAction(expandedState, 2) as () -> Unit,
+            content = { DropdownItems(options, onOptionSelected, colour, expandedState) }
         )
     }
 }

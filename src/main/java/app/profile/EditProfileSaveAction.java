@@ -45,7 +45,7 @@ public final class EditProfileSaveAction implements Function0 {
     /**
      * Kind 0: primaryState holds the name String, payload the CoroutineScope and owner an O0.x_2.
      */
-    public EditProfileSaveAction(CoroutineScope scope, Context context, MutableState primaryState, O0.x_2 owner, MutableState bioState, MutableState locationState, MutableState contactState, MutableState photoState) {
+    public EditProfileSaveAction(CoroutineScope scope, Context context, MutableState primaryState, androidx.navigation.NavController owner, MutableState bioState, MutableState locationState, MutableState contactState, MutableState photoState) {
         this.kind = 0;
         this.payload = scope;
         this.context = context;
@@ -63,10 +63,10 @@ public final class EditProfileSaveAction implements Function0 {
             case 0: {
                 // Built with the other constructor, primaryState holds a Boolean and this String
                 // cast fails.
-                boolean isBlank = e7.h_2.u0((String) this.primaryState.getValue());
+                boolean isBlank = kotlin.text.StringsKt.isBlank((String) this.primaryState.getValue());
                 if (!isBlank) {
                     // The save runs in the caller's scope, so it is tied to that scope's lifetime.
-                    h7.B_2.x((CoroutineScope) this.payload, null, 0, new SaveProfileCoroutine(this.context, (O0.x_2) this.owner, this.bioState, this.primaryState, this.locationState, this.contactState, this.photoState, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.payload, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProfileCoroutine(this.context, (androidx.navigation.NavController) this.owner, this.bioState, this.primaryState, this.locationState, this.contactState, this.photoState, null));
                 } else {
                     // When u0 reports true for the name, nothing is saved and only this toast
                     // appears.
@@ -79,8 +79,8 @@ public final class EditProfileSaveAction implements Function0 {
                 // fails.
                 this.primaryState.setValue(Boolean.FALSE);
                 // A new scope is built on every click instead of using one passed in.
-                m7.e_2 mainScope = h7.B_2.c(m7.o_2.a);
-                h7.B_2.x(mainScope, null, 0, new ProfileUpdateCoroutine((String) this.payload, (EditProfileActivity) this.owner, this.context, this.bioState, this.locationState, this.contactState, this.photoState, null), 3);
+                CoroutineScope mainScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
+                kotlinx.coroutines.BuildersKt.launch(mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileUpdateCoroutine((String) this.payload, (EditProfileActivity) this.owner, this.context, this.bioState, this.locationState, this.contactState, this.photoState, null));
                 return Unit.INSTANCE;
             }
         }

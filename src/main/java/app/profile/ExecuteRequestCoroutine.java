@@ -13,7 +13,7 @@ import okhttp3.Request;
 /**
  * Coroutine that runs one OkHttp call and returns its Response.
  */
-public final class ExecuteRequestCoroutine extends SuspendLambda implements Function2 {
+public final class ExecuteRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OkHttpClient $client;
     public final Request $request;
 

@@ -3,15 +3,15 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.Helpers;
+import app.profile.Helpers;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ProfileComposable implements functions.Function2 {
+public final class ProfileComposable implements kotlin.jvm.functions.Function2 {
 
   public final String title;
   public final List items;

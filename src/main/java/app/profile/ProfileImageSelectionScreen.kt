@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import fair.quest.fairquest.R
 
 /**
  * Reports the picked drawable resource ID, not a loaded image, through onImageSelected.

@@ -6,9 +6,10 @@ import androidx.compose.runtime.MutableState
 
 class ProfileImageUploader(private val context: Context, private val imageState: MutableState<Uri?>) {
     /**
-     * imageState must hold a Uri, because a null value throws here.
+     * A picture already on the image host (http/https) is kept as it is; a local one is uploaded.
      */
     suspend operator fun invoke(): String? {
-        return uploadToCloudinary(context, imageState.value!!)
+        val uri = imageState.value ?: return null
+        return if (uri.scheme == "http" || uri.scheme == "https") uri.toString() else uploadToCloudinary(context, uri)
     }
 }

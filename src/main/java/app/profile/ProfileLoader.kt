@@ -3,7 +3,7 @@ package app.profile
 import androidx.datastore.preferences.core.stringPreferencesKey
 import data.PreferencesStore
 import fair.quest.fairquest.profile_character.EditProfileActivity
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.flow.first
 import app.auth.SupabaseHolder
 

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreens")
+
 package app.profile
 
 import android.content.Context
@@ -13,8 +15,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.analytics.AnalyticsLogger
-import app.screens.MainNavCallback
+import androidx.navigation.NavController as AnalyticsLogger
+import app.screens.ImageResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,6 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import fair.quest.fairquest.login.BackendSettings
 
 /**
  * Holds the form state for a new profile. Each default value is one of the options listed below,
@@ -43,7 +46,7 @@ fun CreateProfileScreen(navController: AnalyticsLogger) {
     // along with context.
     val imagePickerLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = MainNavCallback(context, imageUri, 1)
+        onResult = ImageResultCallback(context, imageUri)
     )
 
     val characterClasses = listOf("Renaissance Enthusiast", "Wandering Bard", "Merchant", "Questing Adventurer")
@@ -51,7 +54,7 @@ fun CreateProfileScreen(navController: AnalyticsLogger) {
     val alignments = listOf("Lawful Good", "Chaotic Good", "Neutral")
 
     Scaffold(
-        topBar = ProfileComposableLambdas.ProfileTopBarLambda
+        topBar = ProfileComposableLambdas.ProfileTopBarLambda as @Composable () -> Unit
     ) { innerPadding: PaddingValues ->
         CreateProfileContent(
             innerPadding,
@@ -107,7 +110,7 @@ suspend fun uploadToCloudinary(context: Context, uri: Uri): String? {
         .build()
 
     val request = Request.Builder()
-        .url("https://api.cloudinary.com/v1_1/your-cloud-name/image/upload")
+        .url(BackendSettings.url("https://api.cloudinary.com/v1_1/your-cloud-name/image/upload"))
         .post(requestBody)
         .build()
 

@@ -11,11 +11,12 @@ suspend fun updateProfile(
     profile: CharacterProfile
 ): Preferences {
     val dataStore = PreferencesStore.getDataStore(context)
-    // Only these four keys are written, in one edit; the image URL is left as stored.
+    // These keys are written in one edit; a missing image URL leaves the stored one.
     return dataStore.edit { prefs ->
         prefs[stringPreferencesKey("character_name")] = profile.name
-        prefs[stringPreferencesKey("character_class")] = profile.classType
-        prefs[stringPreferencesKey("character_clan")] = profile.clan
-        prefs[stringPreferencesKey("character_alignment")] = profile.alignment
+        prefs[stringPreferencesKey("character_class")] = profile.classType ?: "Unknown"
+        prefs[stringPreferencesKey("character_clan")] = profile.clan ?: "Unknown"
+        prefs[stringPreferencesKey("character_alignment")] = profile.alignment ?: "Unknown"
+        profile.profileImageUrl?.let { prefs[stringPreferencesKey("profile_image_url")] = it }
     }
 }

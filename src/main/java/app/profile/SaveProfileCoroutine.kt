@@ -7,7 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.auth.SupabaseHolder
 import app.screens.UserDataStore
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
+import app.profile.SupabaseUserUpload as SupabaseUser
+import fair.quest.fairquest.Screen
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -33,7 +35,7 @@ suspend fun SaveProfileCoroutine(
     // dispatcher.
     val imageUrl = photoUri.value?.let {
         withContext(Dispatchers.IO) {
-            ProfileScreens.uploadToCloudinary(context, it)
+            uploadToCloudinary(context, it)
 
         }
     }
@@ -49,8 +51,8 @@ suspend fun SaveProfileCoroutine(
         profileImageUrl = imageUrl,
         level = userLevel,
         email = SupabaseHolder.client.gotrue.currentUserOrNull()?.email ?: "",
-        points = userGraveyardCount,
-        fcmToken = userSettings
+        tokens = userGraveyardCount,
+        points = userSettings
     )
     // The local copy is written before the remote insert, so it is kept even when the insert
     // fails.
@@ -66,15 +68,15 @@ suspend fun SaveProfileCoroutine(
             characterProfile.profileImageUrl,
             characterProfile.email,
             characterProfile.level,
-            characterProfile.title,
-            characterProfile.bio,
-            characterProfile.isPublic
+            characterProfile.lastLoginTimestamp,
+            characterProfile.accountType,
+            characterProfile.appLinkSent
         )
     // Insert errors are caught and shown, and navigation below still runs.
     try {
         SupabaseHolder.client.postgrest
             .from("app_users")
-            .insert(supaUser)
+            .upsert(supaUser)
         Toast.makeText(context, "✅ Profile uploaded to Supabase!", Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         Toast.makeText(context, "❌ Failed to upload profile: ${e.localizedMessage}", Toast.LENGTH_LONG).show()

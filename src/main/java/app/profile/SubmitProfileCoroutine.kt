@@ -11,7 +11,7 @@ import app.screens.SaveEnabledFlag
 import app.screens.UserDataStore
 import fair.quest.fairquest.profile_character.EditProfileActivity
 import fair.quest.fairquest.profile_character.UserProfileActivity
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -64,7 +64,7 @@ class SubmitProfileCoroutine(
             runBlocking {
                 ProfileUpdater(context, characterProfile).invoke()
             }
-            UserDataStore.getDataStore3(context).edit(SaveEnabledFlag())
+            UserDataStore.getDataStore3(context).edit(SaveEnabledFlag(2, null))
         }
 
         try {
@@ -79,8 +79,10 @@ class SubmitProfileCoroutine(
             val response = SupabaseHolder.client.postgrest
                 .from("app_users")
                 .update(values) {
+                    filter {
                     // Updates only the row whose id matches the signed-in user.
                     eq("id", userId)
+                    }
                 }
             Toast.makeText(context, "✅ Profile synced to Supabase", Toast.LENGTH_SHORT).show()
             response.toString()

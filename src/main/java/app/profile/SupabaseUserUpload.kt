@@ -1,11 +1,13 @@
 package app.profile
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Property names are used as the serialized keys, so renaming one changes the uploaded field.
  */
 @Serializable
+@SerialName("fair.quest.fairquest.profile_character.SupabaseUserUpload")
 data class SupabaseUserUpload(
     val id: String,
     val username: String,

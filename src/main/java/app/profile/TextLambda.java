@@ -4,9 +4,9 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class TextLambda implements functions.Function2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 0 selects the first trace key; any other value selects the second. Both branches draw
      * the same Text.
@@ -42,7 +42,7 @@ switch (kind) {
               "fair.quest.fairquest.profile_character.DropdownMenuComponent.<anonymous>.<anonymous> (EditProfileActivity.kt:369)");
         }
         // Only the captured text and color vary; every other argument stays fixed.
-        TextKt.Text__4IGK_g(text, null, 0L, color, null, null, null, 0L, null, null, 0L,0,false,0,0, null, null, composer, 0,0,131062);
+        TextLambdaText.show(text, color, composer, 0);
 
         if (ComposerKt.isTraceInProgress()) {
           ComposerKt.traceEventEnd();
@@ -64,7 +64,7 @@ switch (kind) {
               -1,
               "fair.quest.fairquest.profile_character.DropdownMenuComponent.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EditProfileActivity.kt:382)");
         }
-        TextKt.Text__4IGK_g(text, null, 0L, color, null, null, null, 0L, null, null, 0L,0,false,0,0, null, null, composer, 0,0,131062);
+        TextLambdaText.show(text, color, composer, 0);
 
         if (ComposerKt.isTraceInProgress()) {
           ComposerKt.traceEventEnd();

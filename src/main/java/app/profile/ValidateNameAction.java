@@ -29,7 +29,7 @@ public final class ValidateNameAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean isBlank = e7.h_2.u0(this.$name);
+        boolean isBlank = kotlin.text.StringsKt.isBlank(this.$name);
         // Blank is checked before taken, so a blank name always gets the blank message.
         if (isBlank) {
             Toast.makeText(this.$context, "Please enter a character name.", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package app.profile;
 
 import fair.quest.fairquest.profile_character.ProfileSyncWorker;
 
-public final class WorkerContinuation extends continuations.ContinuationImpl {
+public final class WorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stepA;
     public int stepB;
     public Object result;
@@ -11,7 +11,7 @@ public final class WorkerContinuation extends continuations.ContinuationImpl {
     public String tag;
     public final ProfileSyncWorker owner;
 
-    public WorkerContinuation(ProfileSyncWorker owner, continuations.ContinuationImpl continuation) {
+    public WorkerContinuation(ProfileSyncWorker owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

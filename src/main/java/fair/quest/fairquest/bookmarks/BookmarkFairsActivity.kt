@@ -3,10 +3,12 @@ package fair.quest.fairquest.bookmarks
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import app.bookmarks.FairsAdapter
+import app.bookmarks.BookmarkFairsCallback
+import fair.quest.fairquest.fair_and_filters.Fair
 import storage.BookmarkManager
 
 class BookmarkFairsActivity : j_2() {
@@ -17,7 +19,7 @@ class BookmarkFairsActivity : j_2() {
      * The adapter holds this same list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    private val bookmarkedFairs = ArrayList<Any>()
+    private val bookmarkedFairs = ArrayList<Fair>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +28,7 @@ class BookmarkFairsActivity : j_2() {
         recyclerView = findViewById(R.id.rvBookmarkedFairs)
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter starts with an empty list; the fetch callback fills it once fairs arrive.
-        adapter = FairsAdapter(bookmarkedFairs, bookmarkManager) { }
+        adapter = FairsAdapter(bookmarkedFairs, bookmarkManager, BookmarkFairsCallback(this, 0))
         recyclerView.adapter = adapter
 
         val bookmarked = bookmarkManager.getBookmarkedFairNames()
@@ -37,6 +39,7 @@ class BookmarkFairsActivity : j_2() {
             bookmarkedFairs.addAll(list.filter { f -> bookmarked.contains(f.name) })
             adapter.notifyDataSetChanged()
         }, { error ->
+            BookmarkFairsCallback(this, 1)(error)
         })
     }
 }

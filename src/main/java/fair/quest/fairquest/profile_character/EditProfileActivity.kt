@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +38,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.fairs.ui.DropdownContent
+import app.profile.DropdownMenuComponent as DropdownContent
 import app.profile.CharacterProfile
 import app.profile.EditProfileButtonContent
 import app.profile.LaunchGalleryPickerAction
@@ -88,6 +89,8 @@ class EditProfileActivity : ComponentActivity() {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Only a successful result carrying a Uri replaces the image; a cancel or
                     // empty result keeps the previous one.
+                    // The avatar picker answers with a bundled drawable id instead.
+                    result.data?.getIntExtra("selectedImage", -1)?.takeIf { it != -1 }?.let { selectedImageUri.value = Uri.parse("android.resource://${context.packageName}/$it") }
                     result.data?.data?.let { selectedImageUri.value = it }
                 }
             }
@@ -172,7 +175,7 @@ class EditProfileActivity : ComponentActivity() {
                 AlertDialog(
                     onDismissRequest = { showConfirmDialog.value = false },
                     confirmButton = {
-                        EditProfileButtonContent(context, showConfirmDialog, selectedImageUri, selectedClass, selectedClan, selectedAlignment, this@EditProfileActivity, name)
+                        EditProfileButtonContent(context, showConfirmDialog, selectedImageUri, selectedClass, selectedClan, selectedAlignment, this@EditProfileActivity, name).invoke(currentComposer, 0)
                     },
                     dismissButton = {
                         TextButton(onClick = { showConfirmDialog.value = false }) {
@@ -185,7 +188,7 @@ class EditProfileActivity : ComponentActivity() {
             }
 
             // Save button
-            Button(onClick = { ValidateNameAction(name, context, isNewProfile, showConfirmDialog) }) {
+            Button(onClick = { ValidateNameAction(name, context, isNewProfile, showConfirmDialog).invoke() }) {
                 Text("Save Changes")
             }
         }

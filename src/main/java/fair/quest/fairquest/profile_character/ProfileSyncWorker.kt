@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Returning
 import kotlinx.coroutines.flow.first
@@ -31,7 +31,7 @@ class ProfileSyncWorker(
             SupabaseHolder.client.postgrest.from("app_users")
                 .upsert(
                     values = listOf(
-                        mapOf(
+                        jsonObjectOf(
                             "id" to userId,
                             "points" to points,
                             "tokens" to tokens,
@@ -39,7 +39,7 @@ class ProfileSyncWorker(
                             "last_login" to "now()"
                         )
                     ),
-                    returning = Returning.REPRESENTATION
+                    request = { select() }
                 )
 
             Result.success()
@@ -49,4 +49,7 @@ class ProfileSyncWorker(
             Result.retry()
         }
     }
+
+    /** The sync under the name its compiled continuation (app.profile.WorkerContinuation) resumes. */
+    suspend fun syncProfile(): Result = doWork()
 }

@@ -1,0 +1,174 @@
+package app.profile
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import coil.compose.AsyncImage
+import fair.quest.fairquest.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+
+/*
+ * The names the create-profile form calls, joined to the functions and classes that do the work.
+ */
+
+/** The create-profile save, as EditProfileSaveAction launches it. */
+class SaveProfileCoroutine(
+    private val context: Context,
+    private val navController: NavController,
+    private val photoUri: MutableState<Uri?>,
+    private val name: MutableState<String>,
+    private val characterClass: MutableState<String>,
+    private val clan: MutableState<String>,
+    private val alignment: MutableState<String>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        SaveProfileCoroutine(context, navController, photoUri, name, characterClass, clan, alignment)
+}
+
+/**
+ * The create-profile form (CreateProfileScreen's body): avatar, name, class, clan and alignment;
+ * "Create Profile" saves through EditProfileSaveAction (a blank name is refused there).
+ */
+@Composable
+fun CreateProfileContent(
+    innerPadding: PaddingValues,
+    imagePickerLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    context: Context,
+    characterClasses: List<String>,
+    characterClans: List<String>,
+    alignments: List<String>,
+    coroutineScope: CoroutineScope,
+    navController: NavController,
+    imageUri: MutableState<Uri?>,
+    username: MutableState<String>,
+    characterClass: MutableState<String>,
+    characterClan: MutableState<String>,
+    characterAlignment: MutableState<String>
+) {
+    val placeholder = Uri.parse("android.resource://${context.packageName}/${R.drawable.ic_placeholder}")
+    Column(
+        modifier = Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = 24.dp).verticalScroll(rememberScrollState()),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        AsyncImage(
+            model = imageUri.value ?: placeholder,
+            contentDescription = "Profile Image",
+            modifier = Modifier.size(120.dp).clip(RoundedCornerShape(12.dp)).clickable { LaunchImageSelectionAction(imagePickerLauncher, context) },
+            contentScale = ContentScale.Crop
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Button(onClick = { LaunchImageSelectionAction(imagePickerLauncher, context) }, modifier = Modifier.weight(1f)) { Text("Choose Avatar") }
+            Button(onClick = { LaunchGalleryPickerAction(imagePickerLauncher) }, modifier = Modifier.weight(1f)) { Text("Upload Image") }
+        }
+        OutlinedTextField(
+            value = username.value,
+            onValueChange = { username.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("Character Name") },
+            singleLine = true
+        )
+        DropdownSelector("Class", characterClasses, characterClass.value) { characterClass.value = it }
+        DropdownSelector("Clan", characterClans, characterClan.value) { characterClan.value = it }
+        DropdownSelector("Alignment", alignments, characterAlignment.value) { characterAlignment.value = it }
+        val save = remember(coroutineScope, context, navController) {
+            EditProfileSaveAction(coroutineScope, context, username, navController, imageUri, characterClass, characterClan, characterAlignment)
+        }
+        Button(
+            onClick = { save.invoke() },
+            modifier = Modifier.fillMaxWidth(),
+            content = EditProfileComposableLambdas.ProfileSaveLambda as @Composable RowScope.() -> Unit
+        )
+    }
+}
+
+/** The dropdown field of a form, inside its ExposedDropdownMenuBox (DropdownSelector's body). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.DropdownMenuItems(
+    selectedOption: String,
+    label: String,
+    expanded: MutableState<Boolean>,
+    options: List<String>,
+    onOptionSelected: (String) -> Unit
+) {
+    val box = this
+    with(DropdownMenuContent(selectedOption, label, packedTextUnit(TextUnit.Unspecified), expanded, options, onOptionSelected)) { box.invoke() }
+}
+
+/** A labelled dropdown with the given text size (the edit screen's Class/Clan/Alignment pickers). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DropdownMenuComponent(label: String, options: List<String>, selectedOption: String, onOptionSelected: (String) -> Unit, fontSize: TextUnit) {
+    val expanded = remember { mutableStateOf(false) }
+    ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
+        val box = this
+        with(DropdownMenuContent(selectedOption, label, packedTextUnit(fontSize), expanded, options, onOptionSelected)) { box.invoke() }
+    }
+}
+
+/** The dropdown under the name the compiled restart lambda (ProfileComposable) calls. */
+object Helpers {
+    @JvmStatic
+    @JvmName("ProfileSectionCard")
+    @Composable
+    fun ProfileSectionCard(title: String, items: List<String>, label: String, onSelect: (String) -> Unit, fontSize: TextUnit) =
+        DropdownMenuComponent(title, items, label, onSelect, fontSize)
+}
+
+/** A text size as the compiled lambdas carry it (TextUnit's packed Long: unit type in the high bits, value below). */
+fun packedTextUnit(unit: TextUnit): Long =
+    (if (unit.isSp) 0x1_0000_0000L else if (unit.isEm) 0x2_0000_0000L else 0L) or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
+
+fun textUnitOf(packed: Long): TextUnit {
+    val value = Float.fromBits((packed and 0xFFFF_FFFFL).toInt())
+    return when (packed and 0xFF_0000_0000L) {
+        0x1_0000_0000L -> value.sp
+        0x2_0000_0000L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+/** Text in the given packed size, for the compiled dropdown lambdas (TextLambda). */
+object TextLambdaText {
+    @JvmStatic
+    @Composable
+    fun show(text: String, packedFontSize: Long) = Text(text, fontSize = textUnitOf(packedFontSize))
+}
