@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun DurationPickerContent(
-    selectedDuration: MutableState<Int>,
+    dialogVisible: MutableState<Boolean>,
     isSleeping: MutableState<Boolean>,
     expiryTime: MutableState<Long?>
 ) {
@@ -30,7 +30,7 @@ fun DurationPickerContent(
     Column(verticalArrangement = Arrangement.Top) {
         durationOptions.forEach { (label, mins) ->
             Button(
-                onClick = remember(mins) { ResetTimerAction(mins, selectedDuration, isSleeping, expiryTime) },
+                onClick = remember(mins) { ResetTimerAction(mins, dialogVisible, isSleeping, expiryTime) },
                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 4.dp)

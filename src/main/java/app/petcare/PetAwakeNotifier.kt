@@ -1,6 +1,8 @@
 package app.petcare
 
 import android.content.Context
+import app.pets.PetState
+import fair.quest.fairquest.R
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.screens.AppPrefs

@@ -34,7 +34,7 @@ fun ColumnScope.PetCardContent(
     feedInterval: Int,
     timeToDie: Int,
     navController: NavController,
-    scope: PetState,
+    scope: PetAdoption,
     petName: MutableState<String>
 ) {
     Column(
@@ -57,8 +57,8 @@ fun ColumnScope.PetCardContent(
             label = { Text("Pet Name") },
             singleLine = true,
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-            colors = TextFieldDefaults.textFieldColors(
-                containerColor = Color.Black
+            colors = TextFieldDefaults.colors(
+                focusedContainerColor = Color.Black, unfocusedContainerColor = Color.Black
             )
         )
 

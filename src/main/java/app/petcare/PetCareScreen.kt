@@ -45,11 +45,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import game.PetActions
-import game.UserPreferences
+import app.screens.AppPrefs as UserPreferences
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.map
+import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 
 @Composable
+@JvmName("petCareScreen")
 fun PetCareScreen(
     viewModel: PetCareViewModel,
     onAddPet: () -> Unit,
@@ -72,22 +74,22 @@ fun PetCareScreen(
     // message below.
     val pet = pets.firstOrNull()
     var showGrievanceDialog by remember { mutableStateOf(false) }
-    var isSleeping by remember { mutableStateOf(false) }
-    var sleepEndTime by remember { mutableStateOf<Long?>(null) }
-    var remainingSleepMillis by remember { mutableStateOf(0L) }
+    val isSleepingState = remember { mutableStateOf(false) }; var isSleeping by isSleepingState
+    val sleepEndTimeState = remember { mutableStateOf<Long?>(null) }; var sleepEndTime by sleepEndTimeState
+    val remainingSleepMillisState = remember { mutableStateOf(0L) }; var remainingSleepMillis by remainingSleepMillisState
 
     // This effect sits above the null-pet return, so it is launched even when there is no pet. A
-    // new sleepEndTime cancels the running effect and relaunches it. The values it receives are
-    // the ones from the composition that launched it.
+    // new sleepEndTime cancels the running effect and relaunches it. It gets the pet of the
+    // composition that launched it, and the sleep state itself, which it counts down and clears.
     LaunchedEffect(sleepEndTime) {
         ProfileSaveFlow(
             pet = pet,
-            sleepEndTime = sleepEndTime,
-            wakeUpAfterMillis = remainingSleepMillis,
+            sleepEndTime = sleepEndTimeState,
+            wakeUpAfterMillis = remainingSleepMillisState,
             viewModel = viewModel,
             coroutineScope = coroutineScope,
             context = context,
-            isSleeping = isSleeping
+            isSleeping = isSleepingState
         )
     }
 
@@ -159,8 +161,8 @@ fun PetCareScreen(
             Text("Sleeping (wakes in $timeLeft)", color = Color.LightGray)
         }
 
-        // Stats and actions are hidden while sleeping. Nothing on this screen sets isSleeping back
-        // to false.
+        // Stats and actions are hidden while sleeping. The countdown above sets isSleeping back to
+        // false when the pet wakes.
         if (!isSleeping) {
             StatBarWithTicks(Color(0xFFFF7043), pet.hunger)
             StatBar("Happiness", pet.happiness, Color(0xFF64B5F6))
@@ -194,8 +196,8 @@ fun PetCareScreen(
     if (showGrievanceDialog) {
         AlertDialog(
             onDismissRequest = { showGrievanceDialog = false },
-            confirmButton = PetDialogLambdas.grievanceLambda,
-            title = PetDialogLambdas.nameDialogLambda,
+            confirmButton = PetComposeLambdas.grievanceLambda,
+            title = GraveyardComposeLambdas.nameDialogLambda,
             text = {
                 SleepDurationOptions { durationMillis ->
                     showGrievanceDialog = false
@@ -212,6 +214,7 @@ fun PetCareScreen(
 }
 
 @Composable
+@JvmName("petActionButton")
 fun PetActionButton(text: String, onClick: () -> Unit) {
     Button(
         onClick = onClick,
@@ -223,6 +226,7 @@ fun PetActionButton(text: String, onClick: () -> Unit) {
 }
 
 @Composable
+@JvmName("statBar")
 fun StatBar(label: String, value: Float, color: Color) {
     // A value of 65 or more gives green, 30 or more gives amber, and anything lower gives red.
     val statbarMisc = if (value >= 65f) Color(0xFF4CAF50) else
@@ -271,6 +275,7 @@ fun StatBar(label: String, value: Float, color: Color) {
 }
 
 @Composable
+@JvmName("statBarWithTicks")
 fun StatBarWithTicks(color: Color, value: Float) {
     Column(modifier = Modifier.fillMaxWidth()) {
         StatBar("Hunger", value, color)

@@ -2,6 +2,7 @@ package app.petcare
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.pets.PetState
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -18,6 +19,8 @@ suspend fun PetEnergyCountdown(
 ) {
     // With no expiry set, nothing is counted, rewarded or reset.
     if (expiryTime.value == null) return
+    // How long the pet sleeps, from now until the wake-up time.
+    val sleptMillis = expiryTime.value!! - System.currentTimeMillis()
 
     // expiryTime is reread on every pass, and remainingMillis is refreshed about once a second.
     while (System.currentTimeMillis() < expiryTime.value!!) {
@@ -26,7 +29,7 @@ suspend fun PetEnergyCountdown(
     }
 
     // Time's up — apply energy reward
-    val minutesSlept = ((expiryTime.value!! - System.currentTimeMillis()) / 60000L).toInt()
+    val minutesSlept = ((sleptMillis + 30_000L) / 60000L).toInt()
     // 480, 120 and 30 minutes match the 8-hour, 2-hour and 30-minute options in
     // DurationPickerContent.
     val energyGain = when {
@@ -38,8 +41,8 @@ suspend fun PetEnergyCountdown(
 
     pet?.let {
         val updatedPet = it.copy(
-            energy = energyGain.coerceAtMost(100f),
-            lastUpdateTime = System.currentTimeMillis()
+            energy = (it.energy + energyGain).coerceAtMost(100f),
+            lastUpdated = System.currentTimeMillis()
         )
         viewModel.updatePet(updatedPet)
         // The notification runs in its own coroutine, so the timer reset below does not wait for

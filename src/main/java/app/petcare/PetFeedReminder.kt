@@ -2,6 +2,7 @@ package app.petcare
 
 import android.content.Context
 import kotlinx.coroutines.delay
+import app.petcare.PetNotifier as PetNotifications
 
 class PetFeedReminder(
     private val context: Context,

@@ -14,9 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checkin.ui.ItemAccessor
-import app.screens.SwitchableContentLambda
+// TEMP-C import app.checkin.ui.ItemAccessor
+import app.pets.PetState
 import kotlinx.coroutines.CoroutineScope
+import app.pets.PetState as CalendarEntry
+import androidx.navigation.NavController as AnalyticsLogger
+import app.petcare.TombstoneCard as PetCard
 
 // Lists the tombstones, each followed by a button that revives that pet
 class PetListContent(
@@ -38,10 +41,10 @@ class PetListContent(
         scope.items(
             count = animals.size,
             key = null,
-            contentType = ItemAccessor(
-                data = animals,
-                field = 3
-            )
+            contentType = { null } // TEMP-C ItemAccessor(
+//TEMP-C        list = animals,
+//TEMP-C        caseId = 3
+//TEMP-C    )
         ) { index ->
             val pet = animals[index]
 
@@ -69,7 +72,7 @@ class PetListContent(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFFBCAAA4)
                 ),
-                content = SwitchableContentLambda(pet = pet, field = 2)
+                content = { Text("Revive ${pet.name}") }
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.petcare
 
 import app.inventory.ScreenActionLambda
-import app.pets.AdoptedPet
+import app.pets.PetState as AdoptedPet
 import app.screens.AppPrefs
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 
@@ -12,7 +12,7 @@ class PetListUpdater(
     suspend fun update() {
         // Edits a copy; the state keeps its old list until the emit below.
         val updated = viewModel.mutableState.value.toMutableList()
-        updated.removeAll(ScreenActionLambda(newPet, 5))
+        updated.removeAll { ScreenActionLambda(newPet, 5)(it) as Boolean }
         updated.add(newPet)
         val context = viewModel.context
         AppPrefs.savePetList(context, updated)

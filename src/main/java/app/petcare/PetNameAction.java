@@ -5,17 +5,17 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import w4.EntryType;
-import w4.Pet;
+import app.pets.EntryType;
+import app.pets.Pet;
 
-public final class PetNameAction implements N5.a_2 {
-    public final O0.x_2 reviveUseCase;
+public final class PetNameAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.navigation.NavController reviveUseCase;
     public final Pet pet;
     public final EntryType petKind;
     public final Context context;
     public final MutableState nameState;
 
-    public PetNameAction(O0.x_2 reviveUseCase, Pet pet, EntryType petKind, Context context, MutableState nameState) {
+    public PetNameAction(androidx.navigation.NavController reviveUseCase, Pet pet, EntryType petKind, Context context, MutableState nameState) {
         this.reviveUseCase = reviveUseCase;
         this.pet = pet;
         this.petKind = petKind;
@@ -27,17 +27,17 @@ public final class PetNameAction implements N5.a_2 {
     public final Object invoke() {
         // Only the first branch passes anything on; the else branch just shows a short prompt and
         // records nothing.
-        if (!e7.h_2.u0((String) this.nameState.getValue())) {
+        if (!kotlin.text.StringsKt.isBlank((String) this.nameState.getValue())) {
             String name = (String) this.nameState.getValue();
             String petId = this.pet.id;
             String kind = this.petKind.name();
-            // Example: name Rex, pet id 7 and kind K give name_pet/Rex/7/K; a slash inside the
-            // name adds extra segments.
-            String key = "name_pet/" + name + "/" + petId + "/" + kind;
-            O0.x_2.k(this.reviveUseCase, key, null, 6);
+            // Example: name Rex, sprite id 7 and kind K give name_pet/Rex/7/K; the name is encoded,
+            // so a slash in it stays in its segment.
+            String key = "name_pet/" + android.net.Uri.encode(name) + "/" + petId + "/" + kind;
+            this.reviveUseCase.navigate(key);
         } else {
             Toast.makeText(this.context, "Please enter a name for your pet", 0).show();
         }
-        return z5.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

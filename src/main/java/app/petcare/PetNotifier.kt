@@ -6,15 +6,15 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.edit
-import fair.quest.fairquest.MainActivity
+// TEMP-C import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.R
 import fair.quest.fairquest.profile_character.games.pet.SnoozeReceiver
 import app.screens.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import w4.CalendarEntry
-import w4.PetState
+import app.pets.PetState as CalendarEntry
+import app.pets.PetState
 
 class PetNotifier {
     // True while less than 20 seconds have passed since the stored death time.
@@ -26,14 +26,14 @@ class PetNotifier {
     suspend fun archivePet(context: Context, pet: CalendarEntry) {
         // Clearing the death time first makes isRecentDeath return false from here on.
         AppPrefs.getDataStore3(context).edit { it.remove(PetPrefKeys.DEATH_TIME) }
-        // Keeps the dead pet's name, sprite and isFrogDebug. The three 100f values are reset, and
+        // Keeps the dead pet's name, sprite and kind. The three 100f values are reset, and
         // both timestamps are set to now.
-        val eggState = PetState(pet.name, pet.spriteRes, 100f, 100f, 100f, System.currentTimeMillis(), System.currentTimeMillis(), pet.isFrogDebug, false, null)
+        val eggState = PetState(pet.name, pet.spriteRes, 100f, 100f, 100f, System.currentTimeMillis(), System.currentTimeMillis(), pet.type, false, null)
         AppPrefs.saveUserProfile(context, eggState)
         // Replaces the whole pet list with this single pet.
         AppPrefs.savePetList(context, listOf(eggState))
         
-        val currentGraveyard = AppPrefs.getItemsFlow(context).first().toMutableList()
+        val currentGraveyard = AppPrefs.getPetGraveyardFlow(context).first().toMutableList()
         // Relies on CalendarEntry equality. It removes only the first equal entry and does nothing
         // when none matches.
         currentGraveyard.remove(pet)
@@ -48,7 +48,7 @@ class PetNotifier {
             putExtra("channelId", channelId); putExtra("title", title); putExtra("message", message) 
         }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        val appIntent = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java).apply { 
+        val appIntent = PendingIntent.getActivity(context, 0, Intent().setClassName(context, "fair.quest.fairquest.MainActivity").apply { // TEMP-C
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("ROUTE", "pet")
         }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -68,5 +68,11 @@ class PetNotifier {
 
     companion object {
         val instance = PetNotifier()
+
+        /** The same calls on the one notifier, for callers that name the class. */
+        suspend fun isRecentDeath(context: Context): Boolean = instance.isRecentDeath(context)
+        suspend fun archivePet(context: Context, pet: CalendarEntry) = instance.archivePet(context, pet)
+        suspend fun showNotification(context: Context, channelId: String, title: String, message: String) =
+            instance.showNotification(context, channelId, title, message)
     }
 }

@@ -1,6 +1,7 @@
 package app.petcare
 
 import android.content.Context
+import app.pets.PetState
 import app.screens.AppPrefs
 
 suspend fun PetStatusSync(context: Context, updatedPet: PetState) {

@@ -2,7 +2,7 @@ package app.petcare;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ResetTimerAction implements N5.a_2 {
+public final class ResetTimerAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableState dialogVisible;
     public final int durationMinutes;
     public final MutableState timerActive;
@@ -16,12 +16,12 @@ public final class ResetTimerAction implements N5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Hides the dialog first, then restarts the timer with a new deadline.
         this.dialogVisible.setValue(false);
         this.timerActive.setValue(true);
         // Computed in int: 30 minutes gives now + 1,800,000 ms; durationMinutes above 35791 wraps.
         this.deadline.setValue(Long.valueOf(System.currentTimeMillis() + (this.durationMinutes * 60000)));
-        return z5.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

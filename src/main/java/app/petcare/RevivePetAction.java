@@ -5,17 +5,17 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.State;
 
-import w4.CalendarEntry;
+import app.pets.PetState;
 
-public final class RevivePetAction implements N5.a_2 {
-    public final CalendarEntry pet;
+public final class RevivePetAction implements kotlin.jvm.functions.Function0 {
+    public final PetState pet;
     public final Context context;
-    public final h7.A_2 scope;
-    public final O0.x_2 analytics;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.navigation.NavController analytics;
     public final State petState;
     public final State timerState;
 
-    public RevivePetAction(CalendarEntry pet, Context context, h7.A_2 scope, O0.x_2 analytics, State petState, State timerState) {
+    public RevivePetAction(PetState pet, Context context, kotlinx.coroutines.CoroutineScope scope, androidx.navigation.NavController analytics, State petState, State timerState) {
         this.pet = pet;
         this.context = context;
         this.scope = scope;
@@ -26,14 +26,14 @@ public final class RevivePetAction implements N5.a_2 {
 
     @Override
     public final Object invoke() {
-        String message = b2.d_2.k(new StringBuilder("Attempting to revive "), this.pet.name, "...");
+        String message = "Attempting to revive " + this.pet.getName() + "...";
         // Shown before the coroutine is launched, so the user gets feedback whatever the revive
         // work later does.
         Toast.makeText(this.context, message, 0).show();
         // Passes the State holders rather than their values, so the coroutine reads whatever is
         // current when it runs.
         RevivePetCoroutine coroutine = new RevivePetCoroutine(this.context, this.pet, this.analytics, this.petState, this.timerState, null);
-        h7.B_2.x(this.scope, null, 0, coroutine, 3);
-        return z5.x_2.a;
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+        return kotlin.Unit.INSTANCE;
     }
 }

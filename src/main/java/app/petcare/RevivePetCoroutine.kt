@@ -9,6 +9,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.runtime.State
 import app.screens.UserDataStore
+import app.pets.PetState
+import app.pets.PetState as CalendarEntry
+import androidx.navigation.NavController as AnalyticsLogger
 
 // Revives the pet for 20,000 tokens, then opens the pet screen
 suspend fun revivePetCoroutine(
@@ -55,7 +58,7 @@ suspend fun revivePetCoroutine(
         Log.d("ReviveFail", "Not enough tokens. Missing $needed")
         return
     }
-    val deductSuccess = UserDataStore.getCheckInPoints(context, 20000)
+    val deductSuccess = UserDataStore.spendTokens(context, 20000)
     // If this returns false, nothing is archived and no navigation happens.
     if (!deductSuccess) {
         Toast.makeText(context, "⚠️ Failed to deduct tokens.", Toast.LENGTH_SHORT).show()
@@ -65,5 +68,5 @@ suspend fun revivePetCoroutine(
     // The toast shows first, then the pet is archived, then the "pet" screen opens.
     Toast.makeText(context, "🌱 ${pet.name} has been revived!", Toast.LENGTH_SHORT).show()
     PetNotifier.archivePet(context, pet)
-    AnalyticsLogger.navigate(navController, "pet", null, 6)
+    navController.navigate("pet")
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.pets.PetState as CalendarEntry
 
 // Card body: pet image, name, type and date of death
 class TombstoneCardContent(

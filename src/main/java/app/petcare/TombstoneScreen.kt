@@ -31,8 +31,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import app.screens.AppPrefs
 import kotlinx.coroutines.launch
-import w4.CalendarEntry
+import app.pets.PetState as CalendarEntry
 import java.util.concurrent.TimeUnit
+import androidx.navigation.NavController
 
 @Composable
 fun TombstoneCard(pet: CalendarEntry) {
@@ -55,13 +56,13 @@ fun TombstoneCard(pet: CalendarEntry) {
 }
 
 @Composable
-fun TombstoneScreen(navController: O0.x_2, model: PetCareViewModel = viewModel()) {
+fun TombstoneScreen(navController: NavController, model: PetCareViewModel?) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // Starts as an empty list, so the "No pets" text shows until the store first emits.
-    val graveyard by AppPrefs.getItemsFlow(context).collectAsState(initial = emptyList())
-    val consecutiveDeaths by AppPrefs.getGraveyardFlow(context).collectAsState(initial = 0)
-    val state by model.state.collectAsState()
+    val graveyard = AppPrefs.getPetGraveyardFlow(context).collectAsState(initial = emptyList())
+    val tokens = AppPrefs.getGraveyardFlow(context).collectAsState(initial = 0)
+    val state = (model ?: viewModel()).state.collectAsState()
     var isMourningRestricted by remember { mutableStateOf(false) }
 
     // Runs once per entry into composition. If the 20-second window ends while the screen is open,
@@ -79,25 +80,10 @@ fun TombstoneScreen(navController: O0.x_2, model: PetCareViewModel = viewModel()
             Spacer(Modifier.height(16.dp))
         }
 
-        if (graveyard.isEmpty()) {
+        if (graveyard.value.isEmpty()) {
             Text("No pets have died yet.", color = androidx.compose.ui.graphics.Color.DarkGray)
         } else {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                // Items are keyed by position. A Revive that removes an entry shifts the rows
-                // after it.
-                items(graveyard) { deadPet ->
-                    TombstoneCard(pet = deadPet)
-                    // The launch uses the screen's coroutine scope. Leaving the screen cancels an
-                    // archive still in progress, which may leave it half written.
-                    Button(onClick = {
-                        coroutineScope.launch {
-                            PetNotifier.instance.archivePet(context, deadPet)
-                        }
-                    }) {
-                        Text("Revive")
-                    }
-                }
-            }
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = PetListContent(graveyard, context, coroutineScope, tokens, state, navController))
         }
     }
 }

@@ -82,6 +82,84 @@ object AppPrefs {
         }
     }
 
+    // ---- Pets (area C) ----
+
+    /** The stored pets ("pet_list_json"); entries without a name or type are left out. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPetsFlow(context: Context): Flow<List<PetState>> =
+        app.feedback.UpstreamFlowCollector(context.dataStore.data, 11) as Flow<List<PetState>>
+
+    /** The dead pets ("pet_graveyard"). */
+    @Suppress("UNCHECKED_CAST")
+    fun getPetGraveyardFlow(context: Context): Flow<List<PetState>> =
+        app.feedback.UpstreamFlowCollector(context.dataStore.data, 7) as Flow<List<PetState>>
+
+    /** Replaces the stored pet of the same name, or adds the pet when none has it. */
+    suspend fun updatePet(context: Context, pet: PetState) {
+        val pets = getPetsFlow(context).first()
+        val updated = if (pets.any { it.name == pet.name }) pets.map { if (it.name == pet.name) pet else it } else pets + pet
+        savePetList(context, updated)
+    }
+
+    /**
+     * A pet has died: the death time ("grievance_start_time") starts the mourning period and the pet
+     * goes to the graveyard, dead as of now. Its place in the pet list is left to the caller.
+     */
+    suspend fun handlePetDeath(context: Context, pet: PetState) {
+        val now = System.currentTimeMillis()
+        val graveyard = getPetGraveyardFlow(context).first() + pet.copy(isDead = true, deathTime = now)
+        val json = gson.toJson(graveyard)
+        context.dataStore.edit { prefs ->
+            prefs[grievanceStartTimeKey] = now
+            prefs[petGraveyardKey] = json
+        }
+    }
+
+    /**
+     * The current pet's record (keys name, imageResId, hunger, happiness, energy, birth,
+     * last_updated; stats as whole numbers). Null clears it.
+     */
+    suspend fun saveUserProfile(context: Context, pet: PetState?) {
+        context.dataStore.edit { prefs ->
+            if (pet == null) {
+                listOf(nameKey, imageResIdKey, hungerKey, happinessKey, energyKey, birthKey, lastUpdatedKey).forEach { prefs.remove(it) }
+            } else {
+                prefs[nameKey] = pet.name
+                prefs[imageResIdKey] = pet.imageResId
+                prefs[hungerKey] = pet.hunger.toInt()
+                prefs[happinessKey] = pet.happiness.toInt()
+                prefs[energyKey] = pet.energy.toInt()
+                prefs[birthKey] = pet.birth
+                prefs[lastUpdatedKey] = pet.lastUpdated
+            }
+        }
+    }
+
+    /** The current pet's record, or null when none is stored. */
+    suspend fun getUserProfile(context: Context): PetState? {
+        val prefs = context.dataStore.data.first()
+        if (prefs[imageResIdKey] == null) return null
+        return app.feedback.UpstreamFlowCollector(kotlinx.coroutines.flow.flowOf(prefs), 12).first() as PetState
+    }
+
+    /**
+     * Takes the amount from the token balance ("user_tokens") if the balance covers it, in one
+     * transaction; false (and nothing taken) otherwise.
+     */
+    suspend fun spendTokens(context: Context, amount: Int): Boolean {
+        var spent = false
+        context.dataStore.edit { prefs ->
+            val balance = prefs[userTokensKey] ?: 0
+            if (balance >= amount) {
+                prefs[userTokensKey] = balance - amount
+                spent = true
+            }
+        }
+        return spent
+    }
+
+    // ---- end of pets (area C) ----
+
     /**
      * Only the fair id is stored. No other fair field is kept.
      */

@@ -11,13 +11,18 @@ import app.screens.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import pets.PetState
+import fair.quest.fairquest.profile_character.games.pet.dateclass.PetManagerWorker
+import app.pets.PetState
 
 class PetCareViewModel(application: Application) : AndroidViewModel(application) {
     private val appContext = application.applicationContext
     private val repository = UserDataStore
     private val _state = MutableStateFlow(emptyList<PetState>())
     val state: StateFlow<List<PetState>> = _state
+
+    /** The application context and the pet list state, for the helpers that work on this model. */
+    val context: Context get() = appContext
+    val mutableState: MutableStateFlow<List<PetState>> get() = _state
 
     init {
         // Initialize pet care notification channel(s)
@@ -64,6 +69,8 @@ class PetCareViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             repository.getPetsFlow(appContext).collect { _state.value = it }
         }
+        // The pets' stats fall while the app is closed: the worker checks them every 15 minutes.
+        PetManagerWorker.schedule(appContext)
     }
 
     /**

@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.petcare.PetNotifier
+import app.petcare.PetFeedReminder
+import androidx.core.app.NotificationManagerCompat
 
 class SnoozeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -16,10 +18,11 @@ class SnoozeReceiver : BroadcastReceiver() {
         val title = intent.getStringExtra("title") ?: return
         val message = intent.getStringExtra("message") ?: return
 
-        // The scope is not tied to the receiver, so onReceive returns before the notification is
-        // posted.
+        // Snoozing puts the alert away and brings it back after 5 minutes (PetFeedReminder). The
+        // scope is not tied to the receiver, so onReceive returns at once.
+        NotificationManagerCompat.from(context).cancel(title.hashCode())
         CoroutineScope(Dispatchers.Default).launch {
-            PetNotifier.showNotification(context, channelId, title, message)
+            PetFeedReminder(context, channelId, title, message).remind()
         }
     }
 }

@@ -63,7 +63,7 @@ class PetManagerWorker(private val context: Context, workerParams: WorkerParamet
         val hasLivingPets = updatedPets.any { !it.isDead }
 
         if (!hasLivingPets) {
-            WorkManager.getInstance(context).pruneWork()
+            WorkManager.getInstance(context).cancelUniqueWork("PetHungerWorker")
             return Result.success()
         }
 
@@ -99,4 +99,17 @@ class PetManagerWorker(private val context: Context, workerParams: WorkerParamet
         return Result.success()
     }
 
+    companion object {
+        /**
+         * Starts the 15-minute pet check (unique work "PetHungerWorker", tag "PetHunger", battery
+         * not low); a check already scheduled is kept.
+         */
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequestBuilder<PetManagerWorker>(15, TimeUnit.MINUTES)
+                .addTag("PetHunger")
+                .setConstraints(Constraints.Builder().setRequiresBatteryNotLow(true).build())
+                .build()
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("PetHungerWorker", ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+    }
 }

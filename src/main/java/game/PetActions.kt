@@ -1,0 +1,41 @@
+package game
+
+import android.content.Context
+import android.widget.Toast
+import app.petcare.PetStatusRefresh
+import app.petcare.PetSaveThenRun
+import app.petcare.PetStatusSync
+import app.pets.PetState
+import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The pet screen's Feed, Play and Back buttons. */
+object PetActions {
+    /** Feeding: fullness +20 and happiness +5 (each at most 100); a full pet is not fed. */
+    fun feed(pet: PetState, context: Context, viewModel: PetCareViewModel, scope: CoroutineScope) {
+        if (pet.fullness >= 100) {
+            Toast.makeText(context, "${pet.name} is already full!", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val updated = pet.copy(hunger = (pet.fullness + 20f).coerceAtMost(100f), happiness = (pet.happiness + 5f).coerceAtMost(100f))
+        viewModel.updatePet(updated)
+        scope.launch { PetStatusRefresh(context, updated) }
+    }
+
+    /** Playing: happiness +20, hunger −10 and energy −17, within 0..100. */
+    fun play(pet: PetState, viewModel: PetCareViewModel, scope: CoroutineScope, context: Context) {
+        val updated = pet.copy(
+            happiness = (pet.happiness + 20f).coerceAtMost(100f),
+            hunger = (pet.hunger - 10f).coerceAtLeast(0f),
+            energy = (pet.energy - 17f).coerceAtLeast(0f)
+        )
+        viewModel.updatePet(updated)
+        scope.launch { PetStatusSync(context, updated) }
+    }
+
+    /** Back: saves the pet, then leaves. */
+    fun goBack(scope: CoroutineScope, pet: PetState, onBack: () -> Unit, context: Context) {
+        scope.launch { PetSaveThenRun(pet, onBack, context) }
+    }
+}
