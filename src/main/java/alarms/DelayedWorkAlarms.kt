@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
-import idgen.ShapeClipState
-import model.SystemIdRecord
-import model.WorkId
+import androidx.work.impl.utils.IdGenerator as ShapeClipState
+import androidx.work.impl.model.SystemIdInfo as SystemIdRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 import transactions.DatabaseTask
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 /**
  * Creates and cancels pending intent alarms using the AlarmManager service.
@@ -18,7 +18,7 @@ import work.WorkLogger
 object DelayedWorkAlarms {
     const val NO_ALARM = 0
     init {
-        WorkLogger.tag("Alarms")
+        WorkLogger.tagWithPrefix("Alarms")
     }
 
     @JvmStatic
@@ -31,8 +31,8 @@ object DelayedWorkAlarms {
         // The AlarmManager may be null. The id is then still looked up or stored, but no alarm is
         // set.
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
-        val dao = database.p()
-        val systemIdInfo = dao.find(id)
+        val dao = database.systemIdInfoDao()
+        val systemIdInfo = dao.getSystemIdInfo(id)
         // A work id with a stored system id reuses it, so reschedules keep the same request code
         // and replace the earlier alarm.
         if (systemIdInfo != null) {
@@ -53,7 +53,7 @@ object DelayedWorkAlarms {
             val alarmId = (database.runInTransaction(DatabaseTask(idGenerator, 2)) as Number).toInt()
             // The new id is stored under workSpecId and generation, so the next reschedule of this
             // work reuses it.
-            dao.insert(SystemIdRecord(id.workSpecId, id.generation, alarmId))
+            dao.insertSystemIdInfo(SystemIdRecord(id.workSpecId, id.generation, alarmId))
             val pendingIntent = createPendingIntent(
                 context, id, alarmId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.sp
 import fair.quest.fairquest.R
 import inventory.StoreData
 import stats.ItemStatsCalculator
+import kotlinx.coroutines.launch
 
 @Composable
 fun ItemShopScreen(playerLevel: Int, playerCoins: Int) {
@@ -258,7 +259,7 @@ fun ItemShopScreen(playerLevel: Int, playerCoins: Int) {
                                 .padding(12.dp)
                         ) {
                                 Text("Item Stats", fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                                requireNoSelectedItem(selectedShopItem)
+                                SelectedItemStats(selectedShopItem.value as ShopItem?) { item -> selectedItem = item; showDialog = true }
 
                         }
                     }
@@ -267,14 +268,14 @@ fun ItemShopScreen(playerLevel: Int, playerCoins: Int) {
         }
 
     if (showDialog && selectedItem != null) {
-        throw ClassCastException()
+        PurchaseDialog(selectedItem as ShopItem, onConfirm = { showDialog = false; coroutineScope.launch { isPurchased = buyItem(context, selectedItem as ShopItem) } }, onDismiss = { showDialog = false })
     }
     }
 
-// Fails with a ClassCastException when an item is selected
+// Checks that the selection, if any, is a shop item
 fun requireNoSelectedItem(selectedItem: MutableState<Any?>) {
     if (selectedItem.value != null) {
-        throw ClassCastException()
+        selectedItem.value as ShopItem
     }
 }
 

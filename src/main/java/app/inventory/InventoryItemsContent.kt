@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 
-private fun LazyItemScope.InventoryItemsContent(
+fun LazyItemScope.InventoryItemsContent(
 
     items: List<Any>, index: Int
 

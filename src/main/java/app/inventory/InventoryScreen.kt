@@ -40,13 +40,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.R
-import app.bookmarks.AppSettings
+import fair.quest.fairquest.R
+import app.settings.AppSettings
 import app.dialogs.InfoDialog
 import app.image.loadImagePainter
 import app.profile.CharacterProfile
 import app.screens.UserDataStore
-import app.messaging.ItemStatsCalculator
+import stats.ItemStatsCalculator
 import kotlinx.coroutines.launch
 
 @Composable
@@ -125,7 +125,7 @@ fun GearSlot(
 @Composable
 fun InventoryScreen(navController: NavHostController) {
     val context = LocalContext.current
-    val userDataStore = UserDataStore.getDataStore3(context)
+    val userDataStore = remember { InventoryStore(context) }
     // Until the store emits, the screen renders a default AppSettings, so stats and item lists
     // start from that empty state.
     val userInventory by userDataStore.data.collectAsState(initial = AppSettings())
@@ -292,7 +292,7 @@ fun InventoryScreen(navController: NavHostController) {
                                                 // and the dialog closes at once without waiting for
                                                 // it. The stats and list update only when the store
                                                 // emits the new AppSettings.
-                                                UserDataStore.getDataStore3(context).updateData { prefs ->
+                                                userDataStore.updateData { prefs ->
                                                     prefs.copy(userCheckboxesStateMap = newCheckboxStates)
                                                 }
                                             }

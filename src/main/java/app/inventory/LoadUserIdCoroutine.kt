@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
 import app.data.CoroutineHelper
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.CoroutineScope
 
 class LoadUserIdCoroutine(

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.fairs.ui.RemoveFairEffect
-import app.pet.PetState
+import app.pets.PetState
 import app.petcare.PetStatusRefresh
 import app.settings.AppSettings
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
@@ -69,13 +69,13 @@ class PetCareActionLambda private constructor(val index: Int,
                     Toast.makeText(context, "${pet.name} is already full!", Toast.LENGTH_SHORT).show()
                 } else {
                     val updated = pet.copy(
-                        fullness = (pet.fullness + 20f).coerceAtMost(100f),
+                        hunger = (pet.fullness + 20f).coerceAtMost(100f),
                         happiness = (pet.happiness + 5f).coerceAtMost(100f)
                     )
                     // The flag is raised before the view model update and the refresh launch.
                     state.value = true
                     (arg2 as PetCareViewModel).updatePet(updated)
-                    scope.launch(block=PetStatusRefresh(context, updated))
+                    scope.launch { PetStatusRefresh(context, updated) }
 
                 }
                 Unit

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.datastore.preferences.core.edit
 
-import app.screens.SaveStringPreference
+import kotlinx.coroutines.CoroutineScope
 import app.screens.UserDataStore
 
 import app.settings.AppSettings
@@ -31,8 +31,13 @@ private suspend fun saveInventoryCoroutine(
 
     UserDataStore.getDataStore3(context).edit {
 
-        it[SaveStringPreference] = json
+        it[UserDataStore.userInventoryObjectKey] = json
 
     }
 
+}
+
+/** [saveInventoryCoroutine] as a coroutine body to launch. */
+fun SaveInventoryCoroutine(context: Context, settings: AppSettings): suspend CoroutineScope.() -> Unit = {
+    saveInventoryCoroutine(context, settings)
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.pet.PetState
+import app.pets.PetState
 import app.tasks.UiThreadAction
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.SearchResultsActivity
@@ -27,8 +27,7 @@ class ScreenActionLambda(val value: Any?, val index: Int): (Any?) -> Any?{
                 (value as List<*>).let {
                     p1.items(
                         it.size,
-                        itemContent = (composableLambdaInstance(-639601517, true, InventoryItemsContent(it))
-                                as @Composable LazyItemScope.(Int) -> Unit)
+                        itemContent = { index -> InventoryItemsContent(it as List<Any>, index) }
                     )
                 }
                 Unit

@@ -73,6 +73,30 @@ fun TriviaQuizScreen(
 
             Spacer(modifier = Modifier.height(16.dp))
 
+            // The choices. The first tap answers the question (a correct answer scores a point);
+            // after that only the chosen answer stays enabled.
+            answerOptions(currentQuestion).forEach { option ->
+                Button(
+                    onClick = {
+                        if (selectedAnswer == null) {
+                            selectedAnswer = option
+                            val correct = currentQuestion["correct_answer"]
+                            if (option == correct) {
+                                score++
+                                feedbackMessage = "Correct!"
+                            } else {
+                                feedbackMessage = "Wrong! The answer was $correct."
+                            }
+                            showFeedback = true
+                        }
+                    },
+                    enabled = selectedAnswer == null || selectedAnswer == option,
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
+                ) {
+                    Text(option)
+                }
+            }
+
             if (showFeedback) {
                 // Green only for the exact text "Correct!"; any other message is red.
                 Text(
@@ -81,6 +105,8 @@ fun TriviaQuizScreen(
                     modifier = Modifier.padding(8.dp)
                 )
             }
+
+            Text("Score: $score / ${questions.size}")
 
             Spacer(modifier = Modifier.height(16.dp))
 
