@@ -12,7 +12,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 // --- Repository ---
 object CheckInHistoryRepository {
-    private val historyKey = PreferenceKeys.Companion.stringKey("checkin_history")
+    private val historyKey = PreferenceKeys.stringKey("checkin_history")
 
     suspend fun loadHistory(context: Context): List<CheckInHistoryEntry> {
         val prefs3 = AppPrefs.getDataStore3(context).data.first()

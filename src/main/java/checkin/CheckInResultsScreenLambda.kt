@@ -31,7 +31,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.WindowInsets
-import ui.profileActionButtons
 import app.compose.screens.TopMenuBar
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.Fair
@@ -56,14 +55,14 @@ class CheckInResultsScreenLambda(
         // Keyed on Unit, so this runs once while the screen stays in composition and not on
         // recomposition. The block is remembered per activity, so recomposing does not build a new
         // instance.
-        LaunchedEffect(Unit, remember(activity) {
+        val loadFair = remember(activity) {
             LoadFairSuspendLambda(
                 activity,
                 activity,
                 fair,
                 checkInStatus
             )
-        })
+        }; LaunchedEffect(Unit) { loadFair() }
         // Padding by the system bars keeps the background and content out from under the status
         // and navigation bars.
         Box(
@@ -82,7 +81,7 @@ class CheckInResultsScreenLambda(
                 verticalArrangement = Arrangement.Top
             ) {
                 TopMenuBar(
-                    currentScreen = "fairinfo",
+                    currentRoute = "fairinfo",
                 )
                 Surface(
                     modifier = Modifier.fillMaxSize(),

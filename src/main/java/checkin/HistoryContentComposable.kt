@@ -16,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.inventory.StateSetterLambda
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 
 import fair.quest.fairquest.profile_character.CheckIn.CheckInHistoryActivity
 
@@ -48,7 +50,7 @@ fun HistoryContentComposable(activity: CheckInHistoryActivity) {
         // into.
         androidx.compose.foundation.lazy.LazyColumn(
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            content = StateSetterLambda(history, 25)
+            content = StateSetterLambda(history as MutableState<Any?>, 25) as LazyListScope.() -> Unit
         )
     }
 }

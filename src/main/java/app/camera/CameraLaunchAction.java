@@ -4,25 +4,25 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import async.CoroutineBuilders;
-import async.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
-import nav.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 /**
  * Click handler that starts the photo check-in upload at most once while isLaunched stays true.
  */
-public final class CameraLaunchAction implements ComposableFunction0 {
+public final class CameraLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState isLaunched;
     public final Context context;
     public final String label;
     public final int index;
-    public final AnalyticsLogger navigator;
+    public final NavController navigator;
     public final String fairName;
     public final MutableState uploadState;
 
@@ -32,7 +32,7 @@ public final class CameraLaunchAction implements ComposableFunction0 {
             Context context,
             String label,
             int index,
-            AnalyticsLogger analyticsLogger,
+            NavController analyticsLogger,
             String fairName,
             MutableState uploadState
     ) {
@@ -57,8 +57,8 @@ public final class CameraLaunchAction implements ComposableFunction0 {
                     context, label, index, navigator, fairName, uploadState, mutableState, null);
             // A null context and a 0 start, with mask 3, select the builder's defaults for those
             // two parameters.
-            CoroutineBuilders.launch(scope, null, 0, photoCheckinUploadCoroutine, 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, photoCheckinUploadCoroutine);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 @Composable
-private fun SetupPermission(context: Context) {
+fun SetupPermission(context: Context) {
 
     // The Unit key runs this once when it enters composition, not on every recomposition.
     LaunchedEffect(Unit) {

@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import nav.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 /**
  * Restart callback that calls PhotoQuestScreen again with all the captured arguments.
  */
-public final class CameraPreviewContent implements ComposableFunction2 {
+public final class CameraPreviewContent implements Function2 {
     public final int branch;
-    public final AnalyticsLogger navigator;
+    public final NavController navigator;
     public final Context context;
     public final int index;
     public final String cameraId;
@@ -25,7 +25,7 @@ public final class CameraPreviewContent implements ComposableFunction2 {
     public final int changedBits;
 
     public CameraPreviewContent(
-            AnalyticsLogger analyticsLogger,
+            NavController analyticsLogger,
             Context context,
             int index,
             String cameraId,
@@ -57,7 +57,7 @@ public final class CameraPreviewContent implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 PhotoQuestScreenKt.PhotoQuestScreen(
                         navigator, context, index, cameraId, title, subtitle, currentComposer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer currentComposer = (Composer) composer;
@@ -65,7 +65,7 @@ public final class CameraPreviewContent implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 PhotoQuestScreenKt.PhotoQuestScreen(
                         navigator, context, index, cameraId, title, subtitle, currentComposer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

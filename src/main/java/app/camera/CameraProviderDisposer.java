@@ -16,6 +16,6 @@ public final class CameraProviderDisposer implements DisposableEffectResult {
      */
     @Override
     public final void dispose() {
-        ((androidx.camera.lifecycle.d_2) androidx.camera.lifecycle.d_2.b(context).get()).d();
+        RetakeButtonLabelKt.unbindCameras(context);
     }
 }

@@ -1,17 +1,17 @@
 package app.camera;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import functions.ArenaPlayerListScopeContent;
+import kotlin.jvm.functions.Function1;
 
-import nav.ReviveClickListener;
+import androidx.navigation.NavOptionsBuilder;
 
 import app.screens.UiCallbackHandler;
 
 /**
  * Pops the back stack to the camera screen route built from the three captured values.
  */
-public final class CameraRouteNavigator implements ArenaPlayerListScopeContent {
+public final class CameraRouteNavigator implements Function1 {
     public final String cameraName;
     public final int index;
     public final String suffix;
@@ -24,9 +24,9 @@ public final class CameraRouteNavigator implements ArenaPlayerListScopeContent {
 
     @Override
     public final Object invoke(Object obj) {
-        ((ReviveClickListener) obj).popUpTo(
+        ((NavOptionsBuilder) obj).popUpTo(
                 "custom_camera_screen/" + cameraName + "/" + index + "/" + suffix,
-                new UiCallbackHandler(15));
-        return UnitValue.INSTANCE;
+                UiCallbackHandler.INSTANCE.getInclusivePopUp());
+        return Unit.INSTANCE;
     }
 }

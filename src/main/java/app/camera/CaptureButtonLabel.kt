@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun RowScope.CaptureButtonLabel() {
+fun RowScope.CaptureButtonLabel() {
     // A white "Capture" label for use inside Row content.
     Text("Capture", color = Color.White)
 }

@@ -1,8 +1,8 @@
 package app.camera;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationWrapperSecond extends ContinuationImpl {
     public Object result;

@@ -6,21 +6,20 @@ import android.widget.Toast;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import fair.quest.fairquest.fair_and_filters.Fair;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
-import nav.AnalyticsLogger;
-import nav.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
 
-import util.ComposeArgs;
 
-public final class FairClickAction implements ComposableFunction0 {
+public final class FairClickAction implements Function0 {
     public final boolean isActive;
     public final Context context;
-    public final AnalyticsLogger navigator;
+    public final NavController navigator;
     public final String label;
     public final int routeId;
     public final Fair fair;
@@ -28,7 +27,7 @@ public final class FairClickAction implements ComposableFunction0 {
     public FairClickAction(
             boolean isActive,
             Context context,
-            AnalyticsLogger analyticsLogger,
+            NavController analyticsLogger,
             String label,
             int routeId,
             Fair fair
@@ -47,14 +46,14 @@ public final class FairClickAction implements ComposableFunction0 {
         if (!isActive) {
             Toast.makeText(context, "\u26d4 This fair is not active today.", 0).show();
         } else {
-            AnalyticsLogger analyticsLogger = navigator;
-            NavBackStackEntry navBackStackEntry = (NavBackStackEntry) analyticsLogger.backStack.lastOrNull();
+            NavController analyticsLogger = navigator;
+            NavBackStackEntry navBackStackEntry = analyticsLogger.getCurrentBackStackEntry();
             Fair fair = this.fair;
             String routeLabel = label;
             // Fair id, name and label are stored on the entry that is on top before navigating.
             // This is skipped when the back stack or its handle is empty.
             if (navBackStackEntry != null) {
-                SavedStateHandle savedStateHandle = (SavedStateHandle) navBackStackEntry.savedStateHandle.getValue();
+                SavedStateHandle savedStateHandle = navBackStackEntry.getSavedStateHandle();
                 if (savedStateHandle != null) {
                     savedStateHandle.set("fairId", fair.getId());
                     savedStateHandle.set("fairName", fair.getName());
@@ -64,10 +63,10 @@ public final class FairClickAction implements ComposableFunction0 {
             // The name is URI-encoded so a slash cannot add path segments. For example, "A/B"
             // becomes "A%2FB", giving "custom_camera_screen/label/3/A%2FB".
             String encodedName = Uri.encode(fair.getName());
-            StringBuilder sb = ComposeArgs.startBuilder("custom_camera_screen/", routeLabel, "/");
+            StringBuilder sb = new StringBuilder("custom_camera_screen/").append(routeLabel).append("/");
             sb.append(routeId);
-            AnalyticsLogger.navigate(analyticsLogger, sb + "/" + encodedName, null, 6);
+            analyticsLogger.navigate(sb + "/" + encodedName, null, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

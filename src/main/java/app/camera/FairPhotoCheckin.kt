@@ -14,4 +14,8 @@ data class FairPhotoCheckin(
     val longitude: Double? = null,
     val label: String,
     val verified: Boolean = false
-)
+) {
+    /** The row as the photo check-in names its parts: the uploaded image's URL and the quest step. */
+    constructor(userId: String, fairId: Int, fairKey: String, latitude: Double?, longitude: Double?, note: String) :
+        this(user_id = userId, fair_id = fairId, image_url = fairKey, latitude = latitude, longitude = longitude, label = note)
+}

@@ -40,7 +40,7 @@ suspend fun uploadPhotoCheckin(
                 "photo_quest/$fairId/${Uri.encode(userId)}/${Uri.encode(imageUrl)}/$cameraName"
             ) {
                 // Removes the existing quest entry for this camera, so only the new one remains.
-                popUpTo("photo_quest/$fairId/$userId/$cameraName") { inclusive = true }
+                popUpTo("photo_quest/{fairId}/{fairName}/{fairImageUrl}/{label}") { inclusive = true }
             }
         } else {
             Log.e("PhotoQuest", "Upload failed: No URL returned.")

@@ -37,7 +37,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.google.android.gms.location.LocationServices
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.Fair
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.tasks.await
 import java.io.File
@@ -170,7 +170,7 @@ fun PhotoQuestScreen(
             Button(
                 onClick = {
                     if (isInAnyWeekRange) {
-                        navController.navigate("photo_capture/$fairId/$step")
+                        navController.navigate("custom_camera_screen/$step/$fairId/${Uri.encode(fair.name ?: "")}")
                     } else {
                         Toast.makeText(context, "Photo quests are only available during the fair.", Toast.LENGTH_SHORT).show()
                     }

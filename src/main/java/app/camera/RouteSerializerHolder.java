@@ -1,6 +1,6 @@
 package app.camera;
 
-import serial.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RouteSerializerHolder {
     /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun RowScope.SaveButtonContent(isSaving: Boolean) {
+fun RowScope.SaveButtonContent(isSaving: Boolean) {
     // While saving, a 16dp spinner replaces the "Save" text.
     if (isSaving) {
         CircularProgressIndicator(

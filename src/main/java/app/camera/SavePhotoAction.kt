@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private fun SavePhotoAction(
+fun SavePhotoAction(
     context: Context,
     checkinId: Int,
     label: String,
@@ -28,7 +28,7 @@ private fun SavePhotoAction(
     val safeLabel = label.replace("[^a-zA-Z0-9_]".toRegex(), "_")
 
     val storageDir = File(
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
         "SnapTrail"
     )
 

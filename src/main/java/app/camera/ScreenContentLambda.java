@@ -3,24 +3,24 @@ package app.camera;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import nav.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 /**
  * Restart callback that calls customCameraScreen again with the captured arguments.
  */
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     public final int branch;
-    public final AnalyticsLogger navigator;
+    public final NavController navigator;
     public final String routeName;
     public final int cameraId;
     public final String label;
     public final int changedBits;
 
-    public ScreenContentLambda(AnalyticsLogger analyticsLogger, String routeName, int cameraId, String label, int changedBits, int branch) {
+    public ScreenContentLambda(NavController analyticsLogger, String routeName, int cameraId, String label, int changedBits, int branch) {
         this.branch = branch;
         navigator = analyticsLogger;
         this.routeName = routeName;
@@ -42,7 +42,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 CameraScreenKt.customCameraScreen(
                         navigator, routeName, cameraId, label, currentComposer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer currentComposer = (Composer) composer;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 CameraScreenKt.customCameraScreen(
                         navigator, routeName, cameraId, label, currentComposer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,8 +8,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import fair.quest.fairquest.login.BackendSettings
 
-private fun UploadImageTask(
+fun UploadImageTask(
     fileState: MutableState<File?>
 ): String? {
 
@@ -33,7 +34,7 @@ private fun UploadImageTask(
             .build()
 
         val request = Request.Builder()
-            .url("https://api.cloudinary.com/v1_1/YOUR_CLOUD_NAME/image/upload")
+            .url(BackendSettings.url("https://api.cloudinary.com/v1_1/YOUR_CLOUD_NAME/image/upload"))
             .post(body)
             .build()
 

@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.SupabaseHolder
-import app.screens.getDataStore2
 import com.google.android.gms.location.LocationServices
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.screens.AppScreens
+import app.screens.AppPrefs as AppScreens
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.Fair
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +76,7 @@ fun BottomProfileScreenMenu(
                             fairListHolder,
                             dataStore
                         )
-                    }
+                    } as () -> Unit
                 ),
             contentScale = ContentScale.Crop
         )
@@ -115,7 +115,7 @@ fun BottomProfileScreenMenu(
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color(0xFF3A3A3A))
                 .clickable(
-                    onClick = remember(context, hasUsedQuestToday) { CheckInNavigator(context, hasUsedQuestToday) }
+                    onClick = remember(context, hasUsedQuestToday) { CheckInNavigator(context, hasUsedQuestToday) } as () -> Unit
                 ),
             contentScale = ContentScale.Crop
         )
@@ -134,6 +134,16 @@ fun BottomProfileScreenMenu(
         )
     }
 }
+/** The bottom bar under the name the profile screens call it by. */
+@Composable
+fun profileActionButtons(
+    context: Context,
+    fairListState: List<Fair>,
+    hasUsedQuestToday: Boolean,
+    coroutineScope: CoroutineScope,
+    isLoading: Boolean
+) = BottomProfileScreenMenu(context, fairListState, hasUsedQuestToday, coroutineScope, isLoading)
+
 /**
  * Two-digit month, day and year joined by hyphens, so the year drops its century.
  */

@@ -25,6 +25,9 @@ class CameraLifecycleEffect : (Any?) -> Any? {
     val state: MutableState<*>
     val extra: Any
 
+    /** Kind 1: the use cases (preview, capture) bound together with the selected camera. */
+    var useCases: Array<androidx.camera.core.UseCase> = emptyArray()
+
     constructor(
         context: Context,
         lifecycleOwner: LifecycleOwner,
@@ -88,7 +91,7 @@ class CameraLifecycleEffect : (Any?) -> Any? {
                         // Clearing all earlier bindings first leaves only the current selector
                         // bound.
                         provider.unbindAll()
-                        provider.bindToLifecycle(lifecycleOwner, selector.value)
+                        provider.bindToLifecycle(lifecycleOwner, selector.value, *useCases)
                     },
                     ContextCompat.getMainExecutor(ctx)
                 )

@@ -1,3 +1,5 @@
+@file:JvmName("CharacterProfileSectionKt")
+
 package app.checkin.ui
 
 import androidx.compose.foundation.Image
@@ -32,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.CharacterProfile
-import image.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 
 @Composable
 public fun CharacterProfileSection(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.MutablePreferences
 import app.location.FairLocation
 import app.location.FairLocationLookup
 import app.location.GpsUnavailableResult
@@ -36,7 +37,7 @@ suspend fun CheckInCoroutine(
             is FairLocation -> {
                 // The preferences edit runs for every FairLocation, including one whose fair id is
                 // 0.
-                locationProvider.edit { preferences -> CheckInSaveCoroutine(preferences, result) }
+                locationProvider.edit(CheckInSaveCoroutine(result, null) as suspend (MutablePreferences) -> Unit)
                 // Id 0 counts as invalid. It is neither saved nor opened, but the points toast
                 // still appears.
                 if (result.fair.id != 0) {

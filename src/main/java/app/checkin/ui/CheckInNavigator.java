@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 
-import h7.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class CheckInNavigator implements Function0 {
     public Object invoke() {
         Context context = this.context;
         // Blocks until the stored fair id has been read
-        int fairId = ((Number) B_2.B(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckedInFairIdLoader(context, null))).intValue();
+        int fairId = ((Number) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckedInFairIdLoader(context, null))).intValue();
         if (!this.checkedIn) {
             Toast.makeText(context, "First check in to access quests!", 0).show();
         } else {

@@ -1,6 +1,9 @@
 package app.checkin.ui;
 
 import fairlocation.FairLocation;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Stores the id of the checked-in fair in the preferences
-public final class CheckInSaveCoroutine extends SuspendLambda implements Function2 {
+public final class CheckInSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FairLocation checkInState;
     public Object sink;
@@ -30,7 +33,7 @@ public final class CheckInSaveCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object sink, Object completion) {
-        return ((CheckInSaveCoroutine) create((G0.b_2) sink, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckInSaveCoroutine) create((MutablePreferences) sink, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,14 +41,14 @@ public final class CheckInSaveCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Nothing here suspends, so the write finishes in one step.
         ResultKt.throwOnFailure(obj);
-        G0.b_2 eventSink = (G0.b_2) this.sink;
-        G0.e_2 INT = D3.b_2.u("checked_in_fair_id");
+        MutablePreferences eventSink = (MutablePreferences) this.sink;
+        Preferences.Key INT = PreferencesKeys.intKey("checked_in_fair_id");
         // A null fair throws NullPointerException before anything is written.
         Object it = this.checkInState.fair.getId();
         // Throws NullPointerException on a null sink.
         eventSink.getClass();
         // The same key string must be used wherever the id is read back.
-        eventSink.e(INT, it);
+        eventSink.set(INT, it);
         return Unit.INSTANCE;
     }
 }

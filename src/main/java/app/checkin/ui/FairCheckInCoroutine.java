@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Manual check-in: fetches the fairs unless already checked in
-public final class FairCheckInCoroutine extends SuspendLambda implements Function2 {
+public final class FairCheckInCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean checkedIn;
 
@@ -27,13 +27,13 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
 
     public final Context context;
 
-    public final D0.g preferences;
+    public final androidx.datastore.core.DataStore preferences;
 
     public final CoroutineScope viewModel;
 
     public final MutableState state;
 
-    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope viewModel, MutableState state, D0.g preferences, Continuation completion) {
+    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope viewModel, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
         super(2, completion);
         this.checkedIn = b;
         this.fairs = fairs;
@@ -47,7 +47,7 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
     public final Continuation create(Object obj, Continuation completion) {
         CoroutineScope scope = viewModel;
         MutableState state = this.state;
-        D0.g preferences = this.preferences;
+        androidx.datastore.core.DataStore preferences = this.preferences;
         // obj is ignored; the coroutine always works in the captured viewModel scope.
         Continuation checkInCoroutine = new FairCheckInCoroutine(checkedIn, fairs, context, scope, state, preferences, completion);
         return checkInCoroutine;
@@ -65,7 +65,7 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
         // Already checked in: only a toast, nothing is fetched or stored.
         if (!this.checkedIn) {
             // fair may be null when the list yields none; the placeholder text then stands in.
-            Fair fair = (Fair) A5.x_2.c1(fairs);
+            Fair fair = (Fair) kotlin.collections.CollectionsKt.firstOrNull(fairs);
             Object it;
             if (fair != null) {
                 int fairId = fair.getId();
@@ -79,7 +79,7 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
             CoroutineScope viewModel = this.viewModel;
 
             MutableState state = this.state;
-            D0.g preferences = this.preferences;
+            androidx.datastore.core.DataStore preferences = this.preferences;
             // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
             // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
             // the kind-0 error handler.

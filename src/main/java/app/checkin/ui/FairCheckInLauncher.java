@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import h7.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public final class FairCheckInLauncher implements Function0 {
 
     public final MutableState state;
 
-    public final D0.g preferences;
+    public final androidx.datastore.core.DataStore preferences;
 
     public final CoroutineScope viewModel;
 
     /**
      * checkedIn is fixed at construction; a launcher built before check-in keeps false.
      */
-    public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, D0.g preferences) {
+    public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
         this.viewModel = scope;
         this.checkedIn = b;
         this.fairs = fairs;
@@ -45,7 +45,7 @@ public final class FairCheckInLauncher implements Function0 {
      */
     @Override
     public Object invoke() {
-        B_2.x(viewModel, null, 0, new FairCheckInCoroutine(this.checkedIn, fairs, context, viewModel, state, preferences, null), 3);
+        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FairCheckInCoroutine(this.checkedIn, fairs, context, viewModel, state, preferences, null));
         return Unit.INSTANCE;
     }
 }

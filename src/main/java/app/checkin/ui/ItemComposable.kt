@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.checkin.ui
 
 import android.database.sqlite.SQLiteCursor

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import fair.quest.fairquest.R
 
 @Composable
 fun ProfileSideActionBar(
@@ -50,7 +51,7 @@ fun ProfileSideActionBar(
         Triple(
             petActionIcon,
             "Pet",
-            remember(unlockLevel, onPetClick, context) { PetUnlockAction(unlockLevel, onPetClick, context) },
+            remember(unlockLevel, onPetClick, context) { PetUnlockAction(unlockLevel, onPetClick, context) } as () -> Unit,
         ),
     )
     if (showGraveyard) {
@@ -99,3 +100,21 @@ fun ProfileSideActionBar(
         }
     }
 }
+
+/**
+ * The side bar under the name and parameter names the profile screen uses: level, graveyard flag,
+ * the five actions, the selected pet and the modifier. The pet id is no drawable, so the pet button
+ * keeps its own icon.
+ */
+@Composable
+fun profileSideActionBar(
+    tabIndex: Int,
+    isPremium: Boolean,
+    onNavigate: () -> Unit,
+    startScan: () -> Unit,
+    logout: () -> Unit,
+    tradeValue: () -> Unit,
+    onTradeRequest: () -> Unit,
+    selectedPetId: Int?,
+    modifier: Modifier,
+) = ProfileSideActionBar(tabIndex, isPremium, onNavigate, startScan, logout, tradeValue, onTradeRequest, null, modifier)

@@ -1,6 +1,6 @@
 package app.checkin.ui;
 
-import A5.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -9,7 +9,7 @@ public abstract class ThemeCatalog {
     /**
      * Declared as Object, so readers must cast.
      */
-    public static final Object themes;
+    public static final java.util.Map<Integer, String> themes;
 
     static {
         // Size must match the entries; a seventh pair without resizing throws
@@ -21,6 +21,6 @@ public abstract class ThemeCatalog {
         object[3] = new Pair(Integer.valueOf(25), "theme25");
         object[4] = new Pair(Integer.valueOf(35), "theme35");
         object[5] = new Pair(Integer.valueOf(50), "theme50");
-        themes = N_2.f0(object);
+        themes = MapsKt.mapOf(object);
     }
 }

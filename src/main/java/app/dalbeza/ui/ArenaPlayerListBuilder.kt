@@ -10,30 +10,30 @@ class ArenaPlayerListBuilder(
     private val selfName: String,
     private val viewModel: DalbeZaViewModel,
     private val battleId: Int,
-    private val onAction: O0.x_2,
+    private val onAction: androidx.navigation.NavController,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         // Every player named selfName is dropped, so the local player never gets a row; an empty
         // result renders no items.
-        val others = players.value.filter { it.name != selfName }
+        val others = players.value.filter { it.userId != selfName }
 
         scope.items(count = others.size) { index ->
             val opponent = others[index]
             // Keyed on every captured value, so the action is rebuilt when the opponent or battle
             // changes.
             val onSelect = remember(viewModel, battleId, selfName, opponent) {
-                DalbeZaStartAction(viewModel, battleId, selfName, opponent)
+                DalbeZaStartAction(viewModel, battleId, selfName, opponent) as () -> Unit
             }
             val onDismiss = remember(onAction, selfName, opponent) {
                 DalbeZaLambdas
                     .ArenaPlayerListBuilder__invokeScopeItemsDismissButton(onAction, selfName, opponent)
             }
             ArenaPlayerRow(
-                selfName = selfName,
+                fairId = selfName,
                 player = opponent,
-                onSelect = onSelect,
-                onDismiss = onDismiss,
+                onTag = onSelect,
+                onDuelSelected = onDismiss,
             )
         }
     }

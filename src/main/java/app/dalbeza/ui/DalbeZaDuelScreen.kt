@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun DalbeZaDuelScreen(
     kind: String,
-    onFinish: (String, String) -> Unit,
+    onFinish: (String, Int) -> Unit,
     currentUser: String,
     opponent: String
 ) {
@@ -37,7 +37,7 @@ fun DalbeZaDuelScreen(
 }
 
 @Composable
-fun TapDuel(currentUser: String, opponent: String, onFinish: (String, String) -> Unit) {
+fun TapDuel(currentUser: String, opponent: String, onFinish: (String, Int) -> Unit) {
     var score by remember { mutableStateOf(0) }
     var secondsLeft by remember { mutableStateOf(5) }
     val scope = rememberCoroutineScope()
@@ -59,11 +59,11 @@ fun TapDuel(currentUser: String, opponent: String, onFinish: (String, String) ->
             delay(1000)
             secondsLeft--
         }
-        onFinish(currentUser, "tap")
+        onFinish(currentUser, score)
     }
 }
 @Composable
-fun RockPaperScissorsDuel(currentUser: String, opponent: String, onFinish: (String, String) -> Unit) {
+fun RockPaperScissorsDuel(currentUser: String, opponent: String, onFinish: (String, Int) -> Unit) {
     val options = listOf("Rock", "Paper", "Scissors")
     val user = remember { mutableStateOf<String?>(null) }
     val opp = remember { mutableStateOf(options.random()) }
@@ -97,7 +97,7 @@ fun RockPaperScissorsDuel(currentUser: String, opponent: String, onFinish: (Stri
             Text(winner.value)
             Spacer(Modifier.height(8.dp))
             Button(onClick = {
-                onFinish(if (winner.value == "You win!") currentUser else opponent, "rps")
+                onFinish(if (winner.value == "You win!") currentUser else opponent, if (winner.value == "You win!") 1 else 0)
             }) { Text("Continue") }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DalbeZaInitCoroutine extends SuspendLambda implements Function2 {
+public final class DalbeZaInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DalbeZaViewModel $viewModel;
     public final int $fairId;
 
@@ -39,11 +39,11 @@ public final class DalbeZaInitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.W(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DalbeZaViewModel viewModel = this.$viewModel;
         // LoadArenaPlayers is handed the view model's scope rather than the scope this coroutine
         // runs in.
-        h7.B_2.x(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadArenaPlayers(viewModel, this.$fairId, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadArenaPlayers(viewModel, this.$fairId, null));
         return Unit.INSTANCE;
     }
 }

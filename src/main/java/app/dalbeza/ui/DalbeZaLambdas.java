@@ -47,4 +47,35 @@ public abstract class DalbeZaLambdas {
       ComposableLambdaKt.composableLambdaInstance(1851477377, false, PetCareComposables.VARIANT_2);
   public static final ComposableLambda lambda14 =
       ComposableLambdaKt.composableLambdaInstance(-213303688, false, PetCareComposables.VARIANT_3);
+
+  /** Button labels of the defense/attack pairs (ArenaActionButtonsContent, DalbeZaButtonsContent). */
+  public static final ComposableLambda actionDefenseButtonContent =
+      ComposableLambdaKt.composableLambdaInstance(-1520478121, false, DalbeZaButtonLabels.DEFENSE);
+  public static final ComposableLambda actionAttackButtonContent =
+      ComposableLambdaKt.composableLambdaInstance(-1520478122, false, DalbeZaButtonLabels.ATTACK);
+  public static final ComposableLambda battleDefenseButtonContent =
+      ComposableLambdaKt.composableLambdaInstance(-1520478123, false, DalbeZaButtonLabels.DEFENSE);
+  public static final ComposableLambda battleAttackButtonContent =
+      ComposableLambdaKt.composableLambdaInstance(-1520478124, false, DalbeZaButtonLabels.ATTACK);
+
+  public static kotlin.jvm.functions.Function0<kotlin.Unit> DalbeZaActionButtons__invokeDefenseButton(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onAction, androidx.compose.runtime.MutableState<String> state) {
+    return ArenaPlayerRowContentKt.arenaChoice(onAction, state, "defense");
+  }
+
+  public static kotlin.jvm.functions.Function0<kotlin.Unit> DalbeZaActionButtons__invokeAttackButton(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onAction, androidx.compose.runtime.MutableState<String> state) {
+    return ArenaPlayerRowContentKt.arenaChoice(onAction, state, "attack");
+  }
+
+  public static kotlin.jvm.functions.Function0<kotlin.Unit> DalbeZaButtons__invokeDefenseButton(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onAction, androidx.compose.runtime.MutableState<String> state) {
+    return ArenaPlayerRowContentKt.arenaChoice(onAction, state, "defense");
+  }
+
+  public static kotlin.jvm.functions.Function0<kotlin.Unit> DalbeZaButtons__invokeAttackButton(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onAction, androidx.compose.runtime.MutableState<String> state) {
+    return ArenaPlayerRowContentKt.arenaChoice(onAction, state, "attack");
+  }
+
+  /** The Duel choice of a player row: opens the duel screen of the chosen type. */
+  public static kotlin.jvm.functions.Function1<String, kotlin.Unit> ArenaPlayerListBuilder__invokeScopeItemsDismissButton(androidx.navigation.NavController navController, String selfId, ArenaPlayer opponent) {
+    return ArenaPlayerRowContentKt.duelNavigator(navController, selfId, opponent);
+  }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 
-import navigation.AnalyticsLogger
+import androidx.navigation.NavController as AnalyticsLogger
 
 @Composable
 fun DalbeZaScreen(
@@ -36,6 +36,7 @@ fun DalbeZaScreen(
     // text, while players drives the list and count.
     val state   by viewModel.sessionState.collectAsState()
     val players by viewModel.status.collectAsState()
+    val playersState = androidx.compose.runtime.rememberUpdatedState(players)
 
     // Keyed on Unit, so this runs once each time the screen enters composition; recompositions and
     // later fairId changes do not restart it.
@@ -56,7 +57,7 @@ fun DalbeZaScreen(
         Spacer(Modifier.height(16.dp))
 
         LazyColumn {
-            ArenaPlayerListBuilder(players, selfName, viewModel, fairId, navController)
+            ArenaPlayerListBuilder(playersState, selfName, viewModel, fairId, navController).invoke(this)
         }
 
         // Shown below the list and only while isLoading is true.

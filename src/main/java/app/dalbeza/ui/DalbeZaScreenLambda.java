@@ -1,6 +1,5 @@
 package app.dalbeza.ui;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

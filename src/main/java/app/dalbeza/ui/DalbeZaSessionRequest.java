@@ -1,12 +1,21 @@
 package app.dalbeza.ui;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class DalbeZaSessionRequest {
 
+    @SerializedName("fair_id")
     public final int fairId;
 
+    @SerializedName("initiator_id")
     public final String initiatorId;
 
+    @SerializedName("target_id")
     public final String targetId;
+
+    /** The session's kind, sent as interaction_type; always "tag" (see toString and hashCode). */
+    @SerializedName("interaction_type")
+    public final String interactionType = "tag";
 
     /**
      * This is fixed at "pending" for every instance, yet it is still compared in equals and hashed

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel;
 
-import k7.e0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,13 +28,13 @@ public final class DalbeZaStartAction implements Function0 {
         String playerId = this.$request.userId;
         DalbeZaViewModel dalbeZaViewModel = this.$viewModel;
         String targetId = this.$targetId;
-        DalbeZaSessionState action = new DalbeZaSessionState(6);
-        e0_2 sessionStateFlow = dalbeZaViewModel.sessionStateFlow;
+        DalbeZaSessionState action = new DalbeZaSessionState(true, false, null);
+        MutableStateFlow sessionStateFlow = dalbeZaViewModel.sessionStateFlow;
         // getClass() throws on a null flow before the update. The session state is set before
         // JoinDalbeZa is scheduled.
         sessionStateFlow.getClass();
-        sessionStateFlow.i(null, action);
-        h7.B_2.x(ViewModelKt.getViewModelScope(dalbeZaViewModel), null, 0, new JoinDalbeZa(this.$fairId, targetId, playerId, dalbeZaViewModel, null), 3);
+        sessionStateFlow.setValue(action);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(dalbeZaViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinDalbeZa(this.$fairId, targetId, playerId, dalbeZaViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FetchReadyUsersCoroutine extends SuspendLambda implements Function2 {
+public final class FetchReadyUsersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $fairId;
 
     public FetchReadyUsersCoroutine(int i, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class FetchReadyUsersCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            a.a_2.W(result);
+            kotlin.ResultKt.throwOnFailure(result);
             SupabaseApi.Companion.getClass();
             SupabaseApi value = (SupabaseApi) JsonHolder.lazyDefault.getValue();
             // This is a PostgREST-style equality filter on the fair id, so fair id 42 gives
@@ -42,7 +42,7 @@ public final class FetchReadyUsersCoroutine extends SuspendLambda implements Fun
             String filter = "eq." + this.$fairId;
             // execute() runs inline and its response is the coroutine's result. Nothing here
             // suspends.
-            return value.getReadyUsersForFair(e7.o_2.e0("user_id,\napp_users(\n    username,\n    profile_image_url,\n    level\n)", "\n", ""), filter).execute();
+            return value.getReadyUsersForFair("user_id,\napp_users(\n    username,\n    profile_image_url,\n    level\n)".replace("\n", ""), filter).execute();
         } catch (Throwable e) {
             // Any failure, checked or not, propagates unchanged rather than wrapped.
             throw sneakyThrow(e);

@@ -4,6 +4,7 @@ import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.dalbeza.ui.createSession as CreateSessionLambda
 
 /**
  * Starts an DalbeZa session on the backend and publishes the outcome

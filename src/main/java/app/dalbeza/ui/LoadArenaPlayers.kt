@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun LoadArenaPlayers(fairId: Int, viewModel: DalbeZaViewModel) {
     val response = withContext(Dispatchers.IO) {
-        FetchReadyUsersCoroutine(fairId)
+        FetchReadyUsersCoroutine(fairId, null).invokeSuspend(Unit) as retrofit2.Response<List<Map<String, Any?>>>
     }
 
     // A failed response or null body publishes an empty list, replacing any earlier players.

@@ -2,7 +2,6 @@ package app.dalbeza.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import fair.quest.fairquest.profile_character.EditProfileActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +46,6 @@ public final class StateResetAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 return result;
             case 6:
-                int stable = EditProfileActivity.$stable;
                 state.setValue(Boolean.FALSE);
                 return result;
             case 7:

@@ -2,6 +2,7 @@ package app.dalbeza.ui
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.dalbeza.ui.logBattle as LogBattleLambda
 
 /**
  * Sends the result of an DalbeZa session to the backend.
@@ -10,5 +11,5 @@ import kotlinx.coroutines.withContext
 suspend fun SubmitArenaResult(fairId: Int, userId: String, code: String, token: String, extra: String, count: Int) {
     val api = DalbeZaClient.api
     // Suspends until the IO call returns; any result it gives is discarded.
-    withContext(Dispatchers.IO) { LogBattleLambda(fairId, userId, code, token, extra, count) }
+    withContext(Dispatchers.IO) { LogBattleLambda(fairId, code, token, userId, extra, count) }
 }

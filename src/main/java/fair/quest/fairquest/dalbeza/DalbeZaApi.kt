@@ -7,6 +7,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.Response
 
 interface DalbeZaApi {
 
@@ -14,11 +16,12 @@ interface DalbeZaApi {
      * Paths are relative, so the Retrofit base URL decides which server receives these calls.
      */
     @POST("arena_battle_sessions")
-    suspend fun createSession(@Body body: DalbeZaSessionRequest)
+    suspend fun createSession(@Body body: DalbeZaSessionRequest): Response<Unit>
 
-    @PUT("arena_battle_sessions?id=eq.{id}")
+    /** sessionId is a PostgREST filter, e.g. "eq.42". */
+    @PUT("arena_battle_sessions")
     suspend fun updateSessionStatus(
-        @Path("id") sessionId: String,
+        @Query("id") sessionId: String,
         @Body statusUpdate: ProfileSaveFlow
     )
 
@@ -26,5 +29,5 @@ interface DalbeZaApi {
      * Each battle log is sent as a new record with POST.
      */
     @POST("arena_battle_logs")
-    suspend fun logBattle(@Body body: DalbeZaLogRequest)
+    suspend fun logBattle(@Body body: DalbeZaLogRequest): Response<Unit>
 }

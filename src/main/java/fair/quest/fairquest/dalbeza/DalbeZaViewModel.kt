@@ -2,6 +2,7 @@ package fair.quest.fairquest.dalbeza
 
 import androidx.lifecycle.ViewModel
 import app.dalbeza.ui.DalbeZaSessionState
+import app.dalbeza.ui.ArenaPlayer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,6 +14,12 @@ class DalbeZaViewModel : ViewModel() {
     private val _sessionState = MutableStateFlow(DalbeZaSessionState())
     val sessionState: StateFlow<DalbeZaSessionState> = _sessionState
 
-    private val _status = MutableStateFlow<List<Any>>(emptyList())
-    val status: StateFlow<List<Any>> = _status
+    /** The writable session state, for the arena actions that start a session. */
+    @JvmField val sessionStateFlow: MutableStateFlow<DalbeZaSessionState> = _sessionState
+
+    private val _status = MutableStateFlow<List<ArenaPlayer>>(emptyList())
+    val status: StateFlow<List<ArenaPlayer>> = _status
+
+    /** The writable list of players ready at the fair, for the loader. */
+    @JvmField val statusFlow: MutableStateFlow<List<ArenaPlayer>> = _status
 }

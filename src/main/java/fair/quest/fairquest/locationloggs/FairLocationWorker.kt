@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import location.PendingLocation
 import location.fetchNearbyFairs
 import location.saveLocationSample
-import screens.AppPrefs
+import location.SelectedFairPrefs as AppPrefs
 
 class FairLocationWorker(
     appContext: Context,

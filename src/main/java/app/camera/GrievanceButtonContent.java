@@ -1,0 +1,21 @@
+package app.camera;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/** The photo preview's "Retake" button content (CameraComposables.cameraPreviewLambda). */
+final class GrievanceButtonContent implements Function3 {
+    public static final GrievanceButtonContent INSTANCE = new GrievanceButtonContent();
+
+    private GrievanceButtonContent() {
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        RetakeButtonLabelKt.RetakeButtonLabel((RowScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}
