@@ -23,10 +23,12 @@ private const val NEARBY_DEGREES = 0.1
 suspend fun fetchNearbyFairs(latitude: Double, longitude: Double): List<FairRadiusResult> =
     SupabaseHolder.client.postgrest.from("renaissance_fairs").select(Columns.raw(FAIR_RADIUS_COLUMNS)) {
         filter {
-            gte("latitude", latitude - NEARBY_DEGREES)
-            lte("latitude", latitude + NEARBY_DEGREES)
-            gte("longitude", longitude - NEARBY_DEGREES)
-            lte("longitude", longitude + NEARBY_DEGREES)
+            and {
+                gte("latitude", latitude - NEARBY_DEGREES)
+                lte("latitude", latitude + NEARBY_DEGREES)
+                gte("longitude", longitude - NEARBY_DEGREES)
+                lte("longitude", longitude + NEARBY_DEGREES)
+            }
         }
     }.decodeList<FairRadiusResult>()
 
