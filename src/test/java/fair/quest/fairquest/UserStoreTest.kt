@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** The "user_profile" store rules that the profile, shop, pet and calendar jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class UserStoreTest {
+    @get:Rule val stores = CleanStores()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     /** The PreferenceMapper projection that UpstreamFlowCollector index [index] gives. */
