@@ -15,7 +15,9 @@ internal suspend fun CoroutineScope.checkAppVersion(activity: MainActivity) {
         val result = supabase.postgrest
             .from("app_metadata")
             .select {
+                filter {
                 eq("platform", "android")
+                }
             }
 
         // An empty result makes first() throw, so the catch below skips the dialog.

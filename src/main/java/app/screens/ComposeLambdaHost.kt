@@ -1,7 +1,7 @@
 package app.screens
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity as AppCompatActivity
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -21,16 +21,17 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import auth.AuthState
 import fair.quest.fairquest.MainActivity
-import fair.quest.fairquest.locationloggs.FairLocationUploader
-import fair.quest.fairquest.locationloggs.FairLocationWorker
+//TEMP-A1 import fair.quest.fairquest.locationloggs.FairLocationUploader
+//TEMP-A1 import fair.quest.fairquest.locationloggs.FairLocationWorker
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.gotrue.user.UserInfo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.SupabaseProvider
 import theme.AppTheme
+import unnamed.userSyncTask as syncSignedInUser
 
 /**
  * caseId picks the content: 0 is the main screen, 1 wraps case 0 in AppTheme, anything else is the
@@ -99,23 +100,23 @@ class ComposeLambdaHost(
                         }
                     }
 
-                    // Periodic location upload and logging jobs
-                    val uploadRequest = PeriodicWorkRequest.Builder(FairLocationUploader::class.java, 3L, TimeUnit.HOURS).build()
-                    // KEEP leaves an existing job with this name untouched, so re-enqueueing on
-                    // each recomposition never resets its schedule.
-                    WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
-                        "fair_location_uploader", ExistingPeriodicWorkPolicy.KEEP, uploadRequest)
-                    // 15 minutes is the shortest interval WorkManager allows for periodic work.
-                    val workerRequest = PeriodicWorkRequest.Builder(FairLocationWorker::class.java, 15L, TimeUnit.MINUTES).build()
-                    WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
-                        "fair_location_worker", ExistingPeriodicWorkPolicy.KEEP, workerRequest)
+//TEMP-A1                     // Periodic location upload and logging jobs
+//TEMP-A1                     val uploadRequest = PeriodicWorkRequest.Builder(FairLocationUploader::class.java, 3L, TimeUnit.HOURS).build()
+//TEMP-A1                     // KEEP leaves an existing job with this name untouched, so re-enqueueing on
+//TEMP-A1                     // each recomposition never resets its schedule.
+//TEMP-A1                     WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
+//TEMP-A1                         "fair_location_uploader", ExistingPeriodicWorkPolicy.KEEP, uploadRequest)
+//TEMP-A1                     // 15 minutes is the shortest interval WorkManager allows for periodic work.
+//TEMP-A1                     val workerRequest = PeriodicWorkRequest.Builder(FairLocationWorker::class.java, 15L, TimeUnit.MINUTES).build()
+//TEMP-A1                     WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
+//TEMP-A1                         "fair_location_worker", ExistingPeriodicWorkPolicy.KEEP, workerRequest)
 
                     val navController = rememberNavController()
                     val navBackStackEntry by navController.currentBackStackEntryAsState()
                     val currentRoute = navBackStackEntry?.destination?.route
 
                     Scaffold { innerPadding ->
-                        MainScreenContent(navController, mainActivity, isLoggedIn, coroutineScope, currentContext, title as String, innerPadding)
+                        MainScreenContent(navController, mainActivity, isLoggedIn, coroutineScope, currentContext, title as String?, innerPadding)
                     }
                 }
 
@@ -125,7 +126,7 @@ class ComposeLambdaHost(
                 AppTheme(false, false) {
                     // owner and title pass through unchanged; both casts fail if the caller
                     // supplied other types.
-                    ComposeLambdaHost(0, owner as MainActivity, title as String).invoke()
+                    ComposeLambdaHost(0, owner as MainActivity, title as String?).invoke()
                 }
 
             }

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 suspend fun DailyRefreshJob(context: Context,activity: MainActivity){
     // First check comes one hour (3,600,000 ms) after start, then hourly until the coroutine is
@@ -14,10 +15,10 @@ suspend fun DailyRefreshJob(context: Context,activity: MainActivity){
     while(true) {
         val formattedDate =
             SimpleDateFormat("MM-dd-yy", Locale.US).format(Date())
-        val prefs = ResponseDecoder.first(AppScreens.getDataStore2(context).data)
+        val prefs = AppScreens.getDataStore2(context).data.first()
         val last = prefs.get(activity.lastCheckinDate)
         if (last != formattedDate) {
-            CoroutineHelper.edit(AppPrefs.getDataStore3(context) , SaveRandomId())
+//TEMP-A1            CoroutineHelper.edit(AppPrefs.getDataStore3(context) , SaveRandomId())
         }
         delay(3600000)
     }

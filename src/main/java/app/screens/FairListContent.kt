@@ -5,11 +5,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
-import app.compose.screens.MenuContentLambda
+//TEMP-A1 import app.compose.screens.MenuContentLambda
 import fair.quest.fairquest.MainActivity
-import fair.quest.fairquest.fair_and_filters.Fair
-import fair.quest.fairquest.fair_and_filters.FavoriteFair
-import fair.quest.fairquest.fair_and_filters.FilterFair
+import fair.quest.fairquest.fair_and_filters.HighlightedFair as Fair
+import fair.quest.fairquest.vendor_performer.Vendor as FavoriteFair
+import fair.quest.fairquest.vendor_performer.Performer as FilterFair
 
 class FairListContent(
     val fairs: SnapshotStateList<Fair>,
@@ -18,8 +18,8 @@ class FairListContent(
     val img: Painter,
     val viewModel: NavController,
     val activity: MainActivity,
-    val showabout: State<Boolean>,
-    val aboutText: State<String?>
+    val showabout: State<Int>,
+    val aboutText: State<String>
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -33,30 +33,30 @@ class FairListContent(
         }
 
         listScope.item {
-            BannerItem(img)
+            BannerItem(img).invoke(this)
         }
 
         listScope.item {
-            HomeButtonsItem(viewModel)
+//TEMP-A1            HomeButtonsItem(viewModel)
         }
 
         listScope.item {
-            HomeCardItem(activity,  showabout, aboutText,viewModel)
+            HomeCardItem(activity,  showabout, aboutText,viewModel)()
         }
 
         listScope.item {
-            SocialLinksRow()
+//TEMP-A1            SocialLinksRow()
         }
 
         // An empty list adds no item at all rather than an empty section.
         if (fairs.isNotEmpty()) {
-            listScope.item {  SwitchableContentLambda(fairs,0)}
+            listScope.item {  SwitchableContentLambda(fairs,0)()}
         }
 
         // One section covers both lists and is shown when either of them has entries.
         if (favorites.isNotEmpty() || filters.isNotEmpty()) {
             listScope.item {
-                MenuContentLambda(1,filters, viewModel, favorites)
+//TEMP-A1                MenuContentLambda(1,filters, viewModel, favorites)()
             }
         }
 

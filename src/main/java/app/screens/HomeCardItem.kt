@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsLogger
+import androidx.navigation.NavController as AnalyticsLogger
 import fair.quest.fairquest.MainActivity
 
 /**

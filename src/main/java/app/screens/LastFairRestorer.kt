@@ -5,12 +5,14 @@ import android.location.Location
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.executor.PreferenceKeys
-import app.mainscreen.TaskAwaiter
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.tasks.await
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.fair_and_filters.FairRepository
 
 suspend fun LastFairRestorer(context: Context, state: MutableState<Fair?>){
-    val prefs = ResponseDecoder.first(AppScreens.getDataStore2(context).data)
+    val prefs = AppScreens.getDataStore2(context).data.first()
     val rawValue = prefs.get(PreferenceKeys.intKey("LAST_CHECKIN_FAIR_ID"))
     // -1 means no saved fair, so the fetch and distance check are skipped.
     val id = rawValue ?: -1
@@ -20,7 +22,7 @@ suspend fun LastFairRestorer(context: Context, state: MutableState<Fair?>){
             val last = FairRepository.fetchFairByIdSuspend(id)
 
             // Check location distance
-            val location = TaskAwaiter.await(LocationServicesClient.getFusedClient(context).lastLocation)
+            val location = LocationServices.getFusedLocationProviderClient(context).lastLocation.await()
             // Without a last location or fair coordinates, state is left unchanged and nothing is
             // logged.
             if (location != null && last.latitude != null && last.longitude != null) {

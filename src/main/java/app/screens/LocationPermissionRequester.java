@@ -3,6 +3,7 @@ package app.screens;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -18,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Asks for fine location and, on API 33 and above, for notifications. Each request is made only
  * while that permission is not granted.
  */
-public final class LocationPermissionRequester extends SuspendLambda implements Function2 {
-    public final f.j_2 activity;
+public final class LocationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ComponentActivity activity;
     public final Context context;
 
-    public LocationPermissionRequester(Context context2, f.j_2 activity2, Continuation completion) {
+    public LocationPermissionRequester(Context context2, ComponentActivity activity2, Continuation completion) {
         super(2, completion);
         this.context = context2;
         this.activity = activity2;

@@ -19,14 +19,14 @@ fun MainScreenContent(
     isSignedIn: Boolean,
     scope: CoroutineScope,
     context: Context,
-    startRoute: String,
+    startRoute: String?,
     padding: PaddingValues
 ) {
     Box(modifier = Modifier.padding(padding)) {
         // The graph always starts at "home". startRoute is applied afterwards by
         // DelayedNavigation, after the NavHost is composed.
         NavHost(navController = navController, startDestination = "home") {
-            NavHostRoutes(activity, navController, isSignedIn, scope, context)
+            NavHostRoutes(activity, navController, isSignedIn, scope, context)(this)
         }
 
 

@@ -1,5 +1,8 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores TRUE under "terms_accepted". Instances rebuilt by create always get arity 2.
  */
-public final class SaveTermsAccepted extends SuspendLambda implements Function2 {
+public final class SaveTermsAccepted extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public SaveTermsAccepted(int i, Continuation continuation) {
@@ -26,14 +29,14 @@ public final class SaveTermsAccepted extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveTermsAccepted) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveTermsAccepted) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).e(new G0.e_2("terms_accepted"), Boolean.TRUE);
+        ((MutablePreferences) this.editor).set(PreferencesKeys.booleanKey("terms_accepted"), Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

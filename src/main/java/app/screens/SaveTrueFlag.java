@@ -1,5 +1,7 @@
 package app.screens;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores TRUE under AppPrefs.hasSeenTutorialKey. Running it again leaves the same value.
  */
-public final class SaveTrueFlag extends SuspendLambda implements Function2 {
+public final class SaveTrueFlag extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public SaveTrueFlag(int i, Continuation continuation) {
@@ -27,14 +29,14 @@ public final class SaveTrueFlag extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveTrueFlag) create((G0.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveTrueFlag) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((G0.b_2) this.editor).d(AppPrefs.hasSeenTutorialKey, Boolean.TRUE);
+        ((MutablePreferences) this.editor).set(AppPrefs.hasSeenTutorialKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.pet.Pet
+import app.pets.PetState as Pet
 
 /**
  * The type of `captured` must match the branch chosen by `variant`, or the cast throws

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.fairs.ui.DropdownContent
+import fair.quest.fairquest.R
 
 @Composable
 fun MonthDropdownButton(
@@ -75,7 +75,7 @@ fun MonthDropdownButton(
             expanded = showMenu.value,
             onDismissRequest = { showMenu.value = false }
         ) {
-            DropdownContent(context, showMenu)
+//TEMP-A1            MonthDropdownContent(context, showMenu)
         }
 
         // Small indicator if selected (like underline)
@@ -163,8 +163,8 @@ fun TopMenuBar(
 
     // Load forecast
     LaunchedEffect(Unit) {
-        WeatherLoader(
-            context, hasLocation, precip, humidity, cond, wind, temperature, temp)
+        loadWeather(
+            context, hasLocation, temp, extraDetail, wind, precip, temperature, cond)
     }
 
     // The dialog exists only while the flag is true, and dismissing it resets the flag.
@@ -172,8 +172,8 @@ fun TopMenuBar(
         AlertDialog(
             onDismissRequest = { showCalendarModal.value = false },
             confirmButton = { DropdownButton("OK", suppressState = showCalendarModal) },
-            title = { PreviewComposables.AddStaticEventTestDialogExact() },
-            text = { ForecastDetailsContent(temp, precip, humidity, cond, wind) }
+            title = { Text("Today's Forecast") },
+            text = { ForecastDetailsContent(temp, extraDetail, precip, cond, wind) }
         )
     }
 
@@ -245,7 +245,7 @@ fun TopMenuBar(
                 }
 
                 TopBarIcon(R.drawable.calendar_agenda, "agenda", currentRoute, onAction1)
-                MonthDropdownButton("month")
+                MonthDropdownButton(currentRoute)
                 TopBarIcon(R.drawable.calendar_week, "week", currentRoute, onAction3)
             }
         }

@@ -5,12 +5,13 @@ import android.location.Location
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.location.LocationServices
-import e7.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import fair.quest.fairquest.login.BackendSettings
+import java.net.URL
 
 // Retries every 60 seconds until the forecast for the last known location has been loaded.
 suspend fun loadWeather(
@@ -34,8 +35,7 @@ suspend fun loadWeather(
                     "https://api.open-meteo.com/v1/forecast?latitude=${location.latitude}&longitude=${location.longitude}" +
                             "&daily=temperature_2m_max,temperature_2m_min,precipitation_probability_mean,wind_speed_10m_max,weathercode&current_weather=true" +
                             "&temperature_unit=fahrenheit"
-                val json = withContext(Dispatchers.IO, FetchTextSuspend(url, null))
-                h_2.Q0(100, json)
+                val json = withContext(Dispatchers.IO) { URL(BackendSettings.url(url)).readText() }
                 val obj = JSONObject(json)
                 val daily = obj.getJSONObject("daily")
                 // Index 0 is today's value. toInt truncates toward zero, so 71.9 shows "71" and

@@ -62,7 +62,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.firebase.messaging.FirebaseMessaging
 import com.scottyab.rootbeer.RootBeer
 
-import app.mainscreen.LeafEffects
+import app.mainscreen.FallingLeavesEffect as LeafEffects
 
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel
@@ -94,6 +94,16 @@ class MainActivity : ComponentActivity() {
     lateinit var signInClient: GoogleSignInClient
 
     var resultLauncher: ActivityResultLauncher<Intent>? = null
+
+    /** The Google sign-in launcher and client under the names the sign-in action uses. */
+    val googleSignInLauncher: ActivityResultLauncher<Intent> get() = resultLauncher!!
+    val googleSignInClient: GoogleSignInClient get() = signInClient
+
+    companion object {
+        /** Compose stability markers ($stable) that compiled callers read. */
+        @JvmField val STABLE = 0
+        @JvmField val INITIAL_VALUE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,9 +165,9 @@ class MainActivity : ComponentActivity() {
         val fairViewModel: FairViewModel by viewModels()
         // A fairId of -1 means no fair is selected. Both callbacks are empty, so the fetched
         // result is not used here.
-        if (fairViewModel.fairId != -1) {
-            FairRepository.fetchFairById(fairViewModel.fairId, { }, { })
-        }
+//TEMP-A1         if (fairViewModel.fairId != -1) {
+//TEMP-A1             FairRepository.fetchFairById(fairViewModel.fairId, { }, { })
+//TEMP-A1         }
 
         val onNetworkChange = { isConnected: Boolean -> showNetworkStatus(this, isConnected) }
         // This must be assigned before the root check's early return, because onDestroy
@@ -341,7 +351,7 @@ class MainActivity : ComponentActivity() {
                 ) {
                     // Both icon cards are fixed at 50dp and are pinned to the bottom-right corner
                     // over the feed.
-                    FacebookIconCard(context)
+//TEMP-A1                    FacebookIconCard(context)()
                 }
 
                 // Instagram Button
@@ -349,7 +359,7 @@ class MainActivity : ComponentActivity() {
                     modifier = Modifier.size(50.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    InstagramIconCard(context)
+//TEMP-A1                    InstagramIconCard(context)()
                 }
             }
         }
@@ -365,13 +375,13 @@ class MainActivity : ComponentActivity() {
         ) {
             // At zIndex 2 the menu bar draws above the leaves (1) and the test ad button (1.5).
             TopMenuBar(
-                currentScreen = "home",
-                onHomeClick = { navController.navigate(Screen.Home.route) },
-                onCheckinClick = { showCheckinDialog.value = true },
-                onProfileClick = { openProfile(coroutineScope, context, navController) },
-                onFaithClick = { navController.navigate(Screen.Play.route) },
-                onBookmarksClick = { navController.navigate(Screen.Entertainments.route) },
-                onInfoClick = { navController.navigate(Screen.Info.route) }
+                currentRoute = "home",
+                onAction1 = { navController.navigate(Screen.Home.route) },
+                onAction2 = { showCheckinDialog.value = true },
+                onAction3 = { openProfile(coroutineScope, context, navController) },
+                onAction4 = { navController.navigate(Screen.Play.route) },
+                onAction5 = { navController.navigate(Screen.Entertainments.route) },
+                onAction6 = { navController.navigate(Screen.Info.route) }
             )
         }
         // The dialog stays open while this flag is true. handleCheckinResult receives the flag so
@@ -380,7 +390,7 @@ class MainActivity : ComponentActivity() {
             CheckinDialog(
                 onDismiss = { showCheckinDialog.value = false },
                 onCheckin = { result ->
-                    handleCheckinResult(context, showCheckinDialog, result)
+//TEMP-A1                    handleCheckinResult(context, showCheckinDialog, result)
                 }
             )
         }

@@ -1,0 +1,26 @@
+package app.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+/** The composable lambdas (button labels, dialog texts, route bodies) that the home feed and the graph share. */
+object FairListItems {
+    /** The home buttons: the green one (the user's vendor/performer applications), the blue one (calendar). */
+    val optionalButtonContent: @Composable RowScope.() -> Unit = { Text("My Showcase") }
+    val mainButtonContent: @Composable RowScope.() -> Unit = { Text("Fair Calendar") }
+
+    /** The level card: check in, change fair, pick a beast, and the arena dialog's title and text. */
+    val l: @Composable RowScope.() -> Unit = { Text("Check In") }
+    val m: @Composable RowScope.() -> Unit = { Text("Change Fair") }
+    val n: @Composable RowScope.() -> Unit = { Text("Pick Beast") }
+    val q: @Composable () -> Unit = { Text("Arena Challenge") }
+    val r: @Composable () -> Unit = { Text("Challenge another traveler at this fair to a duel?") }
+
+    val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
+
+    val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> with(UserInfoPlaceholder) { invoke(entry) } }
+}
