@@ -24,7 +24,8 @@ class UiCallbackHandler(private val index: Int) : (Any?) -> Unit {
         }
     }
 
-companion object {
+/** The shared callbacks; Java written for the former object form reaches them as UiCallbackHandler.INSTANCE. */
+companion object INSTANCE {
 
     val onFairLoaded: (Fair) -> Unit = { loadedFair ->
         loadedFair.toString()
