@@ -23,7 +23,7 @@ interface DalbeZaApi {
     suspend fun updateSessionStatus(
         @Query("id") sessionId: String,
         @Body statusUpdate: ProfileSaveFlow
-    )
+    ): Response<Unit>
 
     /**
      * Each battle log is sent as a new record with POST.
