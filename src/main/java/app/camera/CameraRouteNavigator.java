@@ -26,7 +26,7 @@ public final class CameraRouteNavigator implements Function1 {
     public final Object invoke(Object obj) {
         ((NavOptionsBuilder) obj).popUpTo(
                 "custom_camera_screen/" + cameraName + "/" + index + "/" + suffix,
-                UiCallbackHandler.INSTANCE.getInclusivePopUp());
+                new UiCallbackHandler(15));
         return Unit.INSTANCE;
     }
 }

@@ -50,8 +50,8 @@ fun PhotoQuestScreen(
     context: Context,
     fairId: Int,
     fairName: String?,
-    latitudeText: String?,
-    longitudeText: String?
+    fairImageUrl: String?,
+    label: String?
 
 ) {
     // Load the fair

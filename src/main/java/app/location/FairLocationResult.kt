@@ -67,7 +67,7 @@ private fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Doubl
 
 /** Stores a check-in: points added, last_checkin_date (MM-dd-yy), checked_in_fair_id, history. */
 suspend fun recordCheckIn(context: Context, fair: Fair, points: Int) {
-    val today = java.text.SimpleDateFormat("MM-dd-yy", java.util.Locale.getDefault()).format(java.util.Date())
+    val today = app.checkin.ui.formatToday()
     val serializer = ListSerializer(CheckInHistoryEntry.serializer())
     AppPrefs.getDataStore3(context).edit { prefs ->
         prefs[AppPrefs.checkInPointsKey] = (prefs[AppPrefs.checkInPointsKey] ?: 0) + points

@@ -1,7 +1,8 @@
 package app.dalbeza.ui
 
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import fair.quest.fairquest.ComposeHost
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -52,10 +53,10 @@ class ArenaTest {
         }
     }
 
-    @get:Rule val compose = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
     /** The arena routes as the app registers them; the duel result goes where ArenaWinnerHandler sends it. */
-    private fun showArena() = compose.setContent {
+    private fun showArena() = ComposeHost.show {
         val nav = rememberNavController()
         NavHost(nav, startDestination = "arena_battle/1/user-a") {
             composable("arena_battle/{fairId}/{userId}", arguments = listOf(
@@ -76,9 +77,10 @@ class ArenaTest {
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The row the app posted to [table] (rows the test put there have no initiator). */
     private fun waitForRow(table: String): JsonObject {
-        compose.waitUntil(10_000) { TestBackend.server.rows(table).isNotEmpty() }
-        return TestBackend.server.rows(table).last()
+        compose.waitUntil(10_000) { TestBackend.server.rows(table).any { it.has("initiator_id") } }
+        return TestBackend.server.rows(table).last { it.has("initiator_id") }
     }
 
     @Test
@@ -119,6 +121,8 @@ class ArenaTest {
         TestBackend.server.insert("arena_battle_sessions", row("id" to 77, "fair_id" to 1, "status" to "pending"))
         val response = runBlocking { ApiServiceFactory.getDalbeZaApi().updateSessionStatus("eq.77", ProfileSaveFlow("accepted")) }
         assertTrue(response.isSuccessful)
-        assertEquals("accepted", TestBackend.server.rows("arena_battle_sessions").single { it["id"].asInt == 77 }["status"].asString)
+        val updated = TestBackend.server.rows("arena_battle_sessions").single { it["id"].asInt == 77 }
+        assertEquals("accepted", updated["status"].asString)
+        assertEquals(1, updated["fair_id"].asInt) // only the status changes
     }
 }

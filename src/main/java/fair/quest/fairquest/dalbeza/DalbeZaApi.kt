@@ -6,6 +6,7 @@ import arena.ProfileSaveFlow
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.Response
@@ -18,8 +19,8 @@ interface DalbeZaApi {
     @POST("arena_battle_sessions")
     suspend fun createSession(@Body body: DalbeZaSessionRequest): Response<Unit>
 
-    /** sessionId is a PostgREST filter, e.g. "eq.42". */
-    @PUT("arena_battle_sessions")
+    /** sessionId is a PostgREST filter, e.g. "eq.42"; PATCH changes only the status column. */
+    @PATCH("arena_battle_sessions")
     suspend fun updateSessionStatus(
         @Query("id") sessionId: String,
         @Body statusUpdate: ProfileSaveFlow
