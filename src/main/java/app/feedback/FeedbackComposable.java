@@ -82,7 +82,7 @@ public final class FeedbackComposable implements Function2 {
                         }
                         CornerBasedShape mediumShape = MaterialTheme.INSTANCE.getShapes(composer, MaterialTheme.$stable).getMedium();
                         // 8 dp tonal elevation for the dialog surface.
-                        float tonalElevation = Dp.constructor_impl(8);
+                        float tonalElevation = 8.0F;
                         String text = (String) feedbackText;
                         Function0 dismiss = (Function0) onDismiss;
                         MutableState submittedState = submitted;
@@ -90,10 +90,10 @@ public final class FeedbackComposable implements Function2 {
                         CoroutineScope scopeValue = scope;
                         // The last two integers are the changed and default bitmasks for this
                         // call. They must agree with which arguments are passed explicitly.
-                        SurfaceKt.Surface_T9BRK9s(null, mediumShape, 0L, 0L, tonalElevation, 0.0F, null,
+                        FeedbackDialogKt.feedbackSurface(mediumShape, tonalElevation,
                                 ComposableLambdaKt.composableLambda(composer, -1362575300, true,
                                         new FeedbackSurfaceContent(dialogStateValue, scopeValue, text, dismiss, submittedState)),
-                                composer, 12607488, 109);
+                                composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.feedback.FeedbackDialogSlots as FeedbackLambdas
 
 /**
  * Body of the feedback dialog: a prompt, a text field for the feedback and a submit button.
@@ -30,7 +31,7 @@ fun feedbackDialogContent(
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(16.dp))
         androidx.compose.material3.OutlinedTextField(
             value = feedbackText.value,
-            onValueChange = remember { app.inventory.StateSetterLambda(feedbackText, 1) },
+            onValueChange = { feedbackText.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = FeedbackLambdas.textFieldLabel
         )
@@ -45,8 +46,8 @@ fun feedbackDialogContent(
         androidx.compose.material3.Button(
             onClick = remember(coroutineScope, id, context, onSubmit) {
                 app.feedback.SubmitFeedbackAction(coroutineScope, id, context, onSubmit, isSubmitting, feedbackText)
-            },
-            enabled = !app.util.StringUtils.isBlank(feedbackText.value) && !isSubmitting.value,
+            }::invoke,
+            enabled = !feedbackText.value.isBlank() && !isSubmitting.value,
             content = FeedbackLambdas.buttonContent
         )
         }

@@ -1,7 +1,7 @@
 package app.feedback;
 
-import G0.b_2;
-import G0.e_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that records a feedback_submitted entry into the sink it is given.
  */
-public final class FeedbackSubmitCollector extends SuspendLambda implements Function2 {
+public final class FeedbackSubmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
 
     public FeedbackSubmitCollector(int i, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class FeedbackSubmitCollector extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object value, Object completion) {
         // Runs the body at once and always returns Unit. It never reports COROUTINE_SUSPENDED.
-        Object collector = create((b_2) value, (Continuation) completion);
+        Object collector = create((MutablePreferences) value, (Continuation) completion);
         Unit unitValue = Unit.INSTANCE;
         ((FeedbackSubmitCollector) collector).invokeSuspend(unitValue);
         return unitValue;
@@ -42,7 +42,7 @@ public final class FeedbackSubmitCollector extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before the sink is touched.
         ResultKt.throwOnFailure(result);
-        ((b_2) this.sink).c(new e_2("feedback_submitted"));
+        ((MutablePreferences) this.sink).remove(new Preferences.Key("feedback_submitted"));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.feedback
 
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 
 object FeedbackSubmitter {
     /**

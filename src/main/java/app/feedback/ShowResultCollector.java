@@ -1,6 +1,6 @@
 package app.feedback;
 
-import G0.b_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that hands FeedbackPreferences.feedbackSubmittedKey with Boolean.TRUE to the sink
  * it is given.
  */
-public final class ShowResultCollector extends SuspendLambda implements Function2 {
+public final class ShowResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object sink;
 
@@ -31,7 +31,7 @@ public final class ShowResultCollector extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object value, Object completion) {
         // Runs the body at once and returns Unit. It never returns the suspend marker.
-        Object collector = create((b_2) value, (Continuation) completion);
+        Object collector = create((MutablePreferences) value, (Continuation) completion);
         Unit unitValue = Unit.INSTANCE;
         ((ShowResultCollector) collector).invokeSuspend(unitValue);
         return unitValue;
@@ -42,7 +42,7 @@ public final class ShowResultCollector extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown before the key is written.
         ResultKt.throwOnFailure(result);
-        ((b_2) this.sink).d(FeedbackPreferences.feedbackSubmittedKey, Boolean.TRUE);
+        ((MutablePreferences) this.sink).set(FeedbackPreferences.INSTANCE.getFeedbackSubmittedKey(), Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

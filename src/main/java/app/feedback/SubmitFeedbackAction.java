@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import h7.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class SubmitFeedbackAction implements Function0 {
         // A new routine is built on every call, so repeated presses never share one. The trailing
         // null is the routine's initial continuation.
         SubmitFeedbackRoutine routine = new SubmitFeedbackRoutine(message, appContext, onDismiss, sending, result, null);
-        B_2.x(scope, null, 0, routine, 3);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, routine);
         return Unit.INSTANCE;
     }
 }

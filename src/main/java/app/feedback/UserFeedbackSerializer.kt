@@ -1,27 +1,28 @@
 package app.feedback
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.builtins.serializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object UserFeedbackSerializer : GeneratedSerializer<UserFeedback> {
     /**
      * Serial names are the user_feedback column names, and all three elements are marked required
      * rather than optional.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("fair.quest.fairquest.screens.UserFeedback", this, 3).apply {
-        addElement("screen_triggered", false)
-        addElement("feedback_text", false)
-        addElement("user_email", false)
+    override val descriptor : SerialDescriptor = buildClassSerialDescriptor("fair.quest.fairquest.screens.UserFeedback") {
+        element("screen_triggered", String.serializer().descriptor)
+        element("feedback_text", String.serializer().descriptor)
+        element("user_email", String.serializer().descriptor)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
         // One serializer per element, in the same order as the descriptor indices 0 to 2.
-        return arrayOf(StringSerializer, StringSerializer, StringSerializer)
+        return arrayOf(String.serializer(), String.serializer(), String.serializer())
     }
     override fun deserialize(decoder: Decoder): UserFeedback {
         val desc = descriptor
@@ -51,7 +52,7 @@ object UserFeedbackSerializer : GeneratedSerializer<UserFeedback> {
                     bitMask = bitMask or 4
                 }
                 -1 -> i = 0
-                else -> throw UnknownFieldException(n)
+                else -> throw SerializationException("Unknown field index $n")
             }
         }
         input.endStructure(desc)

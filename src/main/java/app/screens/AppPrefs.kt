@@ -384,6 +384,31 @@ object AppPrefs {
         }
     }
 
+    // ---- Bookmarked fairs (area E) ----
+
+    /**
+     * Adds the fair to the bookmarked fairs ("full_bookmarked_fairs", the list the calendar shows)
+     * unless a fair with its id is there already.
+     */
+    suspend fun addFairBookmark(context: Context, fair: Fair) {
+        context.dataStore.edit { prefs ->
+            val bookmarks = readBookmarks(prefs[fullBookmarkedFairsKey])
+            if (bookmarks.none { it.id == fair.id }) prefs[fullBookmarkedFairsKey] = gson.toJson(bookmarks + fair)
+        }
+    }
+
+    /** Removes every bookmarked fair with this id. */
+    suspend fun removeBookmark(context: Context, fairId: Int) {
+        context.dataStore.edit { prefs ->
+            prefs[fullBookmarkedFairsKey] = gson.toJson(readBookmarks(prefs[fullBookmarkedFairsKey]).filter { it.id != fairId })
+        }
+    }
+
+    private fun readBookmarks(json: String?): List<Fair> =
+        runCatching { Gson().fromJson<List<Fair>>(json ?: "[]", object : TypeToken<List<Fair>>() {}.type) }.getOrNull() ?: emptyList()
+
+    // ---- end of bookmarked fairs (area E) ----
+
     @JvmField val checkedInFairIdKey = intPreferencesKey("checked_in_fair_id")
     private val checkinDateKey = stringPreferencesKey("checkin_date")
     /**

@@ -6,14 +6,14 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * A stateless singleton that draws the back arrow for the previous-month button.
  */
-public final class BackIconContent implements ComposableFunction2 {
+public final class BackIconContent implements Function2 {
     public static final BackIconContent INSTANCE = new BackIconContent();
 
     @Override
@@ -28,11 +28,11 @@ public final class BackIconContent implements ComposableFunction2 {
             }
             // "Previous Month" is the icon's content description, the text exposed to
             // accessibility services.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), "Previous Month", null, 0L, composer, 48, 12);
+            CalendarPartsKt.calendarIcon(ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), "Previous Month", composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.functions.ComposableFunction0;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Renders the text button that runs the fair action handler.
  */
-public final class ButtonContent implements ComposableFunction2 {
+public final class ButtonContent implements Function2 {
     public final Context context;
     public final MutableState selectedState;
     public final MutableState visibleState;
@@ -41,17 +41,17 @@ public final class ButtonContent implements ComposableFunction2 {
             // created stay in use until the context instance changes.
             boolean changedInstance = composer.changedInstance(this.context);
             Object rememberedValue = composer.rememberedValue();
-            if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new FairActionHandler(this.context, this.selectedState, this.visibleState, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
             // The label is the shared ButtonContent2.actionLabel content.
-            ButtonKt.TextButton((ComposableFunction0) rememberedValue, null, false, null, null, null, null, null, null, ButtonContent2.actionLabel, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ButtonContent2.actionLabel, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.fairs.ui
 
-import A5.x_2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.e_2
+import app.fairs.ui.CalendarDates as e_2
 import fair.quest.fairquest.fair_and_filters.Fair
 import java.time.LocalDate
 
@@ -40,13 +39,13 @@ class CalendarDayItem(
     private val selectedFair: MutableState<Fair?>,
     private val showFairDialog: MutableState<Boolean>
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-    @Composable
     override fun invoke(
         scope: LazyGridItemScope,
         index: Int,
         composer: Composer,
         extra: Int
     ) {
+        val content: @Composable () -> Unit = {
         // Throws if index is past the end of dates, so the grid's item count must not exceed
         // dates.size.
         val date = dates[index]
@@ -164,10 +163,10 @@ class CalendarDayItem(
                     }
                     // dateFairs can hold several fairs, but this cell shows at most one name. A
                     // null result leaves the space under the day number blank.
-                    val fair = x_2.c1(dateFairs)
+                    val fair = dateFairs.firstOrNull()
                     fair?.let {
                         Text(
-                            text = it.name,
+                            text = it.name ?: "",
                             modifier = Modifier.clickable {
                                 // Both values are written in the same click, so the dialog opens
                                 // with this cell's fair as selectedFair.
@@ -181,5 +180,9 @@ class CalendarDayItem(
                 }
             }
         }
+        }
+        // Composes the cell with the composer of the compiled item lambda that calls this.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }

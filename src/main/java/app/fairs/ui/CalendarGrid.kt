@@ -11,11 +11,11 @@ import fair.quest.fairquest.fair_and_filters.Fair
 import java.time.LocalDate
 
 class CalendarGrid(
-    private val fairs: B5.c,
-    private val startDate: LocalDate,
-    private val selectedFair: MutableState<Fair?>,
-    private val showDevMode: MutableState<Boolean>,
-    private val devTapCount: MutableState<Int>
+    private val dateList: List<LocalDate?>,
+    private val date: LocalDate,
+    private val selectedDateState: MutableState<List<Fair>>,
+    private val fairState: MutableState<Fair?>,
+    private val showDialogState: MutableState<Boolean>
 ) : (LazyGridScope) -> Unit {
     /**
      * Header items are added first, so they come before every day cell.
@@ -33,14 +33,14 @@ class CalendarGrid(
                 ItemComposable(days, 1)) as @Composable LazyGridItemScope.(Int) -> Unit
         )
         // One day cell per entry in fairs, placed after the seven header cells.
-        val totalCells = fairs.size
+        val totalCells = dateList.size
         scope.items(
             totalCells,
             null,
             null,
-            A5.a_2(fairs, 3),
+            ItemAccessor(dateList, 3),
             composableLambdaInstance(699646206, true,
-                CalendarDayItem(fairs, startDate, selectedFair, showDevMode, devTapCount))
+                CalendarDayItem(dateList, date, selectedDateState, fairState, showDialogState))
                 as @Composable LazyGridItemScope.(Int) -> Unit
         )
     }

@@ -40,11 +40,11 @@ class CalendarScreenContent(
     val dateList: DateList,
     val date: LocalDate,
     val yearMonthState: MutableState<YearMonth>,
-    val selectedDateState: MutableState<LocalDate>,
+    val selectedDateState: MutableState<List<Fair>>,
     val fairState: MutableState<Fair?>,
     val showDialogState: MutableState<Boolean>,
     val context: Context,
-    val scope: h7.A_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
 ) {
     @Composable
     operator fun invoke(
@@ -131,16 +131,16 @@ class CalendarScreenContent(
                         context,
                         fairState,
                         showDialogState
-                    ),
+                    ) as @Composable () -> Unit,
                     dismissButton = FeedbackComposable(
                         scope,
                         context,
                         fairState,
                         selectedDateState,
                         showDialogState
-                    ),
+                    ) as @Composable () -> Unit,
                     title = CalendarScreenLambdas.dialogTitle,
-                    text = DropdownContent(fairState, 0)
+                    text = DropdownContent(fairState, 0) as @Composable () -> Unit
                 )
             }
         }

@@ -19,18 +19,17 @@ import app.dalbeza.ui.StateResetAction;
 
 import app.profile.EditProfileComposableLambdas;
 
-import app.text.StringFormatHelper;
 
-import app.functions.ComposableFunction0;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Renders one of several dropdown or dialog pieces, chosen by kind. Every kind reads or updates
  * the same valueState.
  */
-public final class DropdownContent implements ComposableFunction2 {
+public final class DropdownContent implements Function2 {
     public final int kind;
     public final MutableState valueState;
 
@@ -54,12 +53,12 @@ public final class DropdownContent implements ComposableFunction2 {
                     // The state may hold null. The name argument is then null instead of a fair
                     // name.
                     Fair fair = (Fair) this.valueState.getValue();
-                    TextKt.Text__4IGK_g(StringFormatHelper.concat("What would you like to do with \"", fair != null ? fair.getName() : null, "\"?"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    CalendarPartsKt.calendarText("What would you like to do with \"" + (fair != null ? fair.getName() : null) + "\"?", composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -73,17 +72,17 @@ public final class DropdownContent implements ComposableFunction2 {
                     // No remember key is used, so the toggle action built on first composition is
                     // kept for as long as this slot stays in composition.
                     Object rememberedValue = composer2.rememberedValue();
-                    if (rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new StateToggleAction(this.valueState, 9);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     composer2.endReplaceableGroup();
-                    ButtonKt.TextButton((ComposableFunction0) rememberedValue, null, false, null, null, null, null, null, null, PreviewComposables.dismissLabel, composer2, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, PreviewComposables.dismissLabel, composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -95,18 +94,18 @@ public final class DropdownContent implements ComposableFunction2 {
                     }
                     composer3.startReplaceableGroup(393391133);
                     Object rememberedValue2 = composer3.rememberedValue();
-                    if (rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         // Built once with no key, like kind 1, but with toggle code 24.
                         rememberedValue2 = new StateToggleAction(this.valueState, 24);
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceableGroup();
-                    ButtonKt.Button((ComposableFunction0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.buttonLabel, composer3, 805306374, 510);
+                    ButtonKt.Button((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.buttonLabel, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -122,7 +121,7 @@ public final class DropdownContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
@@ -134,19 +133,19 @@ public final class DropdownContent implements ComposableFunction2 {
                     }
                     composer5.startReplaceableGroup(-324361736);
                     Object rememberedValue3 = composer5.rememberedValue();
-                    if (rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         // The reset action is created once and keeps the state captured on first
                         // composition.
                         rememberedValue3 = new StateResetAction(this.valueState, 7);
                         composer5.updateRememberedValue(rememberedValue3);
                     }
                     composer5.endReplaceableGroup();
-                    ButtonKt.TextButton((ComposableFunction0) rememberedValue3, null, false, null, null, null, null, null, null, EditProfileComposableLambdas.EditProfileCancelLambda, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, EditProfileComposableLambdas.EditProfileCancelLambda, composer5, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
@@ -163,7 +162,7 @@ public final class DropdownContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

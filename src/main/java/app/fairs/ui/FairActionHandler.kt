@@ -36,7 +36,7 @@ class FairActionHandler(
                 // The preload runs on the IO dispatcher and is not awaited.
                 CoroutineScope(Dispatchers.IO).launch(block = DataStorePreload(context, null))
                 selectedFair.value = false
-                ComposeLambdaHost.setFlag(showDialog, true)
+                ComposeLambdaHost.setStateValue(showDialog, true)
             }
             2 -> {
                 val message = selectedFair.value as String

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun loadFairList(
     context: Context,
-    fairList: MutableState<List<String>>
+    fairList: MutableState<List<fair.quest.fairquest.fair_and_filters.Fair>>
 ) {
     // Reads only the first emitted value, and a null value yields an empty list.
     val bookmarks = UserDataStore

@@ -1,17 +1,17 @@
 package app.fairs.ui;
 
-import app.functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * A shared action that does nothing and returns Unit.
  */
-public final class NoOpAction implements ComposableFunction0 {
+public final class NoOpAction implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,3 +19,16 @@ suspend fun removeFair(
     // Update local list with filtering
     fairList.value = fairList.value.filter { it.id != selectedFair.value!!.id }
 }
+
+/**
+ * removeFair as a coroutine body, for launch(block = ...) (the calendar's Unbookmark button,
+ * through PetCareActionLambda): [selectedFair] holds the Fair, [fairList] the bookmarked List<Fair>.
+ */
+@Suppress("UNCHECKED_CAST")
+fun RemoveFairEffect(
+    context: Context,
+    selectedFair: MutableState<*>,
+    fairList: MutableState<*>
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    removeFair(context, selectedFair as MutableState<Fair?>, fairList as MutableState<List<Fair>>)
+}

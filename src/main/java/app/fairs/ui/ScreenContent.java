@@ -2,7 +2,7 @@ package app.fairs.ui;
 
 import app.compose.screens.TopMenuBarKt;
 
-import app.navigation.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -22,11 +22,11 @@ import checkin.HistorySurfaceComposable;
 
 import app.theme.Scaffold;
 
-import app.functions.ArenaPlayerListScopeContent;
-import app.functions.ComposableFunction0;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Renders one of several screen bodies, chosen by kind. The owner must have the type that kind
@@ -34,7 +34,7 @@ import app.common.UnitValue;
  * ProfileImageSelectionActivity, 3 a CheckInHistoryActivity, and any other kind a
  * CheckInResultsActivity. A mismatch throws ClassCastException.
  */
-public final class ScreenContent implements ComposableFunction2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final Object owner;
 
@@ -62,29 +62,29 @@ public final class ScreenContent implements ComposableFunction2 {
                     composer.startReplaceableGroup(-2054376921);
                     // The two remembered actions are rebuilt whenever a different logger instance
                     // arrives. Otherwise they would keep calling the old one.
-                    boolean changedInstance = composer.changedInstance((AnalyticsLogger) this.owner);
+                    boolean changedInstance = composer.changedInstance((NavController) this.owner);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
-                        rememberedValue = new NavigateAction((AnalyticsLogger) this.owner, 0);
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new NavigateAction((NavController) this.owner, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ComposableFunction0 composableFunction0 = (ComposableFunction0) rememberedValue;
+                    Function0 composableFunction0 = (Function0) rememberedValue;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-2054374806);
-                    boolean changedInstance2 = composer.changedInstance((AnalyticsLogger) this.owner);
+                    boolean changedInstance2 = composer.changedInstance((NavController) this.owner);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
-                        rememberedValue2 = new NavigateAction((AnalyticsLogger) this.owner, 1);
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+                        rememberedValue2 = new NavigateAction((NavController) this.owner, 1);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     composer.endReplaceableGroup();
                     // The first remembered action routes to index 0 and the second to index 1.
-                    TopMenuBarKt.TopMenuBar("calendar", composableFunction0, null, (ComposableFunction0) rememberedValue2, null, null, null, null, composer, 6, 244);
+                    TopMenuBarKt.TopMenuBar("calendar", composableFunction0, null, (Function0) rememberedValue2, null, null, null, null, composer, 6, 244);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -99,7 +99,7 @@ public final class ScreenContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -114,17 +114,17 @@ public final class ScreenContent implements ComposableFunction2 {
                     // keeps the existing remembered lambda.
                     boolean changed = composer3.changed((ProfileImageSelectionActivity) this.owner);
                     Object rememberedValue3 = composer3.rememberedValue();
-                    if (changed || rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new ScreenActionLambda((ProfileImageSelectionActivity) this.owner, 4);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
                     composer3.endReplaceableGroup();
-                    ProfileImageSelectionScreenKt.ProfileImageSelectionScreen((ArenaPlayerListScopeContent) rememberedValue3, composer3, 0);
+                    ProfileImageSelectionScreenKt.ProfileImageSelectionScreen((Function1) rememberedValue3, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -142,7 +142,7 @@ public final class ScreenContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
@@ -158,7 +158,7 @@ public final class ScreenContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -55,7 +55,7 @@ class FairAdapter(private var fairs: List<Fair>) :
         holder.tvFairDates.text = getAllWeeksDisplay(fair)
         holder.tvFairAddress.text = fair.address
 
-        holder.tvFairCityStateZip.text = "${fair.city}, ${fair.state} ${fair.zip}"
+        holder.tvFairCityStateZip.text = "${fair.city ?: ""}, ${fair.state ?: ""} ${fair.zip ?: ""}"
 
 
 
@@ -167,5 +167,13 @@ class FairAdapter(private var fairs: List<Fair>) :
             intent.putExtra("FAIR_ID", fair.id)
             holder.itemView.context.startActivity(intent)
         }
+
+        /** Name tap (FairAdapterClickListener case 0). */
+        @JvmStatic
+        fun onViewHolderClick(holder: FairAdapter.FairViewHolder, fair: Fair, view: View) = openFairDetailWithContext(holder, fair, view)
+
+        /** Banner or overlay tap (FairAdapterClickListener other cases). */
+        @JvmStatic
+        fun onBindClick(holder: FairAdapter.FairViewHolder, fair: Fair, view: View) = openFairDetail(holder, fair, view)
     }
 }

@@ -32,6 +32,26 @@ class FairListActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** A fetched list (FairListCallback case 0). */
+        @JvmStatic
+        fun onFairsLoaded(activity: FairListActivity, tvEmptyMessage: TextView, rvFairs: RecyclerView, fairs: List<Fair>): Any {
+            handleFetchSuccess(activity, tvEmptyMessage, rvFairs, fairs)
+            return Unit
+        }
+
+        /** A failed fetch (FairListCallback case 1). */
+        @JvmStatic
+        fun onFairsLoadFailed(activity: FairListActivity, tvEmptyMessage: TextView, rvFairs: RecyclerView, error: Exception): Any {
+            handleFetchError(activity, tvEmptyMessage, rvFairs, error)
+            return Unit
+        }
+
+        /** The error state itself, on the UI thread (FairListRunnable case 0). */
+        @JvmStatic
+        fun showLoadError(tvEmptyMessage: TextView, error: Exception, rvFairs: RecyclerView) {
+            showFetchError(tvEmptyMessage, error, rvFairs)
+        }
+
         private fun handleFetchError(
             activity: FairListActivity,
             tvEmptyMessage: TextView,

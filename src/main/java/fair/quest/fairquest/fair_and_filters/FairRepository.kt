@@ -1,6 +1,14 @@
 package fair.quest.fairquest.fair_and_filters
 
+import android.os.Handler
+import android.os.Looper
+import app.screens.ApiClients
 import app.screens.ApiServiceFactory
+import fair.quest.fairquest.vendor_performer.Performer
+import fair.quest.fairquest.vendor_performer.Vendor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.await
 
@@ -24,6 +32,36 @@ object FairRepository {
 
     suspend fun fetchFairByIdSuspend(id: Int): Fair =
         api.getFairById("eq.$id").await().firstOrNull() ?: throw NoSuchElementException("No fair with id $id")
+
+    /**
+     * The approved vendors and performers taking part in a fair (vendor_application_fairs rows of
+     * the fair, then the vendors and performers rows of those applications), keyed by application
+     * id in table order. Both maps arrive together on the main thread; a failed request goes to
+     * onError there instead.
+     */
+    fun fetchApprovedParticipantsForFair(
+        fairId: Int,
+        onResult: (Map<Long, Vendor>, Map<Long, Performer>) -> Unit,
+        onError: (Throwable) -> Unit = {}
+    ) {
+        val main = Handler(Looper.getMainLooper())
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val api = ApiClients.getShowcaseApi()
+                val applicationIds = api.getApplicationsForFair("eq.$fairId").map { it.applicationId }.distinct()
+                val vendors = LinkedHashMap<Long, Vendor>()
+                val performers = LinkedHashMap<Long, Performer>()
+                if (applicationIds.isNotEmpty()) {
+                    val filter = applicationIds.joinToString(",", "in.(", ")")
+                    api.getShowcaseVendors(filter).forEach { vendors[it.applicationId] = it }
+                    api.getShowcasePerformers(filter).forEach { performers[it.applicationId] = it }
+                }
+                main.post(FairListRunnable(onResult, vendors, performers, 1))
+            } catch (e: Exception) {
+                main.post { onError(e) }
+            }
+        }
+    }
 
     private fun <T> Call<T>.enqueueWith(onSuccess: (T) -> Unit, onFailure: (Exception) -> Unit) {
         enqueue(object : retrofit2.Callback<T> {

@@ -1,5 +1,6 @@
 package fair.quest.fairquest.fair_and_filters
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,6 +25,8 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -35,6 +38,8 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -113,11 +118,11 @@ class FilterMonthResultsActivity : ComponentActivity() {
                 // The logo clears everything above an existing MainActivity and reuses that
                 // instance, then finishes this screen so it is not left behind.
                 TopMenuBar(
-                    title = "month",
-                    onMenuClick = { },
-                    onSearchClick = { context.startActivity(Intent(context, SearchResultsActivity::class.java)) },
-                    onUserClick = { context.startActivity(Intent(context, UserProfileActivity::class.java)) },
-                    onLogoClick = {
+                    currentRoute = "month",
+                    onAction1 = { },
+                    onAction2 = { context.startActivity(Intent(context, SearchResultsActivity::class.java)) },
+                    onAction3 = { context.startActivity(Intent(context, UserProfileActivity::class.java)) },
+                    onAction4 = {
                         val intent = Intent(context, MainActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                             Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -125,8 +130,8 @@ class FilterMonthResultsActivity : ComponentActivity() {
                         context.startActivity(intent)
                         (context as? ComponentActivity)?.finish()
                     },
-                    onDropdownClick = { showStateMenu = true },
-                    onSearchChange = { /* No Filtering */ }
+                    onAction5 = { showStateMenu = true },
+                    onAction6 = { /* No Filtering */ }
                 )
             }
 
@@ -148,7 +153,7 @@ class FilterMonthResultsActivity : ComponentActivity() {
                     verticalAlignment = Alignment.Top
                 ) {
                     Button(
-                        onClick = { },
+                        onClick = { ContextSupplier(context, 5).invoke() },
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
                     ) {
                         Text("Main Menu", color = Color.White)
@@ -348,6 +353,81 @@ class FilterMonthResultsActivity : ComponentActivity() {
                 // Fetch errors are ignored
             }
         )
+    }
+
+    companion object {
+        /** The "Main Menu" button: back to the existing main screen. */
+        @JvmStatic
+        fun onMonthContextAction(context: Context): Any {
+            context.startActivity(mainScreenIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            return Unit
+        }
+
+        /** The search screen. */
+        @JvmStatic
+        fun onMonthContextActionSecond(context: Context): Any {
+            context.startActivity(Intent(context, SearchResultsActivity::class.java))
+            return Unit
+        }
+
+        /** The user's profile. */
+        @JvmStatic
+        fun onMonthContextActionThird(context: Context): Any {
+            context.startActivity(Intent(context, UserProfileActivity::class.java))
+            return Unit
+        }
+
+        /** Keeps the fetched fairs that start in the screen's month (see onCreate). */
+        @JvmStatic
+        fun onMonthFairsLoaded(activity: FilterMonthResultsActivity, fairs: List<Fair>): Any {
+            activity.allMonthFairs = fairs.filter { fair ->
+                val start = fair.startDate
+                start != null && start.length >= 7 && activity.monthNumberToName(start.substring(5, 7)).equals(activity.selectedMonth, ignoreCase = true)
+            }
+            return Unit
+        }
+
+        /** A failed fetch leaves the list as it is. */
+        @JvmStatic
+        fun onMonthFairsError(error: Exception): Any {
+            android.util.Log.e("FilterMonthResults", "Loading the fairs failed", error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun openStateMenu(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+        @JvmStatic
+        fun openStateSelector(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+        @JvmStatic
+        fun closeStateMenu(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+        @JvmStatic
+        fun ignoreEvent(): Any = Unit
+
+        @JvmStatic
+        fun ignoreAction(): Any = Unit
+
+        @JvmStatic
+        fun doNothing(): Any = Unit
+
+        /** The fairs of [fairs] whose state is the one picked in [selectedState] ("" = all) as list items. */
+        @JvmStatic
+        fun renderFairItems(fairs: List<Fair>, selectedState: MutableState<String>, activity: FilterMonthResultsActivity, scope: LazyListScope): Any {
+            val shown = if (selectedState.value.isBlank()) fairs else fairs.filter { it.state == selectedState.value }
+            scope.items(shown) { fair -> FairResultCard(fair) }
+            return Unit
+        }
+
+        /** Composes the month screen again with the given composer (compiled recompose scopes call this). */
+        @JvmStatic
+        fun renderScreenEntry(activity: FilterMonthResultsActivity, fairs: List<Fair>, month: String, flags: Int, composer: Composer, changed: Int): Any {
+            val content: @Composable () -> Unit = { activity.FilterMonthResultsScreen(fairs, month) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit).invoke(composer, flags or 1)
+            return Unit
+        }
     }
 
     private fun monthNumberToName(monthNumber: String): String {

@@ -1,12 +1,12 @@
 package fair.quest.fairquest.vendor_performer;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless mapping from variant to a fixed callback. Any variant outside 0–10, including negative
  * ones, falls through to ignoreSixthClick.
  */
-public final class ConstantSupplier implements ComposableFunction0 {
+public final class ConstantSupplier implements Function0 {
     public final int variant;
 
     public ConstantSupplier(int variant) {

@@ -1,16 +1,16 @@
 package fair.quest.fairquest.vendor_performer;
 
-import functions.ArenaPlayerListScopeContent;
+import kotlin.jvm.functions.Function1;
 
-import ui.CardScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Casts the argument to CardScope and returns whatever the card callback returns.
  */
-public final class ShowcaseCardLambda implements ArenaPlayerListScopeContent {
+public final class ShowcaseCardLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        CardScope cardScope = (CardScope) obj;
+        SemanticsPropertyReceiver cardScope = (SemanticsPropertyReceiver) obj;
         return ShowcaseCardKt$ShowcaseCard$1.ignore(cardScope);
     }
 }

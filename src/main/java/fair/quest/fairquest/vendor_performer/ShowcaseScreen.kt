@@ -65,3 +65,11 @@ fun ShowcaseScreen(model: ShowcaseViewModel = viewModel()) {
         }
     }
 }
+
+/** Composes the showcase again with the given composer (FairUpdateContent variant 1, a compiled recompose scope, calls this). */
+fun recomposeShowcaseScreen(model: ShowcaseViewModel, flags: Int, defaults: Int, composer: androidx.compose.runtime.Composer, changed: Int): Any {
+    val content: @Composable () -> Unit = { ShowcaseScreen(model) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, flags or 1)
+    return Unit
+}

@@ -31,6 +31,9 @@ class ShowcaseViewModel : ViewModel() {
                 // leaves both unchanged.
                 _vendors.value = vendorList
                 _performers.value = performerList
+                // The cards select their entry from these lists (selectShowcaseEntry).
+                ShowcaseSelectionHolder.vendorList = vendorList
+                ShowcaseSelectionHolder.performerList = performerList
             } catch (e: Exception) {
                 // Errors are only printed, so the screen keeps its previous lists, empty at first.
                 e.printStackTrace()

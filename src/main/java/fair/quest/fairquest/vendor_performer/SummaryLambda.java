@@ -1,12 +1,12 @@
 package fair.quest.fairquest.vendor_performer;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import java.util.List;
 
-public final class SummaryLambda implements ComposableFunction0 {
+public final class SummaryLambda implements Function0 {
     public final int variant;
 
     public final Context context;

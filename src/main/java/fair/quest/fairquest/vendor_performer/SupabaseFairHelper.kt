@@ -11,7 +11,9 @@ import kotlinx.serialization.json.longOrNull
 suspend fun fetchFairsForVendorOrPerformer(applicationId: Long): List<FairSummary> {
     val response = SupabaseHolder.client.postgrest["vendor_application_fairs"]
         .select(columns = Columns.raw("fair_id,renaissance_fairs(name,start_date,end_date)")) {
+            filter {
             eq("application_id", applicationId)
+            }
         }
     val rawJsonList = response.decodeList<JsonObject>()
     return rawJsonList.mapNotNull { obj ->

@@ -1,6 +1,6 @@
 package fair.quest.fairquest.vendor_performer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,13 +9,13 @@ import app.screens.AppScreens;
 
 import java.util.List;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Variants 1, 2 and anything above render RotatingHighlightedFairCard in the same way. Only
  * variant 0 differs: it passes flags and the changed value straight to the fairs screen.
  */
-public final class VendorFairsContent implements ComposableFunction2 {
+public final class VendorFairsContent implements Function2 {
     public final int variant;
 
     public final List items;
@@ -45,20 +45,20 @@ public final class VendorFairsContent implements ComposableFunction2 {
                 // flags | 1 sets bit 0 before updateChangedFlags. For example, flags 4 becomes 5.
                 int AggregateScopeID = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 num.intValue();
                 int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
                 num.intValue();
                 int AggregateScopeID3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -41,6 +41,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
 import fair.quest.fairquest.R
+import app.compose.screens.TopMenuBar
 import fair.quest.fairquest.fair_and_filters.FairDetailActivity
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileRepository
 import java.text.SimpleDateFormat
@@ -78,6 +79,11 @@ fun ShowcaseDetailScreen() {
             CoroutineScope(Dispatchers.IO).launch {
                 val activeFairs = VendorPerformerProfileRepository.getFairsForApplication(applicationId)
                 val fairsWithNames = mutableListOf<Any>()
+                activeFairs.forEach { fair ->
+                    val fairId = fair.fairId ?: return@forEach
+                    val name = VendorPerformerProfileRepository.getFairNameById(fairId) ?: "Fair $fairId"
+                    fairsWithNames.add(ShowcaseFairEntry(fairId, name, fair.startDate, fair.endDate))
+                }
 
                 // State is written back on the main thread, not from the IO worker.
                 withContext(Dispatchers.Main) {
@@ -122,9 +128,9 @@ fun ShowcaseDetailScreen() {
                 {},
                 {},
                 {},
-                onProfileClick = {},
-                onSettingsClick = {},
-                onLogoutClick = {}
+                onAction4 = {},
+                onAction5 = {},
+                onAction6 = {}
             )
         }
 
@@ -330,6 +336,11 @@ fun ShowcaseDetailScreen() {
                             color = Color.Black,
                             style = MaterialTheme.typography.titleLarge
                         )
+                        Text(
+                            text = "See all fairs",
+                            color = Color.Blue,
+                            modifier = Modifier.clickable { openAllFairs(context, vendor?.applicationId ?: performer?.applicationId) }
+                        )
                         Spacer(modifier = Modifier.height(8.dp))
                         groupedFairs.forEach { (rangeLabel, fairsInRange) ->
                             Column(
@@ -339,6 +350,8 @@ fun ShowcaseDetailScreen() {
                                         if (fairsInRange.isNotEmpty()) {
                                             val intent = Intent(context, FairDetailActivity::class.java)
                                             val firstFair = fairsInRange.first()
+                                            intent.putExtra("FAIR_ID", (firstFair as ShowcaseFairEntry).fairId)
+                                            context.startActivity(intent)
                                         }
                                     }
                                     .padding(vertical = 8.dp)
@@ -378,4 +391,56 @@ fun formatDate(inputDate: String): String = try {
 } catch (e: Exception) {
     // Catches every exception, so callers always get a string back and never an error.
     inputDate
+}
+
+/**
+ * All fairs of the application (fetchFairsForVendorOrPerformer) in ShowcaseSelectionHolder's
+ * fair list, then the list screen.
+ */
+fun openAllFairs(context: android.content.Context, applicationId: Long?) {
+    if (applicationId == null) return
+    CoroutineScope(Dispatchers.Main).launch {
+        ShowcaseSelectionHolder.selectedFairList = runCatching { fetchFairsForVendorOrPerformer(applicationId) }.getOrDefault(emptyList())
+        context.startActivity(Intent(context, VendorPerformerFairListActivity::class.java))
+    }
+}
+
+/** A dialog over the showcase page; both buttons run their callback. */
+@Composable
+fun ProfileDialog(screenName: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm) { Text("OK") } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Close") } },
+        title = { Text("Showcase") },
+        text = { Text("Vendors and performers can apply for their own showcase page from their profile.") }
+    )
+}
+
+/** Composes the showcase page again with the given composer (compiled recompose scopes call this). */
+fun showcaseDetailScreenUpdate(flags: Int, composer: androidx.compose.runtime.Composer, changed: Int): Any {
+    val content: @Composable () -> Unit = { ShowcaseDetailScreen() }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, flags or 1)
+    return Unit
+}
+
+/** The showcase page's top bar actions, which do nothing there. */
+fun ignoreFirstClick(): Any = Unit
+fun ignoreSecondClick(): Any = Unit
+fun ignoreThirdClick(): Any = Unit
+fun ignoreFourthClick(): Any = Unit
+fun ignoreFifthClick(): Any = Unit
+fun ignoreSixthClick(): Any = Unit
+
+/** Closes the profile dialog (dismissed). */
+fun clearFlagOnDismiss(state: androidx.compose.runtime.MutableState<Boolean>): Any {
+    state.value = false
+    return Unit
+}
+
+/** Closes the profile dialog (button). */
+fun clearFlagOnClick(state: androidx.compose.runtime.MutableState<Boolean>): Any {
+    state.value = false
+    return Unit
 }

@@ -35,12 +35,12 @@ fun VendorPerformerFairsScreen(fairs: List<FairSummary>) {
             // Menu actions are not used on this screen.
             TopMenuBar(
                 currentRoute = "vendor_performer_fairs_list",
-                onActionOne = {},
-                onActionTwo = {},
-                onActionThree = {},
-                onActionFive = {},
-                onActionSix = {},
-                onActionSeven = {}
+                onAction1 = {},
+                onAction2 = {},
+                onAction3 = {},
+                onAction5 = {},
+                onAction6 = {},
+                onAction7 = {}
             )
             // verticalScroll builds every fair at once rather than lazily, and the heading scrolls
             // with the entries while TopMenuBar stays fixed.
@@ -79,4 +79,12 @@ fun VendorPerformerFairsScreen(fairs: List<FairSummary>) {
             }
         }
     }
+}
+
+/** Composes the list again with the given composer (VendorFairsContent, a compiled recompose scope, calls this). */
+fun rerenderVendorPerformerFairsScreen(fairs: List<FairSummary>, flags: Int, composer: androidx.compose.runtime.Composer, changed: Int): Any {
+    val content: @Composable () -> Unit = { VendorPerformerFairsScreen(fairs) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, flags or 1)
+    return Unit
 }

@@ -1,6 +1,6 @@
 package fair.quest.fairquest.vendor_performer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,13 +10,13 @@ import app.premium.PremiumImageScreenKt;
 import app.screens.AppScreens;
 import talvivo.TutorialAndFeedbackUIKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Only variant 0 passes flags and the changed value through unchanged. The other variants ignore
  * the changed value and derive new flags from this.flags.
  */
-public final class VendorPerformerScreenContent implements ComposableFunction2 {
+public final class VendorPerformerScreenContent implements Function2 {
     public final int variant;
 
     public final int flags;
@@ -45,27 +45,27 @@ public final class VendorPerformerScreenContent implements ComposableFunction2 {
                 // forcing the call. For example, flags 6 becomes 7.
                 int AggregateScopeID = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppScreens.SplashScreen(composer, AggregateScopeID);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 num.intValue();
                 int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CreateAccountScreenKt.CreateAccountScreen(composer, AggregateScopeID2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 num.intValue();
                 int AggregateScopeID3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TutorialAndFeedbackUIKt.WeekendWeatherWidget(composer, AggregateScopeID3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Every variant above 3, and any negative one, shows the premium image screen.
             default: {
                 num.intValue();
                 int AggregateScopeID4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PremiumImageScreenKt.showPremiumImage(composer, AggregateScopeID4);
-                return UnitValue.INSTANCE;
+                PremiumImageScreenKt.PremiumImageScreen(composer, AggregateScopeID4);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package fair.quest.fairquest.fair_and_filters.fair_update;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import analytics.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,7 +14,7 @@ import fair.quest.fairquest.vendor_performer.ShowcaseViewModel;
  * AnalyticsLogger; variant 1 recomposes the showcase screen with a ShowcaseViewModel. Both objects
  * are kept in the same content field.
  */
-public final class FairUpdateContent implements ComposableFunction2 {
+public final class FairUpdateContent implements Function2 {
     public final int variant;
 
     public final int index;
@@ -23,7 +23,7 @@ public final class FairUpdateContent implements ComposableFunction2 {
 
     public final int changedFlags;
 
-    public FairUpdateContent(int index, int changedFlags, AnalyticsLogger analyticsLogger) {
+    public FairUpdateContent(int index, int changedFlags, NavController analyticsLogger) {
         this.variant = 0;
         this.index = index;
         this.content = analyticsLogger;
@@ -40,7 +40,7 @@ public final class FairUpdateContent implements ComposableFunction2 {
         switch (variant) {
 
             case 0: {
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.content;
+                NavController analyticsLogger = (NavController) this.content;
                 int changedFlags = this.changedFlags;
                 return FairUpdateScreenKt.recomposeFairUpdateScreen(this.index, analyticsLogger, changedFlags, composer, intValue);
             }

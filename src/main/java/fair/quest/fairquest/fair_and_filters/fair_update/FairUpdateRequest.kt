@@ -5,6 +5,7 @@ package fair.quest.fairquest.fair_and_filters.fair_update
  * defaults to null. Week one uses start_date and end_date. Weeks 2 through 10 use numbered pairs.
  * Dates stay unchecked strings.
  */
+@kotlinx.serialization.Serializable
 data class FairUpdateRequest(
     val fair_id: Int?,
     val name: String? = null,

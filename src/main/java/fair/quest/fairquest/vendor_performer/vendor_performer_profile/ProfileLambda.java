@@ -1,11 +1,11 @@
 package fair.quest.fairquest.vendor_performer.vendor_performer_profile;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless; every invoke runs the same open-profile-in-browser action.
  */
-public final class ProfileLambda implements ComposableFunction0 {
+public final class ProfileLambda implements Function0 {
     @Override
     public final Object invoke() {
         return VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2$1$1$1$1$1.openProfileInBrowser();

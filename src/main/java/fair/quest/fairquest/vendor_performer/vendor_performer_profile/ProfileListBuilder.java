@@ -1,8 +1,8 @@
 package fair.quest.fairquest.vendor_performer.vendor_performer_profile;
 
-import functions.ArenaPlayerListScopeContent;
+import kotlin.jvm.functions.Function1;
 
-import analytics.AnalyticsLogger;
+import androidx.navigation.NavController;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
  * The type of extra depends on variant: 0 expects a second MutableState, and any other value an
  * AnalyticsLogger.
  */
-public final class ProfileListBuilder implements ArenaPlayerListScopeContent {
+public final class ProfileListBuilder implements Function1 {
     public final int variant;
 
     public final MutableState state;
@@ -34,7 +34,7 @@ public final class ProfileListBuilder implements ArenaPlayerListScopeContent {
                 return VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2.addLazyColumnItems(this.state, (MutableState) this.extra, lazyListScope);
             }
             default: {
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.extra;
+                NavController analyticsLogger = (NavController) this.extra;
                 LazyListScope lazyListScope2 = (LazyListScope) obj;
                 return VendorPerformerSelectionScreenKt.buildApplicationList(this.state, analyticsLogger, lazyListScope2);
             }

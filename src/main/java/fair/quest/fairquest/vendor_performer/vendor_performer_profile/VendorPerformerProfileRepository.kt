@@ -2,7 +2,7 @@ package fair.quest.fairquest.vendor_performer.vendor_performer_profile
 
 import app.auth.SupabaseHolder
 import app.screens.ApiClients
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 
 object VendorPerformerProfileRepository {
 
@@ -69,13 +69,13 @@ object VendorPerformerProfileRepository {
                 id = remote.id,
                 applicationType = remote.applicationType,
                 tier = remote.tier ?: "bronze",
-                name = remote.name,
+                businessName = remote.name,
                 description = remote.description,
                 vendorType = remote.vendorType,
                 contactName = remote.contactName,
                 contactEmail = remote.contactEmail,
                 website = remote.website,
-                photo_url = remote.photoUrl,
+                photoUrl = remote.photoUrl,
                 approvalStatus = remote.approvalStatus ?: "pending"
             )
         }
