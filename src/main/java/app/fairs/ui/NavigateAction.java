@@ -2,6 +2,7 @@ package app.fairs.ui;
 
 import androidx.navigation.NavController;
 
+import fair.quest.fairquest.MainActivity;
 
 import app.screens.UiCallbackHandler;
 import app.screens.VendorApplicationsLoaderKt;
@@ -39,15 +40,19 @@ public final class NavigateAction implements Function0 {
                 navController.navigate("profile");
                 return value;
             case 2:
+                int i = MainActivity.INITIAL_VALUE;
                 navController.navigate("home");
                 return value;
             case 3:
+                int i2 = MainActivity.INITIAL_VALUE;
                 navController.navigate("month");
                 return value;
             case 4:
+                int i3 = MainActivity.INITIAL_VALUE;
                 navController.navigate("state");
                 return value;
             case 5:
+                int i4 = MainActivity.INITIAL_VALUE;
                 navController.navigate("nearby");
                 return value;
             case 6:
@@ -61,7 +66,7 @@ public final class NavigateAction implements Function0 {
             case 8:
                 // Only this route goes through navigateWithCallback, with a UiCallbackHandler
                 // built from 11.
-                navController.navigate("home", UiCallbackHandler.INSTANCE.getPopUpToHomeSingleTop());
+                navController.navigate("home", new UiCallbackHandler(11));
                 return value;
             case 9:
                 navController.navigate("month");

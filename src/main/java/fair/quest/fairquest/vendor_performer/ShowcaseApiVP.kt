@@ -32,7 +32,7 @@ interface ShowcaseApiVP {
     suspend fun getVendorPerformerHighlights(
         @Query("select")
         select: String = "id,application_id,is_vendor,display_priority,name,image_url,website"
-    ): List<HighlightedShowcaseEntry>
+    ): List<HighlightedVendorPerformer>
 
     @GET("renaissance_fairs")
     suspend fun getFairById(

@@ -50,7 +50,7 @@ public final class VendorPerformerScreenContent implements Function2 {
             case 2: {
                 num.intValue();
                 int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CreateAccountScreenKt.CreateAccountScreen(composer, AggregateScopeID2);
+                CreateAccountScreenKt.CreateAccountScreen(null, composer, AggregateScopeID2, 1);
                 return Unit.INSTANCE;
             }
             case 3: {
