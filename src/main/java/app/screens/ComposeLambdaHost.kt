@@ -21,8 +21,8 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import auth.AuthState
 import fair.quest.fairquest.MainActivity
-//TEMP-A1 import fair.quest.fairquest.locationloggs.FairLocationUploader
-//TEMP-A1 import fair.quest.fairquest.locationloggs.FairLocationWorker
+import fair.quest.fairquest.locationloggs.FairLocationUploader
+import fair.quest.fairquest.locationloggs.FairLocationWorker
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.gotrue.user.UserInfo
@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import network.SupabaseProvider
 import theme.AppTheme
 import unnamed.userSyncTask as syncSignedInUser
+import app.screens.DualActionDialog as TermsDialog
 
 /**
  * caseId picks the content: 0 is the main screen, 1 wraps case 0 in AppTheme, anything else is the
@@ -100,16 +101,16 @@ class ComposeLambdaHost(
                         }
                     }
 
-//TEMP-A1                     // Periodic location upload and logging jobs
-//TEMP-A1                     val uploadRequest = PeriodicWorkRequest.Builder(FairLocationUploader::class.java, 3L, TimeUnit.HOURS).build()
-//TEMP-A1                     // KEEP leaves an existing job with this name untouched, so re-enqueueing on
-//TEMP-A1                     // each recomposition never resets its schedule.
-//TEMP-A1                     WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
-//TEMP-A1                         "fair_location_uploader", ExistingPeriodicWorkPolicy.KEEP, uploadRequest)
-//TEMP-A1                     // 15 minutes is the shortest interval WorkManager allows for periodic work.
-//TEMP-A1                     val workerRequest = PeriodicWorkRequest.Builder(FairLocationWorker::class.java, 15L, TimeUnit.MINUTES).build()
-//TEMP-A1                     WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
-//TEMP-A1                         "fair_location_worker", ExistingPeriodicWorkPolicy.KEEP, workerRequest)
+                    // Periodic location upload and logging jobs
+                    val uploadRequest = PeriodicWorkRequest.Builder(FairLocationUploader::class.java, 3L, TimeUnit.HOURS).build()
+                    // KEEP leaves an existing job with this name untouched, so re-enqueueing on
+                    // each recomposition never resets its schedule.
+                    WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
+                        "fair_location_uploader", ExistingPeriodicWorkPolicy.KEEP, uploadRequest)
+                    // 15 minutes is the shortest interval WorkManager allows for periodic work.
+                    val workerRequest = PeriodicWorkRequest.Builder(FairLocationWorker::class.java, 15L, TimeUnit.MINUTES).build()
+                    WorkManager.getInstance(mainActivity).enqueueUniquePeriodicWork(
+                        "fair_location_worker", ExistingPeriodicWorkPolicy.KEEP, workerRequest)
 
                     val navController = rememberNavController()
                     val navBackStackEntry by navController.currentBackStackEntryAsState()

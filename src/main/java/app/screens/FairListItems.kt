@@ -19,7 +19,10 @@ object FairListItems {
     val q: @Composable () -> Unit = { Text("Arena Challenge") }
     val r: @Composable () -> Unit = { Text("Challenge another traveler at this fair to a duel?") }
 
-    val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
+    @JvmField val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
+
+    /** The arena dialog's confirm button. */
+    @JvmField val arenaButtonContent: @Composable RowScope.() -> Unit = { Text("Enter Arena") }
 
     val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> with(UserInfoPlaceholder) { invoke(entry) } }

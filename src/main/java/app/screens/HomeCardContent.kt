@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 //TEMP-A1 import app.fairs.ui.DropdownContent
 import fair.quest.fairquest.MainActivity
-//TEMP-A1 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
+import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
 import flows.UpdateWeatherCallback
 import talvivo.WeekendWeatherWidget

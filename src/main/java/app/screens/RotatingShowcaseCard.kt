@@ -24,6 +24,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import coil.compose.rememberAsyncImagePainter
+import fair.quest.fairquest.vendor_performer.Performer
+//TEMP-A1 import fair.quest.fairquest.vendor_performer.ShowcaseSelectionHolder
+import fair.quest.fairquest.vendor_performer.Vendor
 
 /**
  * Card whose whole padded area is tappable and hands `data` back through `onClick`, showing an
@@ -73,4 +86,78 @@ class RotatingShowcaseCard(
     )
 }
 }
+}
+
+/**
+ * The showcase of the home feed: a highlighted vendor and a highlighted performer side by side, the
+ * vendor changing every 3 seconds and the performer every 5. A tap selects the entry for the
+ * showcase detail screen and opens it.
+ */
+@Composable
+fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: NavController, onSelected: (Any) -> Unit) {
+    val vendorIndex = remember { mutableStateOf(0) }
+    val performerIndex = remember { mutableStateOf(0) }
+    LaunchedEffect(vendors.size) { if (vendors.isNotEmpty()) CycleIndexCoroutine(ArrayList(vendors), vendorIndex).run() }
+    LaunchedEffect(performers.size) { if (performers.isNotEmpty()) RotateIndexCoroutine(performerIndex, performers).run() }
+    val shown = listOfNotNull(
+        vendors.getOrNull(vendorIndex.value % vendors.size.coerceAtLeast(1)),
+        performers.getOrNull(performerIndex.value % performers.size.coerceAtLeast(1))
+    )
+    if (shown.isEmpty()) return
+    Row(Modifier.fillMaxWidth().padding(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (entry in shown) {
+            val (name, imageUrl) = when (entry) {
+                is Vendor -> entry.name to entry.imageUrl
+                is Performer -> entry.name to entry.imageUrl
+                else -> entry.toString() to null
+            }
+            Card(Modifier.weight(1f).height(200.dp), colors = CardDefaults.cardColors(containerColor = Color(0xFFD6A865))) {
+                RotatingShowcaseCard(
+                    onClick = { selected ->
+//TEMP-A1                         when (selected) {
+//TEMP-A1                             is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
+//TEMP-A1                             is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
+//TEMP-A1                         }
+                        navController.navigate("showcase_detail")
+                        onSelected(selected)
+                    },
+                    data = entry, hasImage = !imageUrl.isNullOrBlank(),
+                    image = rememberAsyncImagePainter(imageUrl), description = name
+                )()
+            }
+        }
+    }
+}
+
+/** The search dialog: a query field, Search (hands the query to [onSearch]) and Cancel. */
+@Composable
+fun SearchDialog(onDismiss: () -> Unit, onSearch: (String) -> Unit) {
+    val query = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { ComposeLambdaHost(2, onSearch, query).invoke() },
+        dismissButton = { TextButton(onClick = onDismiss) { CancelButtonLambda(this) } },
+        title = { Text("Find a Fair") },
+        text = { SearchTextField(onSearch, query)() }
+    )
+}
+
+/** The terms of use at first start: [first] accepts them, [second] declines. */
+@Composable
+fun DualActionDialog(first: () -> Unit, second: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = { DualActionRow(first, second) },
+        title = { Text("Terms of Use") },
+        text = { Text("FairQuest uses your location to find fairs near you and keeps your profile, points and pets on its server. Accept the terms to continue.") }
+    )
+}
+
+/** Accept ([first]) and Decline ([second]). */
+@Composable
+fun DualActionRow(first: () -> Unit, second: () -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = second) { Text("Decline") }
+        TextButton(onClick = first) { Text("Accept") }
+    }
 }

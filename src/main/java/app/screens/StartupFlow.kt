@@ -34,17 +34,6 @@ fun LoadingScreen() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
 }
 
-@Composable
-fun TermsDialog(onAccept: () -> Unit, onDecline: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = {},
-        confirmButton = { TextButton(onClick = onAccept) { Text("Accept") } },
-        dismissButton = { TextButton(onClick = onDecline) { Text("Decline") } },
-        title = { Text("Terms of Use") },
-        text = { Text("FairQuest uses your location to find fairs near you and keeps your profile, points and pets on its server. Accept the terms to continue.") }
-    )
-}
-
 /** Confirming also closes the dialog (onDismiss runs first). */
 @Composable
 fun InfoDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {

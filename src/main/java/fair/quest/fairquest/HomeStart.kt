@@ -47,6 +47,7 @@ sealed class Screen(val route: String) {
     object Play : Screen("game_hub")
     object Entertainments : Screen("showcase")
     object Info : Screen("user_info")
+    object Account : Screen("create_profile")
 }
 
 /** Firebase App Check with the Play Integrity provider; a failure only logs, the app goes on. */

@@ -165,9 +165,9 @@ class MainActivity : ComponentActivity() {
         val fairViewModel: FairViewModel by viewModels()
         // A fairId of -1 means no fair is selected. Both callbacks are empty, so the fetched
         // result is not used here.
-//TEMP-A1         if (fairViewModel.fairId != -1) {
-//TEMP-A1             FairRepository.fetchFairById(fairViewModel.fairId, { }, { })
-//TEMP-A1         }
+        if (fairViewModel.fairId != -1) {
+            FairRepository.fetchFairById(fairViewModel.fairId, { }, { })
+        }
 
         val onNetworkChange = { isConnected: Boolean -> showNetworkStatus(this, isConnected) }
         // This must be assigned before the root check's early return, because onDestroy

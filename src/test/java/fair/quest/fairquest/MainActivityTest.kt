@@ -1,22 +1,43 @@
 package fair.quest.fairquest
 
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.SupabaseHolder
 import app.screens.AppPrefs
+import com.google.gson.JsonParser
+import io.github.jan.supabase.postgrest.postgrest
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
-/** The start: MainActivity through the startup flow to the home screen. */
+/** The start and the home screen, driven from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
@@ -25,21 +46,105 @@ class MainActivityTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before fun startProviders() = PlatformStart.providers()
+    private val store get() = AppPrefs.getDataStore(app)
+
+    /** A returning user: terms accepted, tutorial seen, unless the test says otherwise. */
+    private fun returningUser(tutorialSeen: Boolean = true, name: String? = null, level: Int? = null) = runBlocking {
+        store.edit {
+            it[booleanPreferencesKey("terms_accepted")] = true
+            it[AppPrefs.hasSeenTutorialKey] = tutorialSeen
+            name?.let { n -> it[AppPrefs.characterNameKey] = n }
+            level?.let { l -> it[AppPrefs.userLevelKey] = l }
+        }
+    }
+
+    private fun launch(route: String? = null): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(Intent(app, MainActivity::class.java).apply { route?.let { putExtra("ROUTE", it) } })
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun startsOnHomeWithTheStoredNameAndLevel() {
-        runBlocking {
-            AppPrefs.getDataStore(ApplicationProvider.getApplicationContext()).edit {
-                it[booleanPreferencesKey("terms_accepted")] = true
-                it[AppPrefs.hasSeenTutorialKey] = true
-                it[AppPrefs.characterNameKey] = "Rowan"
-                it[AppPrefs.userLevelKey] = 7
-            }
-        }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Rowan")).fetchSemanticsNodes().isNotEmpty() }
+        returningUser(name = "Rowan", level = 7)
+        launch().use {
+            awaitText("Rowan")
             compose.onNodeWithText("LEVEL 7").assertExists()
+        }
+    }
+
+    @Test
+    fun tutorialRunsItsNineStepsAndIsMarkedDone() {
+        returningUser(tutorialSeen = false)
+        launch().use {
+            val steps = listOf("This is your Home base!", "Search for any themed fair!", "This is your Profile!",
+                "Fairs by Month 📅", "Explore by State 🗺️", "Find what’s Nearby 📍", "See the current weather 🌤️",
+                "Welcome card shows tips & forecast!", "Follow us on Facebook and Instagram!")
+            for (step in steps) {
+                awaitText(step)
+                compose.onNodeWithText(step).performClick()
+            }
+            compose.waitUntil(10_000) { runBlocking { store.data.first()[AppPrefs.hasSeenTutorialKey] } == true }
+            compose.onNodeWithText(steps.last()).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun losingTheConnectionShowsAToast() {
+        returningUser()
+        launch().use {
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            ShadowLooper.idleMainLooper()
+            assertEquals("❌ No Connection!", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun weatherBoxShowsTheForecastTheBackendGave() {
+        val seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).asJsonObject
+        val forecast = seed.getAsJsonObject("forecast").apply { getAsJsonObject("current_weather").addProperty("temperature", 64.6) }
+        TestBackend.server.setForecast(forecast)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        DeviceAndUser.placeDeviceAt(30.27, -97.74)
+        returningUser()
+        launch().use {
+            awaitText("64°F")
+            compose.onNodeWithText("64°F").performClick()
+            awaitText("High 81°F · Low 60°F")
+            assertTrue(TestBackend.server.requests().any { it.startsWith("GET /v1/forecast?latitude=30.27&longitude=-97.74") })
+        }
+    }
+
+    @Test
+    fun routeExtraOpensThatRoute() {
+        returningUser()
+        launch(route = "user_info").use { awaitText("User Info Coming Soon...") }
+    }
+
+    private fun setAppMetadata(forceUpdate: Boolean, latestVersion: String) = runBlocking {
+        SupabaseHolder.client.postgrest.from("app_metadata").update(buildJsonObject {
+            put("force_update", forceUpdate); put("latest_version", latestVersion)
+        }) { filter { eq("platform", "android") } }
+    }
+
+    @Test
+    fun forcedUpdateDialogShowsWhenAppMetadataAsksForIt() {
+        setAppMetadata(forceUpdate = true, latestVersion = "2.0")
+        returningUser()
+        try {
+            launch().use {
+                compose.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+                assertEquals("Update Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+            }
+        } finally {
+            setAppMetadata(forceUpdate = false, latestVersion = "1.0")
         }
     }
 }
