@@ -17,7 +17,7 @@ class ArenaWinnerHandler(
     override operator fun invoke(winnerId: String, score: Int) {
         // The submit runs in viewModelScope, so navigation below does not wait for it, and the
         // call outlives this screen until the view model is cleared.
-        vm.viewModelScope.launch { SubmitArenaResult(fairId, initiatorId, targetId, type, winnerId, score) }
+        vm.viewModelScope.launch { SubmitArenaResult(fairId, type, initiatorId, targetId, winnerId, score) }
         navController.popBackStack()
     }
 }

@@ -4,18 +4,17 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.auth.SupabaseHolder
 import app.profile.CharacterProfile
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
-import io.github.jan.supabase.gotrue.auth
-import io.github.jan.supabase.gotrue.providers.builtin.Email
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +28,11 @@ class ProfileSyncTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The store outlives a test (one DataStore per process), so each test starts from an empty one. */
-    @Before fun clearStore() = runBlocking { AppPrefs.getDataStore3(context).edit { it.clear() }; Unit }
-
-    private suspend fun signIn(email: String): String {
-        TestBackend.server.createUser(email, "secret1")
-        SupabaseHolder.client.auth.signInWith(Email) { this.email = email; password = "secret1" }
-        return SupabaseHolder.client.auth.currentUserOrNull()!!.id
-    }
+    private fun signIn(email: String): String = DeviceAndUser.signIn(email)
 
     private suspend fun keepLocalProfile(uid: String) {
         AppPrefs.updateCharacterProfile(context, CharacterProfile(uid, "Rowan", "Bard", "Oak", "Good", level = 1))

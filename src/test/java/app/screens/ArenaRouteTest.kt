@@ -1,0 +1,107 @@
+package app.screens
+
+import android.content.Context
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.test.core.app.ApplicationProvider
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.ComposeHost
+import fair.quest.fairquest.DeviceAndUser
+import fair.quest.fairquest.TestBackend
+import fair.quest.fairquest.dalbeza.DalbeZaViewModel
+import fair.quest.fairquest.fair_and_filters.Fair
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The arena from app/screens: joining from a fair card (arena_ready, then the lobby route) and the
+ * arena_duel route body (DalbeZaLambda) logging a duel's result (arena_battle_logs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArenaRouteTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    @get:Rule(order = 0) val stores = CleanStores()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var nav: NavHostController
+
+    @Test
+    fun joiningTheArenaMarksTheUserReadyAtTheFairAndOpensTheLobby() {
+        val uid = DeviceAndUser.signIn()
+        ComposeHost.show {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "home") {
+                composable("home") { Text("Home") }
+                composable("arena_battle/{fairId}/{userId}") { Text("Lobby") }
+            }
+        }
+        val dialogOpen = mutableStateOf(true)
+        // The arena dialog's confirm button (DalbeZaButton) runs this callback.
+        compose.runOnIdle { UiActionCallback(DalbeZaViewModel(), Fair(id = 3, name = "Desert Sun Renaissance Fair"), nav, dialogOpen, 0)() }
+
+        compose.waitUntil(10_000) { TestBackend.server.rows("arena_ready").any { it["user_id"].asString == uid } }
+        val ready = TestBackend.server.rows("arena_ready").single { it["user_id"].asString == uid }
+        assertEquals(3, ready["fair_id"].asInt)
+        assertFalse(dialogOpen.value)
+        compose.onNodeWithText("Lobby").assertExists()
+        assertEquals("3", nav.currentBackStackEntry?.arguments?.getString("fairId"))
+        assertEquals(uid, nav.currentBackStackEntry?.arguments?.getString("userId"))
+    }
+
+    @Test
+    fun signedOutTheArenaIsNotJoined() {
+        ComposeHost.show { nav = rememberNavController(); NavHost(nav, startDestination = "home") { composable("home") { Text("Home") } } }
+        val before = TestBackend.server.requests().size
+        compose.runOnIdle { UiActionCallback(DalbeZaViewModel(), Fair(id = 3), nav, mutableStateOf(true), 0)() }
+        compose.waitForIdle()
+        assertEquals(before, TestBackend.server.requests().size)
+        assertEquals("home", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun aFinishedDuelIsLoggedWithItsFairPlayersKindAndScore() {
+        ComposeHost.show {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "home") {
+                composable("home") { Text("Home") }
+                composable(
+                    "arena_duel/{type}/{initiatorId}/{targetId}/{fairId}",
+                    arguments = listOf(navArgument("fairId") { type = NavType.IntType })
+                ) { entry -> DalbeZaLambda.INSTANCE.invoke(this, entry, currentComposer, 0) }
+            }
+        }
+        compose.runOnIdle { nav.navigate("arena_duel/rps/alice/bob/5") }
+        compose.onNodeWithText("Rock").performClick()
+        compose.onNodeWithText("Continue").performClick()
+
+        compose.waitUntil(10_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
+        val log = TestBackend.server.rows("arena_battle_logs").single()
+        assertEquals(5, log["fair_id"].asInt)
+        assertEquals("alice", log["initiator_id"].asString)
+        assertEquals("bob", log["target_id"].asString)
+        assertEquals("rps", log["interaction_type"].asString)
+        // The winner scores 1, anyone else 0.
+        assertEquals(if (log["winner_id"].asString == "alice") 1 else 0, log["xp_awarded"].asInt)
+    }
+}
