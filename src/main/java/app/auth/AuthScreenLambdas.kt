@@ -1,16 +1,15 @@
 package app.auth
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import app.profile.LabelContent
 import androidx.compose.runtime.Composable
 
 /** The fixed button labels of the login and sign-up screens (held by LoginComposables/SignUpComposables). */
 object AuthScreenLambdas {
-    @JvmField val lambda1: @Composable RowScope.() -> Unit = { Text("Login") }
-    @JvmField val lambda2: @Composable RowScope.() -> Unit = { Text("Sign in with Google") }
-    @JvmField val lambda3: @Composable RowScope.() -> Unit = { Text("Create an account") }
-    @JvmField val lambdaA: @Composable RowScope.() -> Unit = { Text("Sign Up") }
-    @JvmField val lambdaB: @Composable RowScope.() -> Unit = { Text("Back to login") }
+    @JvmField val lambda1: Any = LabelContent("Login")
+    @JvmField val lambda2: Any = LabelContent("Sign in with Google")
+    @JvmField val lambda3: Any = LabelContent("Create an account")
+    @JvmField val lambdaA: Any = LabelContent("Sign Up")
+    @JvmField val lambdaB: Any = LabelContent("Back to login")
 }
 
 /** The screens' previews. */

@@ -12,6 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,10 +65,10 @@ fun CreateAccountScreen(onBack: (() -> Unit)? = null) {
             },
             enabled = !submitting.value && email.value.isNotBlank() && password.value.isNotBlank(),
             modifier = Modifier.fillMaxWidth(),
-            content = SignUpComposables.lambdaA as @Composable RowScope.() -> Unit
+            content = { SignUpComposables.lambdaA(this, currentComposer, 0) }
         )
         if (onBack != null) {
-            Button(onClick = onBack, modifier = Modifier.fillMaxWidth(), content = SignUpComposables.lambdaB as @Composable RowScope.() -> Unit)
+            Button(onClick = onBack, modifier = Modifier.fillMaxWidth(), content = { SignUpComposables.lambdaB(this, currentComposer, 0) })
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -48,9 +49,9 @@ fun LoginForm(onCreateAccount: () -> Unit, onGoogle: () -> Unit) {
             onClick = { scope.launch { EmailLoginTask(context, email, password).run() } },
             enabled = email.value.isNotBlank() && password.value.isNotBlank(),
             modifier = Modifier.fillMaxWidth(),
-            content = LoginComposables.lambda1 as @Composable RowScope.() -> Unit
+            content = { LoginComposables.lambda1(this, currentComposer, 0) }
         )
-        Button(onClick = onGoogle, modifier = Modifier.fillMaxWidth(), content = LoginComposables.lambda2 as @Composable RowScope.() -> Unit)
-        Button(onClick = onCreateAccount, modifier = Modifier.fillMaxWidth(), content = LoginComposables.lambda3 as @Composable RowScope.() -> Unit)
+        Button(onClick = onGoogle, modifier = Modifier.fillMaxWidth(), content = { LoginComposables.lambda2(this, currentComposer, 0) })
+        Button(onClick = onCreateAccount, modifier = Modifier.fillMaxWidth(), content = { LoginComposables.lambda3(this, currentComposer, 0) })
     }
 }

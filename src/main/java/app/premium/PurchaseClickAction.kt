@@ -3,6 +3,7 @@ package app.premium
 import android.content.Context
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,7 @@ class PurchaseClickAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             if (PremiumBilling.purchase(context, firstId, secondId)) {
                 UnlockPremiumAction(context)()
             } else {

@@ -1,6 +1,5 @@
 package app.profile
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
@@ -12,7 +11,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** The fixed pieces (titles and button labels) of the profile screens, held by ProfileComposableLambdas. */
+/**
+ * The fixed pieces (titles and button labels) of the profile screens, held by ProfileComposableLambdas.
+ * Button labels are LabelContent blocks: a ComposableLambda holder cannot hold a Kotlin composable
+ * lambda with a receiver (its arity check sees a 2-argument function).
+ */
 object ProfileComposables {
     @JvmField val ProfileRootContent: @Composable () -> Unit = { Text("Your Character") }
     @JvmField val ProfileTopBarContent: @Composable () -> Unit = {
@@ -25,7 +28,7 @@ object ProfileComposables {
         )
     }
     @JvmField val ProfileScreenContent: @Composable () -> Unit = { Text("Profile") }
-    @JvmField val ProfileAvatarContent: @Composable RowScope.() -> Unit = { Text("Choose Avatar") }
+    @JvmField val ProfileAvatarContent: Any = LabelContent("Choose Avatar")
     @JvmField val ProfileNameContent: @Composable () -> Unit = { Text("Character Name") }
     @JvmField val ProfileBioContent: @Composable () -> Unit = { Text("About") }
 }
@@ -35,14 +38,14 @@ object EditProfileComposables {
     @JvmField val ProfileLoadingContent: @Composable () -> Unit = { CircularProgressIndicator() }
     @JvmField val EditProfileRootContent: @Composable () -> Unit = { Text("Edit Profile") }
     @JvmField val EditProfileScreenContent: @Composable () -> Unit = { Text("Edit Profile") }
-    @JvmField val ProfileImagePickerContent: @Composable RowScope.() -> Unit = { Text("Capture Profile Avatar") }
-    @JvmField val ProfileImageCropContent: @Composable RowScope.() -> Unit = { Text("Crop") }
-    @JvmField val ProfileImageSaveContent: @Composable RowScope.() -> Unit = { Text("Save Image") }
-    @JvmField val ProfileImageRemoveContent: @Composable RowScope.() -> Unit = { Text("Remove Image") }
-    @JvmField val ProfileImageConfirmContent: @Composable RowScope.() -> Unit = { Text("Confirm") }
+    @JvmField val ProfileImagePickerContent: Any = LabelContent("Capture Profile Avatar")
+    @JvmField val ProfileImageCropContent: Any = LabelContent("Crop")
+    @JvmField val ProfileImageSaveContent: Any = LabelContent("Save Image")
+    @JvmField val ProfileImageRemoveContent: Any = LabelContent("Remove Image")
+    @JvmField val ProfileImageConfirmContent: Any = LabelContent("Confirm")
     @JvmField val EditProfileHeaderContent: @Composable () -> Unit = { Text("Edit Profile") }
     @JvmField val EditProfileFormContent: @Composable () -> Unit = { Text("Profile Name") }
-    @JvmField val EditProfileButtonsContent: @Composable RowScope.() -> Unit = { Text("Confirm") }
-    @JvmField val EditProfileCancelContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
-    @JvmField val ProfileSaveContent: @Composable RowScope.() -> Unit = { Text("Create Profile") }
+    @JvmField val EditProfileButtonsContent: Any = LabelContent("Confirm")
+    @JvmField val EditProfileCancelContent: Any = LabelContent("Cancel")
+    @JvmField val ProfileSaveContent: Any = LabelContent("Create Profile")
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,7 +115,7 @@ fun CreateProfileContent(
         Button(
             onClick = { save.invoke() },
             modifier = Modifier.fillMaxWidth(),
-            content = EditProfileComposableLambdas.ProfileSaveLambda as @Composable RowScope.() -> Unit
+            content = { EditProfileComposableLambdas.ProfileSaveLambda(this, currentComposer, 0) }
         )
     }
 }
@@ -151,24 +152,4 @@ object Helpers {
     @Composable
     fun ProfileSectionCard(title: String, items: List<String>, label: String, onSelect: (String) -> Unit, fontSize: TextUnit) =
         DropdownMenuComponent(title, items, label, onSelect, fontSize)
-}
-
-/** A text size as the compiled lambdas carry it (TextUnit's packed Long: unit type in the high bits, value below). */
-fun packedTextUnit(unit: TextUnit): Long =
-    (if (unit.isSp) 0x1_0000_0000L else if (unit.isEm) 0x2_0000_0000L else 0L) or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
-
-fun textUnitOf(packed: Long): TextUnit {
-    val value = Float.fromBits((packed and 0xFFFF_FFFFL).toInt())
-    return when (packed and 0xFF_0000_0000L) {
-        0x1_0000_0000L -> value.sp
-        0x2_0000_0000L -> value.em
-        else -> TextUnit.Unspecified
-    }
-}
-
-/** Text in the given packed size, for the compiled dropdown lambdas (TextLambda). */
-object TextLambdaText {
-    @JvmStatic
-    @Composable
-    fun show(text: String, packedFontSize: Long) = Text(text, fontSize = textUnitOf(packedFontSize))
 }

@@ -1,0 +1,93 @@
+package fair.quest.fairquest.login
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.auth.SupabaseHolder
+import fair.quest.fairquest.TestBackend
+import io.github.jan.supabase.gotrue.auth
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Login, sign-up and Google sign-in, from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start().createUser("ana@example.com", "secret-1") }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<LoginActivity>()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fillIn(email: String, password: String) {
+        rule.onNodeWithText("Email").performTextInput(email)
+        rule.onNodeWithText("Password").performTextInput(password)
+    }
+
+    @Test
+    fun emailLoginSignsInAndClosesTheScreen() {
+        fillIn("ana@example.com", "secret-1")
+        rule.onNodeWithText("Login").performClick()
+        waitFor("the login") { rule.activity.isFinishing }
+        assertEquals("ana@example.com", SupabaseHolder.client.auth.currentUserOrNull()?.email)
+        assertEquals("Welcome back!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheLoginErrorAndStays() {
+        fillIn("ana@example.com", "wrong")
+        rule.onNodeWithText("Login").performClick()
+        waitFor("the error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Login failed:") == true }
+        assertTrue(!rule.activity.isFinishing && SupabaseHolder.client.auth.currentUserOrNull() == null)
+    }
+
+    @Test
+    fun signUpCreatesTheAccountAndOpensLogin() {
+        rule.onNodeWithText("Create an account").performClick()
+        fillIn("bo@example.com", "secret-2")
+        rule.onNodeWithText("Sign Up").performClick()
+        waitFor("the success toast") { ShadowToast.getTextOfLatestToast()?.startsWith("✅ Account created!") == true }
+        assertTrue(TestBackend.server.users().any { it.get("email").asString == "bo@example.com" })
+        val next: Intent? = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun signUpWithARegisteredEmailShowsTheBackendsError() {
+        rule.onNodeWithText("Create an account").performClick()
+        fillIn("ana@example.com", "another")
+        rule.onNodeWithText("Sign Up").performClick()
+        waitFor("the error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("❌ Sign-up error:") == true }
+        assertEquals(1, TestBackend.server.users().count { it.get("email").asString == "ana@example.com" })
+    }
+
+    @Test
+    fun aCancelledGoogleSignInShowsTheGoogleErrorAndSignsNobodyIn() {
+        rule.onNodeWithText("Sign in with Google").performClick()
+        val chooser = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        waitFor("the Google error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Google Sign-In failed") == true }
+        assertEquals(null, SupabaseHolder.client.auth.currentUserOrNull())
+    }
+}

@@ -1,0 +1,61 @@
+package fair.quest.fairquest.messaging_servises
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.auth.SupabaseHolder
+import app.screens.AppPrefs
+import fair.quest.fairquest.TestBackend
+import io.github.jan.supabase.gotrue.auth
+import io.github.jan.supabase.gotrue.providers.builtin.Email
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A new push token is kept locally and written to the signed-in user's app_users row. */
+@RunWith(RobolectricTestRunner::class)
+class MyFirebaseMessagingServiceTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start().createUser("cy@example.com", "secret-3") }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun storedToken() = runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.fcmTokenKey] }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aNewTokenReachesTheSignedInUsersRow() {
+        val userId = runBlocking {
+            SupabaseHolder.client.auth.signInWith(Email) { email = "cy@example.com"; password = "secret-3" }
+            SupabaseHolder.client.auth.currentUserOrNull()!!.id
+        }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
+        waitFor("the app_users row") { TestBackend.server.rows("app_users").any { it["fcm_token"]?.asString == "token-1" } }
+        assertEquals(userId, TestBackend.server.rows("app_users").single { it["fcm_token"].asString == "token-1" }["id"].asString)
+        assertEquals("token-1", storedToken())
+    }
+
+    @Test
+    fun signedOutTheTokenIsOnlyKeptLocally() {
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-2")
+        waitFor("the stored token") { storedToken() == "token-2" }
+        Thread.sleep(200)
+        assertTrue(TestBackend.server.requests().none { it.contains("app_users") && it.startsWith("POST") && it.contains("token-2") } &&
+            TestBackend.server.rows("app_users").none { it["fcm_token"]?.asString == "token-2" })
+    }
+}
