@@ -1,3 +1,6 @@
+@file:JvmName("CameraScreenKt")
+@file:JvmMultifileClass
+
 package app.camera
 
 import android.Manifest
@@ -71,25 +74,7 @@ fun customCameraScreen(navController: NavController, label: String, fairId: Int,
         Button(
             onClick = { SavePhotoAction(context, fairId, label, imageCapture, photoFile) },
             modifier = Modifier.align(Alignment.BottomCenter).padding(32.dp),
-            content = CameraComposables.cameraScreenLambda as @Composable RowScope.() -> Unit
-        )
-    }
-}
-
-/** The captured photo with Retake and Save (Save shows a spinner while [isSaving]). */
-@Composable
-fun capturedImagePreview(file: File, onRetake: () -> Unit, onSave: () -> Unit, isSaving: Boolean) {
-    Column(Modifier.fillMaxSize().background(Color.Black), verticalArrangement = Arrangement.SpaceBetween) {
-        Image(
-            painter = rememberAsyncImagePainter(file),
-            contentDescription = "Captured photo",
-            modifier = Modifier.fillMaxWidth().weight(1f),
-            contentScale = ContentScale.Fit
-        )
-        Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-            Button(onClick = onRetake, enabled = !isSaving, content = CameraComposables.cameraPreviewLambda as @Composable RowScope.() -> Unit)
-            Button(onClick = onSave, enabled = !isSaving) { SaveButtonContent(isSaving) }
-        }
+        ) { CaptureButtonLabel() }
     }
 }
 

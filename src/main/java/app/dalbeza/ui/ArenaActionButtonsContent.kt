@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.currentComposer
 
 class ArenaActionButtonsContent(
     private val onAction: (String) -> Unit,
@@ -24,13 +24,13 @@ class ArenaActionButtonsContent(
             val onDefenseClick = remember(onAction) {
                 DalbeZaLambdas.DalbeZaActionButtons__invokeDefenseButton(onAction, actionState)
             }
-            Button(onClick = onDefenseClick, content = DalbeZaLambdas.actionDefenseButtonContent as @Composable RowScope.() -> Unit)
+            Button(onClick = onDefenseClick, content = { DalbeZaLambdas.actionDefenseButtonContent(this, currentComposer, 0) })
             // Padding on an empty Spacer adds 8.dp on each side, so the buttons sit 16.dp apart.
             Spacer(Modifier.padding(8.dp))
             val onAttackClick = remember(onAction) {
                 DalbeZaLambdas.DalbeZaActionButtons__invokeAttackButton(onAction, actionState)
             }
-            Button(onClick = onAttackClick, content = DalbeZaLambdas.actionAttackButtonContent as @Composable RowScope.() -> Unit)
+            Button(onClick = onAttackClick, content = { DalbeZaLambdas.actionAttackButtonContent(this, currentComposer, 0) })
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.currentComposer
 
 class DalbeZaButtonsContent(
     private val onAction: (String) -> Unit,
@@ -23,14 +23,14 @@ class DalbeZaButtonsContent(
             val onDefenseClick = remember(onAction) {
                 DalbeZaLambdas.DalbeZaButtons__invokeDefenseButton(onAction, actionState)
             }
-            Button(onClick = onDefenseClick, content = DalbeZaLambdas.battleDefenseButtonContent as @Composable RowScope.() -> Unit)
+            Button(onClick = onDefenseClick, content = { DalbeZaLambdas.battleDefenseButtonContent(this, currentComposer, 0) })
             // The empty Spacer is padded 8.dp on both sides, giving a 16.dp gap between the
             // buttons.
             Spacer(Modifier.padding(8.dp))
             val onAttackClick = remember(onAction) {
                 DalbeZaLambdas.DalbeZaButtons__invokeAttackButton(onAction, actionState)
             }
-            Button(onClick = onAttackClick, content = DalbeZaLambdas.battleAttackButtonContent as @Composable RowScope.() -> Unit)
+            Button(onClick = onAttackClick, content = { DalbeZaLambdas.battleAttackButtonContent(this, currentComposer, 0) })
         }
     }
 }
