@@ -39,6 +39,13 @@ class LocationLoggingTest {
 
     @Before
     fun initWorkManager() {
+        // The store outlives a test in this JVM: start with no checked-in fair and no queued samples.
+        runBlocking {
+            AppPrefs.getDataStore3(context).edit {
+                it.remove(AppPrefs.checkedInFairIdKey)
+                it.remove(androidx.datastore.preferences.core.stringPreferencesKey("pending_locations"))
+            }
+        }
         // A fresh WorkManager for each test's application (the library keeps the first one in statics).
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
