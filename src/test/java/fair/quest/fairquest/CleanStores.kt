@@ -11,7 +11,8 @@ import org.junit.rules.ExternalResource
 /**
  * Robolectric keeps the app's statics from test to test, and with them each DataStore and its
  * cached data; this rule starts every test with the app's stores empty. Use it as
- * `@get:Rule val stores = CleanStores()` in any test that reads or writes them.
+ * `@get:Rule val stores = CleanStores()` in any test that reads or writes them, or shows
+ * content with [ComposeHost] (it ends those activities after the test).
  */
 class CleanStores : ExternalResource() {
     override fun before() {
@@ -21,4 +22,6 @@ class CleanStores : ExternalResource() {
             context.feedbackDataStore.edit { it.clear() }
         }
     }
+
+    override fun after() = ComposeHost.closeAll()
 }

@@ -3,7 +3,6 @@ package fair.quest.fairquest.locationloggs
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** The two periodic location workers, run by WorkManager: sample at the checked-in fair, then upload. */
@@ -46,11 +44,8 @@ class LocationLoggingTest {
                 it.remove(androidx.datastore.preferences.core.stringPreferencesKey("pending_locations"))
             }
         }
-        // A fresh WorkManager for each test's application (the library keeps the first one in statics).
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // WorkManager as the app's start makes it (once per test JVM: the library keeps it in statics).
+        fair.quest.fairquest.PlatformStart.providers()
     }
 
     /** Enqueues one run of [worker] and waits for WorkManager to finish it. */
