@@ -6,7 +6,8 @@ import android.location.Location
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.location.LocationServices
 import fair.quest.fairquest.login.BackendSettings
-import java.net.URL
+import app.compose.screens.FetchTextSuspend
+import kotlinx.coroutines.CoroutineScope
 import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ suspend fun loadWeekendWeather(context: Context, weatherText: MutableState<Strin
         }
         val url = "https://api.open-meteo.com/v1/forecast?latitude=${location.latitude}&longitude=${location.longitude}" +
                 "&daily=temperature_2m_max,temperature_2m_min,precipitation_probability_mean&temperature_unit=fahrenheit"
-        val daily = JSONObject(withContext(Dispatchers.IO) { URL(BackendSettings.url(url)).readText() }).getJSONObject("daily")
+        val daily = JSONObject(withContext(Dispatchers.IO, FetchTextSuspend(BackendSettings.url(url), null) as suspend CoroutineScope.() -> String)).getJSONObject("daily")
         val days = daily.getJSONArray("time")
         val lines = (0 until days.length()).mapNotNull { i ->
             val day = LocalDate.parse(days.getString(i)).dayOfWeek

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import androidx.navigation.NavController
 import fair.quest.fairquest.fair_and_filters.HighlightedFair
 
 /** Screens and store access that other parts of the app reach under this name. */
@@ -35,6 +36,12 @@ object AppScreens {
 
     @JvmStatic
     fun dataStore(context: Context) = AppPrefs.getDataStore(context)
+
+    /** The showcase of the home feed (see the top-level RotatingShowcaseCard). */
+    @JvmStatic
+    @Composable
+    fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: NavController, onSelected: (Any) -> Unit) =
+        app.screens.RotatingShowcaseCard(vendors, performers, navController, onSelected)
 
     /** The featured fairs one at a time, the next every 5 seconds. */
     @JvmStatic

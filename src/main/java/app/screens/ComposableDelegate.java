@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import O0.x_2;
+import androidx.navigation.NavController;
 
 /**
  * Recomposition wrapper for RotatingShowcaseCard. Both branches make the same call with the same
@@ -19,11 +19,11 @@ public final class ComposableDelegate implements Function2 {
     public final int mode;
     public final List list1;
     public final List list2;
-    public final x_2 analytics;
+    public final NavController analytics;
     public final Function1 content;
     public final int changedFlags;
 
-    public ComposableDelegate(List list1, List list2, x_2 analytics,
+    public ComposableDelegate(List list1, List list2, NavController analytics,
                              Function1 content, int changedFlags, int mode) {
         this.mode = mode;
         this.list1 = list1;

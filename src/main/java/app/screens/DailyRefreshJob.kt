@@ -18,7 +18,7 @@ suspend fun DailyRefreshJob(context: Context,activity: MainActivity){
         val prefs = AppScreens.getDataStore2(context).data.first()
         val last = prefs.get(activity.lastCheckinDate)
         if (last != formattedDate) {
-//TEMP-A1            CoroutineHelper.edit(AppPrefs.getDataStore3(context) , SaveRandomId())
+            CoroutineHelper.edit(AppPrefs.getDataStore3(context) , SaveRandomId(2, null))
         }
         delay(3600000)
     }

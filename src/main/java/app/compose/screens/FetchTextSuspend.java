@@ -1,22 +1,22 @@
 package app.compose.screens;
 
-import results.ResultKt;
-import scopes.CoroutineScope;
-import continuations.Continuation;
-import suspension.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import text.CharsetDefaults;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.Charsets;
 
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import functions.ComposableFunction2;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reads text from a URL and returns it as a string.
  */
-public final class FetchTextSuspend extends SuspendLambda implements ComposableFunction2 {
+public final class FetchTextSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public FetchTextSuspend(String url, Continuation continuation) {
@@ -32,17 +32,17 @@ public final class FetchTextSuspend extends SuspendLambda implements ComposableF
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchTextSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FetchTextSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.checkFailure(result);
+            ResultKt.throwOnFailure(result);
             URL target = new URL(this.url);
-            Charset charset = CharsetDefaults.DEFAULT_CHARSET;
-            byte[] bytes = com.bumptech.glide.d_2.C(target);
+            Charset charset = Charsets.UTF_8;
+            byte[] bytes = kotlin.io.TextStreamsKt.readBytes(target);
             // The bytes are decoded with the default charset regardless of what the server
             // declares.
             return new String(bytes, charset);

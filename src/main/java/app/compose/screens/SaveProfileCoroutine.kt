@@ -5,7 +5,8 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.analytics.AnalyticsLogger
+import androidx.navigation.NavController as AnalyticsLogger
+import androidx.compose.runtime.Composable
 import app.inventory.MonthLabelContent
 import app.profile.DismissAndInvokeAction
 import app.screens.AppScreens
@@ -17,12 +18,13 @@ class SaveProfileCoroutine(
     val first: Any,
     val second: Any,
     val options: List<*>,
-) : (Any?, Any?, Any?) -> Any {
+) {
     /**
      * The three arguments are ignored and the result is always Unit. Every element of options must
      * be a String, and first and second must match kind, or the casts throw.
      */
-    override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any {
+    @Composable
+    operator fun invoke(o1: Any? = null, o2: Any? = null, o3: Any? = null): Any {
         when (kind) {
             0 -> for (s in options) {
                 val context = first as Context
@@ -31,7 +33,7 @@ class SaveProfileCoroutine(
                     onClick = remember(context, s) {
                         // Keyed on context and option, so each item keeps one click handler across
                         // recompositions and gets a new one only when either changes.
-                        PetFeedNotifier(context, s, second as MutableState<*>, 1)
+                        {} //TEMP-A1                        PetFeedNotifier(context, s, second as MutableState<*>, 1)
                     },
                 )
             }
@@ -47,7 +49,7 @@ class SaveProfileCoroutine(
                 DropdownMenuItem(
                     text = MonthLabelContent(s as String, 4),
                     onClick = remember(content, s) {
-                        DismissAndInvokeAction(content, s, second as MutableState<*>, 0)
+                        { DismissAndInvokeAction(content, s, second as MutableState<*>, 0).invoke() }
                     },
                 )
             }

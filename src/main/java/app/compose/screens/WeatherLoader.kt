@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import fair.quest.fairquest.login.BackendSettings
-import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 
 // Retries every 60 seconds until the forecast for the last known location has been loaded.
 suspend fun loadWeather(
@@ -35,7 +35,7 @@ suspend fun loadWeather(
                     "https://api.open-meteo.com/v1/forecast?latitude=${location.latitude}&longitude=${location.longitude}" +
                             "&daily=temperature_2m_max,temperature_2m_min,precipitation_probability_mean,wind_speed_10m_max,weathercode&current_weather=true" +
                             "&temperature_unit=fahrenheit"
-                val json = withContext(Dispatchers.IO) { URL(BackendSettings.url(url)).readText() }
+                val json = withContext(Dispatchers.IO, FetchTextSuspend(BackendSettings.url(url), null) as suspend CoroutineScope.() -> String)
                 val obj = JSONObject(json)
                 val daily = obj.getJSONObject("daily")
                 // Index 0 is today's value. toInt truncates toward zero, so 71.9 shows "71" and

@@ -123,6 +123,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun testAdButtonOpensTheAdStandInAndClosingItReturnsHome() {
+        returningUser()
+        launch().use {
+            awaitText("Test Ad")
+            compose.onNodeWithText("Test Ad").performClick()
+            awaitText("A test ad for HomeScreen.")
+            compose.onNodeWithText("Close Ad").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("A test ad for HomeScreen.")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
     fun routeExtraOpensThatRoute() {
         returningUser()
         launch(route = "user_info").use { awaitText("User Info Coming Soon...") }
