@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 
 /** The composable lambdas (button labels, dialog texts, route bodies) that the home feed and the graph share. */
@@ -26,4 +27,8 @@ object FairListItems {
 
     val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> with(UserInfoPlaceholder) { invoke(entry) } }
+
+    /** The arena duel route: DalbeZaLambda, the compiled body of that destination. */
+    val arenaDuelContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> DalbeZaLambda.INSTANCE.invoke(this, entry, currentComposer, 0) }
 }

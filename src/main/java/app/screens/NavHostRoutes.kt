@@ -36,7 +36,7 @@ class NavHostRoutes(
 //TEMP-A1         builder.composable("state") { NavContent(13, navController) }
 //TEMP-A1         builder.composable("nearby") { NavContent(14, navController) }
 //TEMP-A1         builder.composable("search") { NavContent(15, navController) }
-//TEMP-A1         builder.composable("pet") { PetCareRouteContent(navController) }
+        builder.composable("pet") { with(PetCareRouteContent(navController)) { invoke(it) } }
 //TEMP-A1         builder.composable("grievance") { NavContent(16, navController) }
 //TEMP-A1         // imageResId is IntType, so a non-numeric segment, e.g. name_pet/Rex/abc/cat, does not
 //TEMP-A1         // match this route.
@@ -75,17 +75,17 @@ class NavHostRoutes(
 //TEMP-A1             arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
 //TEMP-A1             content = FairListItems.fairDetailContent
 //TEMP-A1         )
-//TEMP-A1         // fairImageUrl is a path segment, so a URL must be URI-encoded before navigating, or its
-//TEMP-A1         // slashes split the route and it will not match.
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "photo_quest/{fairId}/{fairName}/{fairImageUrl}/{label}",
-//TEMP-A1             arguments = listOf(
-//TEMP-A1                 navArgument("fairId") { type = NavType.IntType },
-//TEMP-A1                 navArgument("fairName") { type = NavType.StringType },
-//TEMP-A1                 navArgument("fairImageUrl") { type = NavType.StringType },
-//TEMP-A1                 navArgument("label") { type = NavType.StringType }
-//TEMP-A1             )
-//TEMP-A1         ) {  FairDetailRoute(navController) }
+        // fairImageUrl is a path segment, so a URL must be URI-encoded before navigating, or its
+        // slashes split the route and it will not match.
+        builder.composable(
+            route = "photo_quest/{fairId}/{fairName}/{fairImageUrl}/{label}",
+            arguments = listOf(
+                navArgument("fairId") { type = NavType.IntType },
+                navArgument("fairName") { type = NavType.StringType },
+                navArgument("fairImageUrl") { type = NavType.StringType },
+                navArgument("label") { type = NavType.StringType }
+            )
+        ) {  FairDetailRoute(navController)(this, it) }
 //TEMP-A1         builder.composable(
 //TEMP-A1             route = "custom_camera_screen/{label}/{fairId}/{fairName}",
 //TEMP-A1             arguments = listOf(
@@ -94,25 +94,25 @@ class NavHostRoutes(
 //TEMP-A1                 navArgument("fairName") { type = NavType.StringType }
 //TEMP-A1             )
 //TEMP-A1         ) { NavContent(8, navController) }
-//TEMP-A1         // initiatorId and targetId are strings and fairId is an integer; the four segments must
-//TEMP-A1         // come in this order.
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "arena_duel/{type}/{initiatorId}/{targetId}/{fairId}",
-//TEMP-A1             arguments = listOf(
-//TEMP-A1                 navArgument("type") { type = NavType.StringType },
-//TEMP-A1                 navArgument("initiatorId") { type = NavType.StringType },
-//TEMP-A1                 navArgument("targetId") { type = NavType.StringType },
-//TEMP-A1                 navArgument("fairId") { type = NavType.IntType }
-//TEMP-A1             ),
-//TEMP-A1             content = FairListItems.arenaDuelContent
-//TEMP-A1         )
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "arena_battle/{fairId}/{userId}",
-//TEMP-A1             arguments = listOf(
-//TEMP-A1                 navArgument("fairId") { type = NavType.IntType },
-//TEMP-A1                 navArgument("userId") { type = NavType.StringType }
-//TEMP-A1             )
-//TEMP-A1         ) { DalbeZaScreenContent(navController) }
+        // initiatorId and targetId are strings and fairId is an integer; the four segments must
+        // come in this order.
+        builder.composable(
+            route = "arena_duel/{type}/{initiatorId}/{targetId}/{fairId}",
+            arguments = listOf(
+                navArgument("type") { type = NavType.StringType },
+                navArgument("initiatorId") { type = NavType.StringType },
+                navArgument("targetId") { type = NavType.StringType },
+                navArgument("fairId") { type = NavType.IntType }
+            ),
+            content = FairListItems.arenaDuelContent
+        )
+        builder.composable(
+            route = "arena_battle/{fairId}/{userId}",
+            arguments = listOf(
+                navArgument("fairId") { type = NavType.IntType },
+                navArgument("userId") { type = NavType.StringType }
+            )
+        ) { DalbeZaScreenContent(navController).invoke(this, it, currentComposer, 0) }
 //TEMP-A1         builder.composable("game_hub") { NavContent(10, navController) }
 //TEMP-A1         builder.composable("quiz") { NavContent(11, navController) }
     }
