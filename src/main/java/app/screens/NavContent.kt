@@ -11,19 +11,30 @@ import app.petcare.TombstoneScreen
 import app.petcare.showGrievanceScreen
 import app.profile.CreateProfileScreen
 import app.trivia.QuizScreen
+import app.trivia.QuizDefaults
+import androidx.compose.runtime.Composable
+import app.screens.AppScreens.MapScreen
+import app.screens.AppScreens.MonthScreen
+import app.screens.AppScreens.StateScreen
+import app.screens.AppScreens.NearbyScreen
+import app.screens.AppScreens.SearchScreen
 import checkin.CheckInHistoryEntry
-import com.bumptech.glide.NavDestinationScreen
+import app.fairs.ui.CalendarScreen as NavDestinationScreen
 import fair.quest.fairquest.fair_and_filters.fair_update.FairUpdateScreen
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileScreen
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerSelectionScreen
 
 // Content of the navigation destinations and the check-in history rows; caseIndex selects which one.
-class NavContent(val captured: Any?, val caseIndex: Int) : (Any?, Any?, Any?, Any?) -> Any? {
+class NavContent(val captured: Any?, val caseIndex: Int) {
+    /** The graph builds each destination as (case, navController). */
+    constructor(caseIndex: Int, captured: NavHostController) : this(captured as Any?, caseIndex)
+
     /**
      * The case tells which type captured must be; any other type throws ClassCastException at the
      * cast, and every case returns Unit.
      */
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+    @Composable
+    operator fun invoke(scope: Any?, entry: Any?, composer: Any? = null, changed: Any? = null): Any? {
         when (caseIndex) {
             0 -> { TombstoneScreen(captured as NavHostController, null); return Unit }
             1 -> { InventoryScreen((captured) as NavHostController); return Unit }

@@ -32,6 +32,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import fair.quest.fairquest.vendor_performer.Performer
@@ -135,7 +136,7 @@ fun SearchDialog(onDismiss: () -> Unit, onSearch: (String) -> Unit) {
     val query = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ComposeLambdaHost(2, onSearch, query).invoke() },
+        confirmButton = { SearchAndOnboardingButton({ onSearch(query.value) }, 0).invoke(currentComposer, 0) },
         dismissButton = { TextButton(onClick = onDismiss) { CancelButtonLambda(this) } },
         title = { Text("Find a Fair") },
         text = { SearchTextField(onSearch, query)() }

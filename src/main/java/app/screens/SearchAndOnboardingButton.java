@@ -6,20 +6,20 @@ import androidx.compose.runtime.ComposerKt;
 
 import onboarding.OnboardingLabels;
 
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Text-button content used in two places: 0 for the search dialog, any other value for the
  * onboarding overlay.
  */
-public final class SearchAndOnboardingButton implements ComposableFunction2 {
+public final class SearchAndOnboardingButton implements Function2 {
     public final int switching_field;
-    public final ComposableFunction0 onClick;
+    public final Function0 onClick;
 
-    public SearchAndOnboardingButton(ComposableFunction0 composableFunction0, int i) {
+    public SearchAndOnboardingButton(Function0 composableFunction0, int i) {
         this.switching_field = i;
         this.onClick = composableFunction0;
     }
@@ -47,7 +47,7 @@ public final class SearchAndOnboardingButton implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -63,7 +63,7 @@ public final class SearchAndOnboardingButton implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
