@@ -15,6 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController as AnalyticsLogger
+import app.fairs.ui.NavigateAction
+import app.screens.checkVendorApplications as showButtonsEffect
 
 @Composable
 fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
@@ -31,7 +34,7 @@ fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
         LaunchedEffect(Unit) { showButtonsEffect(showExtraButton) }
         if (showExtraButton.value) {
             Button(
-                onClick = { NavigateAction(analytics, 6) },
+                onClick = { NavigateAction(analytics, 6).invoke() },
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFF8BC34A)
                 ),
@@ -40,7 +43,7 @@ fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
         }
         // Always shown, and placed after the optional button when that one is visible.
         Button(
-            onClick = { NavigateAction(analytics, 7) },
+            onClick = { NavigateAction(analytics, 7).invoke() },
             colors = ButtonDefaults.buttonColors(
                 Color(0xFF03A9F4)
             ),

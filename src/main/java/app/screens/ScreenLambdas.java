@@ -90,10 +90,10 @@ public final class ScreenLambdas implements Function4 {
                 State userLevel = SnapshotStateKt.collectAsState(AppPrefs.getSettingsFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
                 State petFound = SnapshotStateKt.collectAsState(AppPrefs.getShopFlow(context), Integer.valueOf(1), null, composer3, 48, 2);
                 State copiesInGraveyard = SnapshotStateKt.collectAsState(AppPrefs.getGraveyardFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
-                // Arguments follow the ItemShopScreen signature: petFound, userLevel, the
-                // composer, then copiesInGraveyard. Swapping the two leading ints still compiles
+                // Arguments follow the ItemShopScreen signature: the level (petFound), the coins
+                // (copiesInGraveyard, the user's tokens), then the composer. Swapping the two ints still compiles
                 // but mixes them up.
-                ItemShopScreenKt.ItemShopScreen(((Number)petFound.getValue()).intValue(), ((Number)userLevel.getValue()).intValue(), composer3, ((Number)copiesInGraveyard.getValue()).intValue(), 0);
+                ItemShopScreenKt.ItemShopScreen(((Number)petFound.getValue()).intValue(), ((Number)copiesInGraveyard.getValue()).intValue(), composer3, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -3,6 +3,7 @@ package app.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import app.camera.CameraScreenKt;
 
@@ -43,7 +44,7 @@ public final class ScreenRecomposeLambda implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
-                ((MainActivity) this.target).HomeScreen((NavController) this.param5, this.param4, (CoroutineScope) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((MainActivity) this.target).HomeScreen((NavHostController) this.param5, this.param4, (CoroutineScope) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Every kind other than 0 is treated as the image preview.
             default:

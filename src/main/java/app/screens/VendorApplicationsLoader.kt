@@ -3,6 +3,8 @@ package app.screens
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavController as AnalyticsLogger
 
 suspend fun VendorApplicationsLoader(analytics: AnalyticsLogger) {
     try {
@@ -11,7 +13,7 @@ suspend fun VendorApplicationsLoader(analytics: AnalyticsLogger) {
         // Only handing the results to VendorProfileSuspend runs on the main thread; the fetch
         // stays on the caller's context.
         withContext(Dispatchers.Main) {
-            VendorProfileSuspend(applications, analytics)
+            (VendorProfileSuspend(applications, analytics, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     } catch (e: Exception) {
         e.message

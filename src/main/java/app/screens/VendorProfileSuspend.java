@@ -11,18 +11,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import O0.x_2;
+import androidx.navigation.NavController;
 
 /**
  * Navigation step chosen by profile count. One profile opens its own page, more than one opens
  * application selection, and none does nothing.
  */
-public final class VendorProfileSuspend extends SuspendLambda implements Function2 {
+public final class VendorProfileSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<VendorPerformerProfile> profiles;
-    public final x_2 analytics;
+    public final NavController analytics;
 
     public VendorProfileSuspend(List<VendorPerformerProfile> profiles,
-                                x_2 analytics,
+                                NavController analytics,
                                 Continuation continuation) {
         super(2, continuation);
         this.profiles = profiles;
@@ -51,22 +51,17 @@ public final class VendorProfileSuspend extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
 
         int size = profiles.size();
-        x_2 logger = analytics;
+        NavController logger = analytics;
 
         // With exactly one profile, the route is built by a_2.v from that vendor's id and the
         // vendor_performer_profile/ prefix.
         if (size == 1) {
             VendorPerformerProfile vendor =
-                (VendorPerformerProfile) A5.x_2.a1(profiles);
-            x_2.k(
-                logger,
-                androidx.compose.foundation.text.modifiers.a_2.v(vendor.getId(), "vendor_performer_profile/"),
-                null,
-                6
-            );
+                (VendorPerformerProfile) kotlin.collections.CollectionsKt.first(profiles);
+            logger.navigate("vendor_performer_profile/" + vendor.getId());
         } else if (profiles.size() > 1) {
             // Multiple vendors: navigate to application selection
-            x_2.k(logger, "application_selection", null, 6);
+            logger.navigate("application_selection");
         }
 
         // Unit is returned in every case, including an empty list, where no navigation happens.
