@@ -10,15 +10,15 @@ import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 
 import routing.ComposeArgs;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click handler that opens something for one fair. The two-argument constructor always picks case
  * 0, the check-in results screen.
  */
-public final class FairNavigationAction implements ComposableFunction0 {
+public final class FairNavigationAction implements Function0 {
     public final int switching_field;
     public final Context context;
     public final Fair fair;
@@ -31,7 +31,7 @@ public final class FairNavigationAction implements ComposableFunction0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Context context = this.context;
         Fair fair = this.fair;
         switch (this.switching_field) {

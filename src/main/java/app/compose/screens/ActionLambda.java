@@ -14,24 +14,24 @@ import fair.quest.fairquest.fair_and_filters.Fair;
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel;
 
-import functions.ComposableFunction0;
+import kotlin.jvm.functions.Function0;
 import builders.ComposeArgs;
-import text.StringUtils;
-import pets.PetState;
-import core.UnitValue;
+import kotlin.text.StringsKt;
+import app.pets.PetState;
+import kotlin.Unit;
 
 /**
  * One action type for three uses: mode 0 runs a search, mode 1 opens a fair's photo quest, and
  * mode 2 puts a pet to sleep. The constructor chosen sets the mode and the casts in invoke depend
  * on it.
  */
-public final class ActionLambda implements ComposableFunction0 {
+public final class ActionLambda implements Function0 {
     public final int mode;
     public final Context context;
     public final Object arg;
     public final Object target;
 
-    public ActionLambda(Context context, ComposableFunction0 arg, MutableState target) {
+    public ActionLambda(Context context, Function0 arg, MutableState target) {
         this.mode = 0;
         this.context = context;
         this.arg = arg;
@@ -54,7 +54,7 @@ public final class ActionLambda implements ComposableFunction0 {
 
     @Override
     public Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object targetObject = this.target;
         Context ctx = this.context;
         Object argument = this.arg;
@@ -63,14 +63,14 @@ public final class ActionLambda implements ComposableFunction0 {
                 State queryState = (MutableState) targetObject;
                 String query = (String) queryState.getValue();
                 // A blank query returns early, so neither the search screen nor the callback runs.
-                if (StringUtils.isBlank(query)) {
+                if (StringsKt.isBlank(query)) {
                     return unit;
                 }
                 String queryText = (String) queryState.getValue();
                 Intent searchIntent = new Intent(ctx, SearchResultsActivity.class);
                 searchIntent.putExtra("SEARCH_QUERY", queryText);
                 ctx.startActivity(searchIntent);
-                ((ComposableFunction0) argument).invoke();
+                ((Function0) argument).invoke();
                 return unit;
 
             case 1:
@@ -109,8 +109,8 @@ public final class ActionLambda implements ComposableFunction0 {
                 PetState pet = (PetState) argument;
                 // A hunger of exactly 10 passes; below 10 only the warning shows and the
                 // confirmation state stays unchanged.
-                if (pet.hunger < 10f) {
-                    Toast.makeText(ctx, ComposeArgs.concat(new StringBuilder("⚠️ Feed "), pet.name,
+                if (pet.getHunger() < 10f) {
+                    Toast.makeText(ctx, ComposeArgs.concat(new StringBuilder("⚠️ Feed "), pet.getName(),
                             " before sleep — they may starve."), Toast.LENGTH_LONG).show();
                 } else {
                     MutableState ms = (MutableState) targetObject;

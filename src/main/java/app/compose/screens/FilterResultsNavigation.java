@@ -8,14 +8,14 @@ import androidx.compose.runtime.MutableState;
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity;
 import fair.quest.fairquest.fair_and_filters.FilterStateResultsActivity;
 
-import functions.ComposableFunction0;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 0 opens month results and any other mode opens state results. The extra keys must match
  * what those activities read.
  */
-public final class FilterResultsNavigation implements ComposableFunction0 {
+public final class FilterResultsNavigation implements Function0 {
     public final int mode;
     public final Context context;
     public final String selectedValue;
@@ -38,14 +38,14 @@ public final class FilterResultsNavigation implements ComposableFunction0 {
                 Intent intent = new Intent(context, FilterMonthResultsActivity.class);
                 intent.putExtra("SELECTED_MONTH", this.selectedValue);
                 context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.visibleState.setValue(Boolean.FALSE);
                 Context context2 = this.context;
                 Intent intent2 = new Intent(context2, FilterStateResultsActivity.class);
                 intent2.putExtra("SELECTED_STATE", this.selectedValue);
                 context2.startActivity(intent2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

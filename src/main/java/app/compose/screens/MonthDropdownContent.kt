@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import app.inventory.MonthLabelContent
 
 @Composable
-fun ColumnScope.MonthDropdownContent(context: Context, selectedMonth: MutableState<String>) {
+fun ColumnScope.MonthDropdownContent(context: Context, selectedMonth: MutableState<*>) {
     // Items appear in calendar order, and each month name is both the visible label and the value
     // given to its click handler.
     listOf(

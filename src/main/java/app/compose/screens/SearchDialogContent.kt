@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fair.quest.fairquest.R
+import app.compose.screens.SearchDialogLabels as FeedbackLambdas
 
 /**
  * Fixed 400 by 400 dp notepad dialog with a title, a search field and Cancel and Search buttons,

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import app.screens.FairCheckInCoroutine
+import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.SearchResultsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class SearchSubmitAction(
     override fun invoke(scope: KeyboardActionScope) {
         val searchQuery = search.value
         // When u0 accepts the query, return before starting anything, so the dialog stays open.
-        if (e7.h_2.u0(searchQuery)) {
+        if (searchQuery.isBlank()) {
             return
         }
 
@@ -46,6 +47,6 @@ class FairCheckInLauncher(
      * Every call launches a separate coroutine; earlier ones are left running.
      */
     override fun invoke(items: List<*>) {
-        scope.launch(block = FairCheckInCoroutine(context, items, state))
+        scope.launch(block = FairCheckInCoroutine(context, items as List<Fair>, state as MutableState<Fair?>))
     }
 }
