@@ -25,6 +25,9 @@ object FairListItems {
     /** The arena dialog's confirm button. */
     @JvmField val arenaButtonContent: @Composable RowScope.() -> Unit = { Text("Enter Arena") }
 
+    /** The arena dialog's dismiss button. */
+    @JvmField val arenaDismissContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
     val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> with(UserInfoPlaceholder) { invoke(entry) } }
 

@@ -2,6 +2,10 @@ package app.compose.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shared preview lambdas. The boolean false marks each one as untracked, so Compose does not
@@ -10,4 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class PreviewComposables {
     public static final ComposableLambda composablePreviewCard = ComposableLambdaKt.composableLambdaInstance(470105226, false, GrievanceButtonContent.CLOSE_BUTTON);
     public static final ComposableLambda composablePreviewList = ComposableLambdaKt.composableLambdaInstance(-344625391, false, ComposableLambdas.PREVIEW_LIST_CONTENT);
+
+    /** The forecast dialog's button label (its compiled button, app.fairs.ui.DropdownContent kind 1, takes it as content). */
+    public static final Function3<RowScope, Composer, Integer, Unit> dismissLabel = ComposableLambdas.DISMISS_LABEL;
 }

@@ -172,7 +172,7 @@ fun TopMenuBar(
         AlertDialog(
             onDismissRequest = { showCalendarModal.value = false },
             confirmButton = { DropdownButton("OK", suppressState = showCalendarModal) },
-            title = { Text("Today's Forecast") },
+            title = ComposableLambdas.PREVIEW_LIST_CONTENT,
             text = { ForecastDetailsContent(temp, extraDetail, precip, cond, wind) }
         )
     }
