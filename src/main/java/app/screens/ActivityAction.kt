@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.activity.ComponentActivity
 import fair.quest.fairquest.MainActivity
-//TEMP-A1 import fair.quest.fairquest.SearchResultsActivity
+import fair.quest.fairquest.SearchResultsActivity
 
 /**
  * Activity actions selected by [kind]: 0 finishes the host, 1 launches Google sign-in
@@ -20,7 +20,7 @@ class ActivityAction(private val host: ComponentActivity, private val kind: Int)
         val intent = activity.googleSignInClient.signInIntent
         resultLauncher.launch(intent)
       }
-      else -> host.finish() //TEMP-A1      else -> (host as SearchResultsActivity).finish()
+      else -> (host as SearchResultsActivity).finish()
     }
   }
 }

@@ -26,6 +26,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import fair.quest.fairquest.fair_and_filters.FairListActivity
+import fair.quest.fairquest.fair_and_filters.FilterStateActivity
+import fair.quest.fairquest.fair_and_filters.NearbyFairsActivity
 import androidx.navigation.NavController
 import fair.quest.fairquest.fair_and_filters.HighlightedFair
 
@@ -42,6 +45,31 @@ object AppScreens {
     @Composable
     fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: NavController, onSelected: (Any) -> Unit) =
         app.screens.RotatingShowcaseCard(vendors, performers, navController, onSelected)
+
+    /** Route "state": the state picker. */
+    @JvmStatic
+    @Composable
+    fun StateScreen(navController: NavController) = OpenActivity(navController, FilterStateActivity::class.java)
+
+    /** Route "nearby": the fairs near the device. */
+    @JvmStatic
+    @Composable
+    fun NearbyScreen(navController: NavController) = OpenActivity(navController, NearbyFairsActivity::class.java)
+
+    /** Route "map": every fair, in the fair list. */
+    @JvmStatic
+    @Composable
+    fun MapScreen(navController: NavController) = OpenActivity(navController, FairListActivity::class.java)
+
+    /** Opens [activity] over the app and leaves the route, so Back from it returns to where the user was. */
+    @Composable
+    private fun OpenActivity(navController: NavController, activity: Class<*>) {
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            context.startActivity(Intent(context, activity))
+            navController.popBackStack()
+        }
+    }
 
     /** The featured fairs one at a time, the next every 5 seconds. */
     @JvmStatic

@@ -31,6 +31,18 @@ object FairListItems {
     val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> with(UserInfoPlaceholder) { invoke(entry) } }
 
+    /** The showcase routes, the shop and the fair page: ScreenLambdas, their compiled bodies. */
+    val showcaseDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseDetail.invoke(this, entry, currentComposer, 0) }
+    val vendorPerformerFairsListContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.vendorFairs.invoke(this, entry, currentComposer, 0) }
+    val itemShopContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseStatus.invoke(this, entry, currentComposer, 0) }
+    val showcaseContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseScreen.invoke(this, entry, currentComposer, 0) }
+    val fairDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.fairDetailNav.invoke(this, entry, currentComposer, 0) }
+
     /** The arena duel route: DalbeZaLambda, the compiled body of that destination. */
     val arenaDuelContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> DalbeZaLambda.INSTANCE.invoke(this, entry, currentComposer, 0) }

@@ -57,11 +57,11 @@ class NavHostRoutes(
 //TEMP-A1             arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
 //TEMP-A1             content = { NavContent(2, navController) }
 //TEMP-A1         )
-//TEMP-A1         builder.composable("showcase_detail", content = FairListItems.showcaseDetailContent)
-//TEMP-A1         builder.composable("vendor_performer_fairs_list", content = FairListItems.vendorPerformerFairsListContent)
-//TEMP-A1         builder.composable("item_shop", content = FairListItems.itemShopContent)
-//TEMP-A1         activity.intent.getStringExtra("ROUTE")
-//TEMP-A1         builder.composable("showcase", content = FairListItems.showcaseContent)
+        builder.composable("showcase_detail", content = FairListItems.showcaseDetailContent)
+        builder.composable("vendor_performer_fairs_list", content = FairListItems.vendorPerformerFairsListContent)
+        builder.composable("item_shop", content = FairListItems.itemShopContent)
+        activity.intent.getStringExtra("ROUTE")
+        builder.composable("showcase", content = FairListItems.showcaseContent)
 //TEMP-A1         builder.composable("calendar") { NavContent(3, navController) }
 //TEMP-A1         builder.composable(
 //TEMP-A1             route = "vendor_performer_profile/{applicationId}",
@@ -70,11 +70,11 @@ class NavHostRoutes(
 //TEMP-A1         )
 //TEMP-A1         builder.composable("application_selection") { NavContent(5, navController) }
 //TEMP-A1         builder.composable("create_profile") { NavContent(6, navController) }
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "fair_detail/{fairId}",
-//TEMP-A1             arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
-//TEMP-A1             content = FairListItems.fairDetailContent
-//TEMP-A1         )
+        builder.composable(
+            route = "fair_detail/{fairId}",
+            arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
+            content = FairListItems.fairDetailContent
+        )
         // fairImageUrl is a path segment, so a URL must be URI-encoded before navigating, or its
         // slashes split the route and it will not match.
         builder.composable(

@@ -36,7 +36,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import fair.quest.fairquest.vendor_performer.Performer
-//TEMP-A1 import fair.quest.fairquest.vendor_performer.ShowcaseSelectionHolder
+import fair.quest.fairquest.vendor_performer.ShowcaseSelectionHolder
 import fair.quest.fairquest.vendor_performer.Vendor
 
 /**
@@ -115,10 +115,10 @@ fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: N
             Card(Modifier.weight(1f).height(200.dp), colors = CardDefaults.cardColors(containerColor = Color(0xFFD6A865))) {
                 RotatingShowcaseCard(
                     onClick = { selected ->
-//TEMP-A1                         when (selected) {
-//TEMP-A1                             is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
-//TEMP-A1                             is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
-//TEMP-A1                         }
+                        when (selected) {
+                            is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
+                            is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
+                        }
                         navController.navigate("showcase_detail")
                         onSelected(selected)
                     },

@@ -31,7 +31,7 @@ suspend fun showcaseLoader(
                         null,
                         imageUrl = entry.imageUrl,
                         website = entry.website,
-                        number = entry.applicationId
+                        applicationId = entry.applicationId
                     )
                 )
             } else {
@@ -42,7 +42,7 @@ suspend fun showcaseLoader(
                         null,
                         imageUrl = entry.imageUrl,
                         website = entry.website,
-                        number = entry.applicationId
+                        applicationId = entry.applicationId
                     )
                 )
             }

@@ -23,7 +23,7 @@ import app.screens.ComposeLambdaHost
 import app.screens.FairListContent
 import app.screens.SaveTrueFlag
 import app.screens.loadFeaturedFairs
-//TEMP-A1 import app.screens.showcaseLoader
+import app.screens.showcaseLoader
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -122,7 +122,7 @@ fun markTutorialCompleted(context: Context) {
 /** The showcase lists of the feed: highlighted vendors (first list) and performers (second). */
 @Suppress("UNCHECKED_CAST")
 suspend fun loadHomeLists(vendors: SnapshotStateList<Any>, performers: SnapshotStateList<Any>, context: Context) {
-//TEMP-A1    showcaseLoader(vendors as SnapshotStateList<Vendor>, performers as SnapshotStateList<Performer>, context)
+    showcaseLoader(vendors as SnapshotStateList<Vendor>, performers as SnapshotStateList<Performer>, context)
 }
 
 /** The featured fair of the feed. */

@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -70,12 +72,27 @@ class MainActivityTest {
     private fun awaitText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Scrolls the home feed to [text] once the feed has it (the list composes only what shows). */
+    private fun awaitInFeed(text: String) = compose.waitUntil(10_000) {
+        runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess
+    }
+
     @Test
     fun startsOnHomeWithTheStoredNameAndLevel() {
         returningUser(name = "Rowan", level = 7)
         launch().use {
             awaitText("Rowan")
             compose.onNodeWithText("LEVEL 7").assertExists()
+        }
+    }
+
+    @Test
+    fun feedShowsTheFeaturedFairAndTheShowcaseFromTheBackend() {
+        returningUser()
+        launch().use {
+            awaitInFeed("Bluebonnet Renaissance Faire")
+            awaitInFeed("Ironhand Forge")
+            awaitInFeed("The Rogue Minstrels")
         }
     }
 
