@@ -102,6 +102,7 @@ class MainActivity : ComponentActivity() {
     companion object {
         /** Compose stability markers ($stable) that compiled callers read. */
         @JvmField val STABLE = 0
+        @JvmField val stable = 0
         @JvmField val INITIAL_VALUE = 0
     }
 
