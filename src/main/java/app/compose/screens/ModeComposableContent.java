@@ -5,16 +5,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dalbeza.ui.DalbeZaScreenKt;
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel;
-import analytics.AnalyticsLogger;
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
-import core.UnitValue;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Mode 0 draws a top bar icon and any other mode draws the arena screen. The mode decides how data
  * and viewModel are cast, so a mismatched pair throws ClassCastException.
  */
-public final class ModeComposableContent implements ComposableFunction2 {
+public final class ModeComposableContent implements Function2 {
     public final int mode;
     public final int level;
     public final String label;
@@ -43,19 +43,19 @@ public final class ModeComposableContent implements ComposableFunction2 {
                 int topBarFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 String topBarLabel = label;
                 String topBarData = (String) data;
-                ComposableFunction0 topBarAction = (ComposableFunction0) viewModel;
+                Function0 topBarAction = (Function0) viewModel;
                 TopMenuBarKt.TopBarIcon(level, topBarLabel, topBarData, topBarAction, topBarComposer, topBarFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 Composer arenaComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int arenaFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 String arenaLabel = label;
-                AnalyticsLogger arenaData = (AnalyticsLogger) data;
+                NavController arenaData = (NavController) data;
                 DalbeZaViewModel arenaViewModel = (DalbeZaViewModel) viewModel;
                 DalbeZaScreenKt.DalbeZaScreen(level, arenaLabel, arenaData, arenaViewModel, arenaComposer, arenaFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
         }
     }

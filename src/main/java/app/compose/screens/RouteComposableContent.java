@@ -10,17 +10,17 @@ import fair.quest.fairquest.login.LoginActivity;
 import app.screens.AppScreens;
 import app.profile.ProfileImageSelectionScreenKt;
 import app.petcare.TombstoneScreenKt;
-import functions.ArenaPlayerListScopeContent;
-import functions.ComposableFunction2;
-import pets.CalendarEntry;
-import core.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.pets.PetState;
+import kotlin.Unit;
 
 /**
  * Recompose entry chosen by route, where each route expects its own receiver type: 0 a month label
  * String, 1 NearbyFairsActivity, 2 HighlightedFair, 3 LoginActivity, 4
  * ArenaPlayerListScopeContent, and any other value CalendarEntry.
  */
-public final class RouteComposableContent implements ComposableFunction2 {
+public final class RouteComposableContent implements Function2 {
     public final int route;
     public final Object receiver;
     public final int flags;
@@ -32,7 +32,7 @@ public final class RouteComposableContent implements ComposableFunction2 {
     }
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = receiver;
         int flagValue = flags;
         int routeValue = route;
@@ -44,7 +44,7 @@ public final class RouteComposableContent implements ComposableFunction2 {
                 changedBoxed.getClass();
                 int monthFlags = RecomposeScopeImplKt.updateChangedFlags(flagValue | 1);
                 // This callee takes the composer and flags before the label.
-                TopMenuBarKt.MonthDropdownButton(composer, monthFlags, (String) target);
+                TopMenuBarKt.MonthDropdownButton((String) target, composer, monthFlags);
                 return unit;
             case 1:
                 // Unlike the other routes, this one passes the raw changed value and the callee's
@@ -66,13 +66,13 @@ public final class RouteComposableContent implements ComposableFunction2 {
                 changedBoxed.intValue();
                 int profileFlags = RecomposeScopeImplKt.updateChangedFlags(flagValue | 1);
                 ProfileImageSelectionScreenKt.ProfileImageSelectionScreen(
-                        (ArenaPlayerListScopeContent) target, composer, profileFlags);
+                        (Function1) target, composer, profileFlags);
                 return unit;
             // Routes from 5 upward all draw the tombstone card.
             default:
                 changedBoxed.intValue();
                 int tombstoneFlags = RecomposeScopeImplKt.updateChangedFlags(flagValue | 1);
-                TombstoneScreenKt.TombstoneCard((CalendarEntry) target, composer, tombstoneFlags);
+                TombstoneScreenKt.TombstoneCard((PetState) target, composer, tombstoneFlags);
                 return unit;
         }
     }
