@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 
 /** The composable lambdas (button labels, dialog texts, route bodies) that the home feed and the graph share. */
@@ -24,6 +25,25 @@ object FairListItems {
     /** The arena dialog's confirm button. */
     @JvmField val arenaButtonContent: @Composable RowScope.() -> Unit = { Text("Enter Arena") }
 
+    /** The arena dialog's dismiss button. */
+    @JvmField val arenaDismissContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
     val userInfoContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> with(UserInfoPlaceholder) { invoke(entry) } }
+
+    /** The showcase routes, the shop and the fair page: ScreenLambdas, their compiled bodies. */
+    val showcaseDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseDetail.invoke(this, entry, currentComposer, 0) }
+    val vendorPerformerFairsListContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.vendorFairs.invoke(this, entry, currentComposer, 0) }
+    val itemShopContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseStatus.invoke(this, entry, currentComposer, 0) }
+    val showcaseContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.showcaseScreen.invoke(this, entry, currentComposer, 0) }
+    val fairDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> ScreenLambdas.fairDetailNav.invoke(this, entry, currentComposer, 0) }
+
+    /** The arena duel route: DalbeZaLambda, the compiled body of that destination. */
+    val arenaDuelContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> DalbeZaLambda.INSTANCE.invoke(this, entry, currentComposer, 0) }
 }

@@ -32,10 +32,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import fair.quest.fairquest.vendor_performer.Performer
-//TEMP-A1 import fair.quest.fairquest.vendor_performer.ShowcaseSelectionHolder
+import fair.quest.fairquest.vendor_performer.ShowcaseSelectionHolder
 import fair.quest.fairquest.vendor_performer.Vendor
 
 /**
@@ -114,10 +115,10 @@ fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: N
             Card(Modifier.weight(1f).height(200.dp), colors = CardDefaults.cardColors(containerColor = Color(0xFFD6A865))) {
                 RotatingShowcaseCard(
                     onClick = { selected ->
-//TEMP-A1                         when (selected) {
-//TEMP-A1                             is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
-//TEMP-A1                             is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
-//TEMP-A1                         }
+                        when (selected) {
+                            is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
+                            is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
+                        }
                         navController.navigate("showcase_detail")
                         onSelected(selected)
                     },
@@ -135,7 +136,7 @@ fun SearchDialog(onDismiss: () -> Unit, onSearch: (String) -> Unit) {
     val query = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ComposeLambdaHost(2, onSearch, query).invoke() },
+        confirmButton = { SearchAndOnboardingButton({ onSearch(query.value) }, 0).invoke(currentComposer, 0) },
         dismissButton = { TextButton(onClick = onDismiss) { CancelButtonLambda(this) } },
         title = { Text("Find a Fair") },
         text = { SearchTextField(onSearch, query)() }
