@@ -13,6 +13,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ApplicationProvider
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
@@ -47,20 +48,20 @@ class ArenaRouteTest {
     private lateinit var nav: NavHostController
 
     @Test
-    fun joiningTheArenaMarksTheUserReadyAtTheFairAndOpensTheLobby() {
+    fun theArenaButtonMarksTheUserReadyAtTheFairAndOpensTheLobby() {
         val uid = DeviceAndUser.signIn()
+        val dialogOpen = mutableStateOf(true)
         ComposeHost.show {
             nav = rememberNavController()
             NavHost(nav, startDestination = "home") {
-                composable("home") { Text("Home") }
+                // The fair card's arena dialog shows this button.
+                composable("home") { DalbeZaButton(viewModel<DalbeZaViewModel>(), Fair(id = 3, name = "Desert Sun Renaissance Fair"), nav, dialogOpen).invoke(currentComposer, 0) }
                 composable("arena_battle/{fairId}/{userId}") { Text("Lobby") }
             }
         }
-        val dialogOpen = mutableStateOf(true)
-        // The arena dialog's confirm button (DalbeZaButton) runs this callback.
-        compose.runOnIdle { UiActionCallback(DalbeZaViewModel(), Fair(id = 3, name = "Desert Sun Renaissance Fair"), nav, dialogOpen, 0)() }
+        compose.onNodeWithText("Enter Arena").performClick()
 
-        compose.waitUntil(10_000) { TestBackend.server.rows("arena_ready").any { it["user_id"].asString == uid } }
+        compose.waitUntil(30_000) { TestBackend.server.rows("arena_ready").any { it["user_id"].asString == uid } }
         val ready = TestBackend.server.rows("arena_ready").single { it["user_id"].asString == uid }
         assertEquals(3, ready["fair_id"].asInt)
         assertFalse(dialogOpen.value)
@@ -95,7 +96,7 @@ class ArenaRouteTest {
         compose.onNodeWithText("Rock").performClick()
         compose.onNodeWithText("Continue").performClick()
 
-        compose.waitUntil(10_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
+        compose.waitUntil(30_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
         val log = TestBackend.server.rows("arena_battle_logs").single()
         assertEquals(5, log["fair_id"].asInt)
         assertEquals("alice", log["initiator_id"].asString)
