@@ -74,7 +74,7 @@ public final class ComposableDispatcher implements Function2 {
             // Every mode outside 0 to 3 falls through to TombstoneScreen.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                TombstoneScreenKt.TombstoneScreen((NavController) first, (PetCareViewModel) second, c, flags, 0);
+                TombstoneScreenKt.TombstoneScreen((NavController) first, (PetCareViewModel) second, c, flags);
                 return unit;
             }
         }
