@@ -53,6 +53,7 @@ public final class ComposableDispatcher implements Function2 {
             }
             case 1: {
                 // The value is read but has no effect on the call below.
+                int stable = CheckInResultsActivity.STABLE;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ((CheckInResultsActivity) first).FairDetailContent((Fair) second, c, flags);
                 return unit;

@@ -2,8 +2,9 @@ package app.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import io.github.jan.supabase.gotrue.providers.builtin.Email;
+import fair.quest.fairquest.login.LoginActivity;
 
+import io.github.jan.supabase.gotrue.providers.builtin.Email;
 
 import kotlin.jvm.functions.Function1;
 
@@ -47,6 +48,7 @@ public final class EmailConfigUpdater implements Function1 {
                 return unitValue;
             default:
                 {
+                    int stable = LoginActivity.stable;
                     config.setEmail((String) this.emailState.getValue());
                     config.setPassword((String) this.passwordState.getValue());
                     return unitValue;

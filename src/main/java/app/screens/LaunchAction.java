@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.profile.PetStatusAction;
 
+import fair.quest.fairquest.MainActivity;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,6 +38,7 @@ public final class LaunchAction implements Function0 {
     public Object invoke() {
         switch (mode) {
             case 0: {
+                int stable = MainActivity.STABLE;
                 // A fresh task object is built on every invoke, so repeated calls never share one
                 // task instance.
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileCheckTask(context, analytics, null));

@@ -2,6 +2,7 @@ package app.screens;
 
 import androidx.compose.runtime.MutableState;
 
+import fair.quest.fairquest.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,6 +30,7 @@ public final class ResetStateAction implements Function0 {
             // first must hold a Boolean and second an Integer. Otherwise the unchecked casts fail
             // when the value is used.
             case 0: {
+                int stable = MainActivity.STABLE;
                 ((MutableState<Boolean>) first).setValue(false);
                 ((MutableState<Integer>) second).setValue(0);
                 return Unit.INSTANCE;
