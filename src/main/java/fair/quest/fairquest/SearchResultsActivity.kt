@@ -60,7 +60,11 @@ class SearchResultsActivity : ComponentActivity() {
                 }
             }
         }
-        FairRepository.fetchFairs({ fairs -> showSearchResults(fairs.filter { matches(it, query) }) }, { showSearchError(it) })
+        // The repository may answer on a background thread; the screen's state is set on the UI thread.
+        FairRepository.fetchFairs(
+            { fairs -> runOnUiThread { showSearchResults(fairs.filter { matches(it, query) }) } },
+            { e -> runOnUiThread { showSearchError(e) } }
+        )
     }
 
     fun showSearchResults(fairs: List<Fair>) {

@@ -67,7 +67,8 @@ class FairDetailActivity : AppCompatActivity() {
             view(R.id.ll_fair_detail_contact),
             view(R.id.ll_fair_detail_footer)
         )
-        FairRepository.fetchFairById(fairId, { binder.invoke(it) }, { onFairLoadError(this, it) })
+        // The repository may answer on a background thread; the views are set on the UI thread.
+        FairRepository.fetchFairById(fairId, { runOnUiThread { binder.invoke(it) } }, { runOnUiThread { onFairLoadError(this, it) } })
         FairRepository.fetchApprovedParticipantsForFair(fairId, { vendors, performers -> showParticipants(vendors, performers) }) { error ->
             // The fair is still shown; its participants stay hidden.
             android.util.Log.e("FairDetailActivity", "Loading the vendors and performers failed", error)

@@ -63,8 +63,8 @@ class FilterStateActivity : ComponentActivity() {
         }
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView.findViewById<View>(android.R.id.content)!!, InsetsListener())
         FairRepository.fetchFairs(
-            { fairs -> states = fairs.mapNotNull { it.state?.trim()?.takeIf(String::isNotEmpty) }.distinct().sorted() },
-            { loadFailed = true }
+            { fairs -> runOnUiThread { states = fairs.mapNotNull { it.state?.trim()?.takeIf(String::isNotEmpty) }.distinct().sorted() } },
+            { runOnUiThread { loadFailed = true } }
         )
     }
 

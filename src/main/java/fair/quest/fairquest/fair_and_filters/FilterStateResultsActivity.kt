@@ -68,10 +68,10 @@ class FilterStateResultsActivity : ComponentActivity() {
         // One lambda level only: FilterStateResultsActivity$onCreate$1$1 is a compiled helper's name.
         setContent { StateResultsScreen(selectedState) }
         FairRepository.fetchFairs(
-            { fairs -> stateFairs = fairs.filter { it.state?.trim().equals(selectedState, ignoreCase = true) } },
+            { fairs -> runOnUiThread { stateFairs = fairs.filter { it.state?.trim().equals(selectedState, ignoreCase = true) } } },
             { error ->
-                loadFailed = true
                 android.util.Log.e("FilterStateResults", "Loading the fairs failed", error)
+                runOnUiThread { loadFailed = true }
             }
         )
     }

@@ -201,8 +201,8 @@ class NearbyFairsActivity : ComponentActivity() {
             }
             activity.location = location
             FairRepository.fetchFairs(
-                { NearbyFairsResultHandler(activity, 2).invoke(it) },
-                { NearbyFairsResultHandler(activity, 3).invoke(it) }
+                { activity.runOnUiThread { NearbyFairsResultHandler(activity, 2).invoke(it) } },
+                { activity.runOnUiThread { NearbyFairsResultHandler(activity, 3).invoke(it) } }
             )
             return Unit
         }
