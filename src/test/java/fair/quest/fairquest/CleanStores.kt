@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.feedback.feedbackDataStore
+import app.feedback.screenUsageDataStore
 import app.screens.AppPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -19,6 +20,7 @@ class CleanStores : ExternalResource() {
         runBlocking {
             AppPrefs.getDataStore3(context).edit { it.clear() }
             context.feedbackDataStore.edit { it.clear() }
+            context.screenUsageDataStore.edit { it.clear() }
         }
     }
 }

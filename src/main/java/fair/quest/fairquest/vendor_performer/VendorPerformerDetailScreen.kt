@@ -400,7 +400,9 @@ fun formatDate(inputDate: String): String = try {
 fun openAllFairs(context: android.content.Context, applicationId: Long?) {
     if (applicationId == null) return
     CoroutineScope(Dispatchers.Main).launch {
-        ShowcaseSelectionHolder.selectedFairList = runCatching { fetchFairsForVendorOrPerformer(applicationId) }.getOrDefault(emptyList())
+        ShowcaseSelectionHolder.selectedFairList = runCatching { fetchFairsForVendorOrPerformer(applicationId) }
+            .onFailure { android.util.Log.e("ShowcaseDetail", "Loading the application's fairs failed", it) }
+            .getOrDefault(emptyList())
         context.startActivity(Intent(context, VendorPerformerFairListActivity::class.java))
     }
 }

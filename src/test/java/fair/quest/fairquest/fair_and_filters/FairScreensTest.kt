@@ -109,6 +109,18 @@ class FairScreensTest {
     }
 
     @Test
+    fun fairPageListsOnlyApprovedParticipants() {
+        TestBackend.server.insert("vendors", com.google.gson.JsonParser.parseString("""{"name": "Shady Stall", "approval_status": "pending", "application_id": 150}""").asJsonObject)
+        TestBackend.server.insert("vendor_application_fairs", com.google.gson.JsonParser.parseString("""{"application_id": 150, "fair_id": 3}""").asJsonObject)
+        val activity = fairPage(3)
+        val performers = activity.findViewById<ViewGroup>(R.id.ll_fair_detail_performers)!!
+        waitFor { performers.childCount > 0 }
+        assertEquals("The Rogue Minstrels", (performers.getChildAt(0) as TextView).text)
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.ll_fair_detail_vendors)!!.childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_fair_detail_vendors_header)!!.visibility)
+    }
+
+    @Test
     fun fairPageButtonsBookmarkTheFairAndOpenItsSiteAndUpdateForm() {
         val activity = fairPage(3)
         waitFor { activity.findViewById<TextView>(R.id.tv_fair_detail_title)!!.text.isNotEmpty() }

@@ -34,7 +34,9 @@ import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The table the update requests go to, for review before they change renaissance_fairs. */
 const val FAIR_UPDATE_TABLE = "fair_update_requests"
@@ -90,12 +92,14 @@ fun FairUpdateScreen(fairId: Int, navController: NavController) {
                             val by = runCatching { client.auth.currentUserOrNull()?.email }.getOrNull() ?: "anonymous"
                             client.postgrest[FAIR_UPDATE_TABLE].insert(form.toRequest(fairId.takeIf { it > 0 }, by))
                         }.isSuccess
-                        sending.value = false
-                        if (sent) {
-                            Toast.makeText(context, "Thank you! Your update was sent for review.", Toast.LENGTH_SHORT).show()
-                            navController.popBackStack()
-                        } else {
-                            failed.value = true
+                        withContext(Dispatchers.Main) {
+                            sending.value = false
+                            if (sent) {
+                                Toast.makeText(context, "Thank you! Your update was sent for review.", Toast.LENGTH_SHORT).show()
+                                navController.popBackStack()
+                            } else {
+                                failed.value = true
+                            }
                         }
                     }
                 }
