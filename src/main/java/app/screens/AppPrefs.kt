@@ -397,11 +397,9 @@ object AppPrefs {
         }
     }
 
-    /** Removes every bookmarked fair with this id. */
+    /** Removes every bookmarked fair with this id (the FairListFilterer edit block). */
     suspend fun removeBookmark(context: Context, fairId: Int) {
-        context.dataStore.edit { prefs ->
-            prefs[fullBookmarkedFairsKey] = gson.toJson(readBookmarks(prefs[fullBookmarkedFairsKey]).filter { it.id != fairId })
-        }
+        CoroutineHelper.edit(context.dataStore, FairListFilterer(fairId, null))
     }
 
     private fun readBookmarks(json: String?): List<Fair> =

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 import fair.quest.fairquest.fair_and_filters.Fair;
 
-import app.screens.ComposableSingletons;
+import app.compose.screens.ComposableSingletons;
 
 import app.compose.screens.PreviewComposables;
 

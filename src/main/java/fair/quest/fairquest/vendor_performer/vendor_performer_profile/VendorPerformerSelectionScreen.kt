@@ -59,3 +59,11 @@ fun buildApplicationList(state: MutableState<*>, navController: NavController, s
     }
     return Unit
 }
+
+/** Composes the list again with the given composer (ScreenComposable, a compiled recompose scope, calls this). */
+fun recomposeSelectionScreen(navController: NavController, flags: Int, composer: androidx.compose.runtime.Composer, changed: Int): Any {
+    val content: @Composable () -> Unit = { VendorPerformerSelectionScreen(navController) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, flags or 1)
+    return Unit
+}
