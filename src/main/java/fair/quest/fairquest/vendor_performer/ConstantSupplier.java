@@ -21,22 +21,22 @@ public final class ConstantSupplier implements Function0 {
         switch (this.variant) {
 
             case 0: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionSix();
+                return VendorPerformerFairsActions.noOpActionSix();
             }
             case 1: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionFive();
+                return VendorPerformerFairsActions.noOpActionFive();
             }
             case 2: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionThree();
+                return VendorPerformerFairsActions.noOpActionThree();
             }
             case 3: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionFour();
+                return VendorPerformerFairsActions.noOpActionFour();
             }
             case 4: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionOne();
+                return VendorPerformerFairsActions.noOpActionOne();
             }
             case 5: {
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.noOpActionTwo();
+                return VendorPerformerFairsActions.noOpActionTwo();
             }
             case 6: {
                 return VendorPerformerDetailScreenKt.ignoreThirdClick();

@@ -38,7 +38,7 @@ public final class SummaryLambda implements Function0 {
 
             default: {
                 FairSummary fair = (FairSummary) this.summary;
-                return VendorPerformerFairsKt$VendorPerformerFairsScreen$1.openFairDetail(this.context, fair);
+                return VendorPerformerFairsActions.openFairDetail(this.context, fair);
             }
         }
     }

@@ -31,6 +31,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -91,6 +92,15 @@ class ShowcaseTest {
         waitOnMainLooper { ShowcaseSelectionHolder.selectedFairList.size == 2 }
         assertEquals(listOf("Bluebonnet Renaissance Faire", "Chesapeake Crown Festival"), ShowcaseSelectionHolder.selectedFairList.map { it.name }.sorted())
         assertEquals(VendorPerformerFairListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theShowcasesFairListOpensAFairsPage() {
+        ShowcaseSelectionHolder.selectedFairList = listOf(FairSummary(2, "Chesapeake Crown Festival", "2027-08-28", "2027-09-12"), FairSummary(1, "Bluebonnet Renaissance Faire", "2027-10-09", "2027-10-31"))
+        val activity = Robolectric.buildActivity(VendorPerformerFairListActivity::class.java).setup().get()
+        compose.onNodeWithText("All Upcoming Fairs").assertExists()
+        compose.onNodeWithText("Chesapeake Crown Festival").performClick()
+        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("FAIR_ID", -1))
     }
 
     @Test

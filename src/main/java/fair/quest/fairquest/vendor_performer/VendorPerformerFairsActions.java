@@ -8,10 +8,12 @@ import kotlin.Unit;
 
 /**
  * Actions of the vendor/performer fairs list: its top bar's (empty) actions (ConstantSupplier
- * 0-5) and opening a fair (SummaryLambda).
+ * 0-5) and opening a fair (SummaryLambda). The compiled code named this
+ * VendorPerformerFairsKt$VendorPerformerFairsScreen$1, which is the class kotlinc gives the list's
+ * Surface content, so it has a name of its own here.
  */
-public final class VendorPerformerFairsKt$VendorPerformerFairsScreen$1 {
-    private VendorPerformerFairsKt$VendorPerformerFairsScreen$1() {}
+public final class VendorPerformerFairsActions {
+    private VendorPerformerFairsActions() {}
 
     public static Object noOpActionOne() { return Unit.INSTANCE; }
     public static Object noOpActionTwo() { return Unit.INSTANCE; }
