@@ -77,7 +77,7 @@ public final class DropdownContent implements Function2 {
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     composer2.endReplaceableGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, PreviewComposables.dismissLabel, composer2, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) PreviewComposables.dismissLabel, composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -100,7 +100,7 @@ public final class DropdownContent implements Function2 {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceableGroup();
-                    ButtonKt.Button((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.buttonLabel, composer3, 805306374, 510);
+                    ButtonKt.Button((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableSingletons.buttonLabel, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -116,7 +116,7 @@ public final class DropdownContent implements Function2 {
                         ComposerKt.traceEventStart(-2086879368, intValue4, -1, "fair.quest.fairquest.profile_character.DropdownSelector.<anonymous>.<anonymous> (CreateProfileScreen.kt:296)");
                     }
                     // The state must hold a non-null Boolean here, or the unboxing fails.
-                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(((Boolean) this.valueState.getValue()).booleanValue(), composer4, ExposedDropdownMenuDefaults.$stable << 3);
+                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(((Boolean) this.valueState.getValue()).booleanValue(), null, composer4, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -140,7 +140,7 @@ public final class DropdownContent implements Function2 {
                         composer5.updateRememberedValue(rememberedValue3);
                     }
                     composer5.endReplaceableGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, EditProfileComposableLambdas.EditProfileCancelLambda, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) EditProfileComposableLambdas.EditProfileCancelLambda, composer5, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -157,7 +157,7 @@ public final class DropdownContent implements Function2 {
                     }
                     // This is the same Boolean requirement as kind 3. The expanded flag drives the
                     // trailing icon.
-                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(((Boolean) this.valueState.getValue()).booleanValue(), composer6, ExposedDropdownMenuDefaults.$stable << 3);
+                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(((Boolean) this.valueState.getValue()).booleanValue(), null, composer6, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -18,7 +18,6 @@ import app.profile.ProfileImageSelectionScreenKt;
 import app.inventory.ScreenActionLambda;
 
 import checkin.CheckInResultsScreenLambda;
-import checkin.HistorySurfaceComposable;
 
 import app.theme.Scaffold;
 
@@ -137,7 +136,7 @@ public final class ScreenContent implements Function2 {
                     CheckInHistoryActivity checkInHistoryActivity = (CheckInHistoryActivity) this.owner;
                     // History content is wrapped as a composable lambda and handed to
                     // Scaffold.render.
-                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer4, 636907042, true, new HistorySurfaceComposable(checkInHistoryActivity)), composer4, 384);
+                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer4, 636907042, true, ScreenBodiesKt.historyScreenBody(checkInHistoryActivity)), composer4, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -153,7 +152,7 @@ public final class ScreenContent implements Function2 {
                         ComposerKt.traceEventStart(-1466864042, intValue5, -1, "fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity.onCreate.<anonymous> (CheckInResultsActivity.kt:63)");
                     }
                     CheckInResultsActivity checkInResultsActivity = (CheckInResultsActivity) this.owner;
-                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer5, -951257502, true, new CheckInResultsScreenLambda(checkInResultsActivity)), composer5, 384);
+                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer5, -951257502, true, ScreenBodiesKt.checkInResultsScreenBody(checkInResultsActivity)), composer5, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
