@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import io.github.jan.supabase.postgrest.postgrest
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -155,6 +156,23 @@ class MainActivityTest {
     fun routeExtraOpensThatRoute() {
         returningUser()
         launch(route = "user_info").use { awaitText("User Info Coming Soon...") }
+    }
+
+    @Test
+    fun aSignedInUsersRowIsSyncedToAppUsersAtStart() {
+        val userId = DeviceAndUser.signIn("rowan@example.org")
+        returningUser(name = "Rowan", level = 7)
+        launch().use {
+            // The FCM token request (which fails offline) answers after a delay on the main looper's clock.
+            compose.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                TestBackend.server.rows("app_users").any { it["id"].asString == userId }
+            }
+            val row = TestBackend.server.rows("app_users").single { it["id"].asString == userId }
+            assertEquals("rowan@example.org", row["email"].asString)
+            assertEquals(7, row["shop_index"].asInt)
+            assertEquals("Rowan", row["google_email"].asString)
+        }
     }
 
     private fun setAppMetadata(forceUpdate: Boolean, latestVersion: String) = runBlocking {
