@@ -50,8 +50,7 @@ class PhotoQuestTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
-    @get:Rule(order = 1) val stores = fair.quest.fairquest.CleanStores()
-    @get:Rule(order = 0) val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     /** The photo quest and camera routes as the app registers them; the camera has already taken [photo]. */

@@ -41,8 +41,8 @@ class ArenaRouteTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
-    @get:Rule(order = 1) val stores = CleanStores()
-    @get:Rule(order = 0) val compose = createEmptyComposeRule()
+    @get:Rule(order = 0) val stores = CleanStores()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var nav: NavHostController

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 /** The "pet" route body (PetCareRouteContent): the level gate, adoption, the pet's care screen, the hand-over. */
 @RunWith(RobolectricTestRunner::class)
 class PetRouteTest {
-    @get:Rule(order = 1) val stores = CleanStores()
-    @get:Rule(order = 0) val compose = createEmptyComposeRule()
+    @get:Rule(order = 0) val stores = CleanStores()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var nav: NavHostController

@@ -53,8 +53,7 @@ class ArenaTest {
         }
     }
 
-    @get:Rule(order = 1) val stores = fair.quest.fairquest.CleanStores()
-    @get:Rule(order = 0) val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
     /** The arena routes as the app registers them; the duel result goes where ArenaWinnerHandler sends it. */
     private fun showArena() = ComposeHost.show {

@@ -12,8 +12,7 @@ import org.junit.rules.ExternalResource
 /**
  * Robolectric keeps the app's statics from test to test, and with them each DataStore and its
  * cached data; this rule starts every test with the app's stores empty. Use it as
- * `@get:Rule val stores = CleanStores()` in any test that reads or writes them, or shows
- * content with [ComposeHost] (it ends those activities after the test).
+ * `@get:Rule val stores = CleanStores()` in any test that reads or writes them.
  */
 class CleanStores : ExternalResource() {
     override fun before() {
@@ -24,6 +23,4 @@ class CleanStores : ExternalResource() {
             context.screenUsageDataStore.edit { it.clear() }
         }
     }
-
-    override fun after() = ComposeHost.closeAll()
 }
