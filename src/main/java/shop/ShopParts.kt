@@ -38,6 +38,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** An item the shop sells: a row of the game_items table. */
 typealias ShopItem = GameItemResponse
@@ -96,12 +98,9 @@ suspend fun buyItem(context: Context, item: ShopItem): Boolean {
         prefs[AppPrefs.userTokensKey] = balance - item.price
         prefs[AppPrefs.userInventoryObjectKey] = AppPrefs.gson.toJson(inventory.copy(ownedItems = inventory.ownedItems + bought))
     }
-    if (missing > 0) {
-        Toast.makeText(context, "You need $missing more tokens for ${item.name}.", Toast.LENGTH_SHORT).show()
-        return false
-    }
-    Toast.makeText(context, "${item.name} is yours!", Toast.LENGTH_SHORT).show()
-    return true
+    val message = if (missing > 0) "You need $missing more tokens for ${item.name}." else "${item.name} is yours!"
+    withContext(Dispatchers.Main) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    return missing == 0
 }
 
 /** A category tab; the selected one is highlighted. */

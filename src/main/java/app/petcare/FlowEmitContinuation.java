@@ -1,12 +1,12 @@
 package app.petcare;
 
 // Continuation state of D0.r_2.emit
-public final class FlowEmitContinuation extends F5.c {
-    public final D0.r_2 collector;
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final kotlinx.coroutines.flow.FlowCollector collector;
     public int label;
     public Object value;
 
-    public FlowEmitContinuation(D0.r_2 collector, D5.d_2 cont) {
+    public FlowEmitContinuation(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.collector = collector;
     }

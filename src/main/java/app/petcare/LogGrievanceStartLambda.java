@@ -1,15 +1,15 @@
 package app.petcare;
 
 // Suspend lambda run on the preferences: drops the grievance start time
-public final class LogGrievanceStartLambda extends F5.i_2 implements N5.n_2 {
+public final class LogGrievanceStartLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
 
-    public LogGrievanceStartLambda(int arity, D5.d_2 cont) {
+    public LogGrievanceStartLambda(int arity, kotlin.coroutines.Continuation cont) {
         super(arity, cont);
     }
 
     @Override
-    public final D5.d_2 create(Object value, D5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Every run gets a fresh instance carrying its own argument; the passed arity is ignored
         // here and 2 is always used.
         LogGrievanceStartLambda lambda = new LogGrievanceStartLambda(2, continuation);
@@ -19,16 +19,16 @@ public final class LogGrievanceStartLambda extends F5.i_2 implements N5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LogGrievanceStartLambda) create((G0.b_2) p1, (D5.d_2) p2)).invokeSuspend(z5.x_2.a);
+        return ((LogGrievanceStartLambda) create((androidx.datastore.preferences.core.MutablePreferences) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        E5.a_2 coroutineSingletons = E5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Single step that never suspends, so the call returns straight away.
-        a.a_2.W(o);
-        G0.b_2 received = (G0.b_2) this.data;
-        received.c(GrievanceKeys.startTimeKey);
-        return z5.x_2.a;
+        kotlin.ResultKt.throwOnFailure(o);
+        androidx.datastore.preferences.core.MutablePreferences received = (androidx.datastore.preferences.core.MutablePreferences) this.data;
+        received.remove(GrievanceKeys.startTimeKey);
+        return kotlin.Unit.INSTANCE;
     }
 }

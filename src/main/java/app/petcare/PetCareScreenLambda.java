@@ -6,12 +6,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel;
 
 // Recompose callback for PetCareScreenKt.petCareScreen, shared by several call sites
-public final class PetCareScreenLambda implements N5.n_2 {
+public final class PetCareScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final PetCareViewModel viewModel;
-    public final N5.a_2 onRevive;
-    public final N5.a_2 onFeed;
-    public final O0.x_2 analytics;
+    public final kotlin.jvm.functions.Function0 onRevive;
+    public final kotlin.jvm.functions.Function0 onFeed;
+    public final androidx.navigation.NavController analytics;
     /**
      * Every case makes the same call, so this value only tells construction sites apart and never
      * changes behavior.
@@ -21,7 +21,7 @@ public final class PetCareScreenLambda implements N5.n_2 {
     /**
      * Argument order differs from field order: changedFlags comes before the case index.
      */
-    public PetCareScreenLambda(PetCareViewModel viewModel, N5.a_2 onRevive, N5.a_2 onFeed, O0.x_2 analytics, int changedFlags, int i) {
+    public PetCareScreenLambda(PetCareViewModel viewModel, kotlin.jvm.functions.Function0 onRevive, kotlin.jvm.functions.Function0 onFeed, androidx.navigation.NavController analytics, int changedFlags, int i) {
         this.caseIndex = i;
         this.viewModel = viewModel;
         this.onRevive = onRevive;
@@ -41,21 +41,21 @@ public final class PetCareScreenLambda implements N5.n_2 {
                 // of skipping; the remaining bits pass through updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PetCareScreenKt.petCareScreen(viewModel, onRevive, onFeed, analytics, composer, updateChangedFlags);
-                return z5.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PetCareScreenKt.petCareScreen(viewModel, onRevive, onFeed, analytics, composer, updateChangedFlags);
-                return z5.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PetCareScreenKt.petCareScreen(viewModel, onRevive, onFeed, analytics, composer, updateChangedFlags);
-                return z5.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

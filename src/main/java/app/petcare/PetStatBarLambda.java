@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Recompose callback for PetCareScreenKt.statBarWithTicks
-public final class PetStatBarLambda implements N5.n_2 {
+public final class PetStatBarLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     /**
      * Constructor takes duration before size, but statBarWithTicks expects size first; keep the
@@ -27,6 +27,6 @@ public final class PetStatBarLambda implements N5.n_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         float d = this.duration;
         PetCareScreenKt.statBarWithTicks(size, d, composer, updateChangedFlags);
-        return z5.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

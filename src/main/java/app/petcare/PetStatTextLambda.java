@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Recompose callback for PetCareScreenKt.statBar
-public final class PetStatTextLambda implements N5.n_2 {
+public final class PetStatTextLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final float size;
     public final String duration;
@@ -28,6 +28,6 @@ public final class PetStatTextLambda implements N5.n_2 {
         // Bit 0 forces the restarted call to recompose rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PetCareScreenKt.statBar(duration, size, name, composer, updateChangedFlags);
-        return z5.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

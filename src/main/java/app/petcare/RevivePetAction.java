@@ -33,7 +33,7 @@ public final class RevivePetAction implements kotlin.jvm.functions.Function0 {
         // Passes the State holders rather than their values, so the coroutine reads whatever is
         // current when it runs.
         RevivePetCoroutine coroutine = new RevivePetCoroutine(this.context, this.pet, this.analytics, this.petState, this.timerState, null);
-        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.petcare;
 
 // Suspend lambda run on the preferences: stores the graveyard value
-public final class SaveGraveyardLambda extends F5.i_2 implements N5.n_2 {
+public final class SaveGraveyardLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String graveyardValue;
     public Object scope;
 
-    public SaveGraveyardLambda(String graveyardValue, D5.d_2 cont) {
+    public SaveGraveyardLambda(String graveyardValue, kotlin.coroutines.Continuation cont) {
         super(2, cont);
         this.graveyardValue = graveyardValue;
     }
 
     @Override
-    public final D5.d_2 create(Object value, D5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The value captured at construction is carried into each fresh copy, so every run writes
         // the same string.
         SaveGraveyardLambda lambda = new SaveGraveyardLambda(graveyardValue, continuation);
@@ -21,20 +21,20 @@ public final class SaveGraveyardLambda extends F5.i_2 implements N5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveGraveyardLambda) create((G0.b_2) p1, (D5.d_2) p2)).invokeSuspend(z5.x_2.a);
+        return ((SaveGraveyardLambda) create((androidx.datastore.preferences.core.MutablePreferences) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        E5.a_2 coroutineSingletons = E5.a_2.COROUTINE_SUSPENDED;
-        a.a_2.W(o);
-        G0.b_2 received = (G0.b_2) this.scope;
-        G0.e_2 ofeed = D3.b_2.G("pet_graveyard");
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
+        androidx.datastore.preferences.core.MutablePreferences received = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
+        androidx.datastore.preferences.core.Preferences.Key ofeed = androidx.datastore.preferences.core.PreferencesKeys.stringKey("pet_graveyard");
         // Throws NullPointerException here if the received object is null, before anything is
         // written.
         received.getClass();
         // Never suspends; the write happens in one step.
-        received.e(ofeed, this.graveyardValue);
-        return z5.x_2.a;
+        received.set(ofeed, this.graveyardValue);
+        return kotlin.Unit.INSTANCE;
     }
 }

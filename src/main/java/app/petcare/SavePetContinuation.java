@@ -1,21 +1,21 @@
 package app.petcare;
 
-import w4.CalendarEntry;
-import w4.PetState;
+import app.pets.PetState;
+import app.pets.PetState;
 
 // Continuation state of PetNotifier.archivePet
-public final class SavePetContinuation extends F5.c {
+public final class SavePetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PetNotifier owner;
     public int label;
     /**
      * These fields keep archivePet's locals alive across its suspension points.
      */
-    public CalendarEntry reviveTarget;
+    public PetState reviveTarget;
     public PetState config;
     public Object result;
     public Object data;
 
-    public SavePetContinuation(PetNotifier owner, F5.c cont) {
+    public SavePetContinuation(PetNotifier owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

@@ -17,7 +17,9 @@ data class PetState(
     val type: EntryType = EntryType.MUSHROOM,
     val isDead: Boolean = false,
     val lifeSupportStart: Long? = null,
-    val deathTime: Long = 0L
+    val deathTime: Long = 0L,
+    /** Whether the pet's state has been saved since its last change. */
+    @JvmField val synced: Boolean = false
 ) {
     /** Pets are told apart by name: the selection screen filters the catalogue by it. */
     val petId: String get() = name

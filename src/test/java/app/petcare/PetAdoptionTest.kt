@@ -1,0 +1,107 @@
+package app.petcare
+
+import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.petcare.ScreenHost.awaitText
+import app.pets.EntryType
+import app.progress.ItemStats
+import app.screens.AppPrefs
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.TestBackend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import pets.PetDetailScreen
+
+/** Adopting a pet: the selection screen (route "pet" without pets), then naming ("name_pet/..."). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PetAdoptionTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    @get:Rule val stores = CleanStores()
+    @get:Rule val compose = createEmptyComposeRule()
+    @After fun closeScreens() = ScreenHost.closeAll()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun choosingNamingAndAdoptingStoresTheNewPet() {
+        lateinit var nav: NavHostController
+        ScreenHost.show {
+            nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            // The two routes as the app's graph declares them; the naming route saves the pet
+            // list [pet], as its callback does in the app.
+            NavHost(nav, startDestination = "pet") {
+                composable("pet") { PetSelectionScreen(ItemStats(level = 5, xp = 0, petStates = emptyList()), nav) }
+                composable(
+                    "name_pet/{petName}/{imageResId}/{type}",
+                    arguments = listOf(navArgument("petName") { type = NavType.StringType }, navArgument("imageResId") { type = NavType.IntType }, navArgument("type") { type = NavType.StringType })
+                ) { entry ->
+                    val args = entry.arguments!!
+                    PetDetailScreen(nav, args.getString("petName")!!, args.getInt("imageResId"), args.getString("type")!!) { pet ->
+                        scope.launch { AppPrefs.savePetList(app, listOf(pet)) }
+                    }
+                }
+            }
+        }
+        compose.awaitText("Choose your pet and give it a name:")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Rex / 2")
+        compose.onNodeWithText("Adopt Mushie").performClick()
+
+        compose.awaitText("• Feed every ~23 hrs\n• Dies if unfed after 33 hrs")
+        compose.onNodeWithText("Adopt").performClick()
+        ScreenHost.await { runBlocking { AppPrefs.getPetsFlow(app).first() }.isNotEmpty() }
+        val pet = runBlocking { AppPrefs.getPetsFlow(app).first() }.single()
+        assertEquals(listOf<Any>("Rex / 2", 0x7f0700f8, EntryType.MUSHROOM, 100f), listOf(pet.name, pet.imageResId, pet.type, pet.hunger))
+        assertEquals("pet", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun theLevelDecidesHowManyPetsAndANameIsNeeded() {
+        var stats by mutableStateOf(ItemStats(level = 4, xp = 0, petStates = emptyList()))
+        ScreenHost.show { PetSelectionScreen(stats, rememberNavController()) }
+        compose.awaitText("You need to reach level 5 to adopt a pet.")
+
+        stats = ItemStats(level = 14, xp = 1, petStates = listOf("Mushie"))
+        compose.awaitText("You've reached the pet limit for your level. Come back later!")
+
+        // From level 15 a second pet may join; the one already kept is not offered again.
+        stats = ItemStats(level = 15, xp = 1, petStates = listOf("Mushie"))
+        compose.awaitText("Adopt Drako")
+        assertEquals(0, compose.onAllNodes(hasText("Adopt Mushie")).fetchSemanticsNodes().size)
+        compose.onNodeWithText("Adopt Drako").performClick()
+        assertEquals("Please enter a name for your pet", ShadowToast.getTextOfLatestToast())
+    }
+}
