@@ -1,17 +1,17 @@
 package app.inventory;
 
-import core.UnitValue;
-import functions.ArenaPlayerListScopeContent;
-import functions.ComposableFunction0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-public final class CategoryClickAction implements ComposableFunction0 {
+public final class CategoryClickAction implements Function0 {
     public final int index;
-    public final ArenaPlayerListScopeContent onSelected;
+    public final Function1 onSelected;
 
     /**
      * Argument order is (callback, index).
      */
-    public CategoryClickAction(ArenaPlayerListScopeContent onSelected, int i) {
+    public CategoryClickAction(Function1 onSelected, int i) {
         this.index = i;
         this.onSelected = onSelected;
     }
@@ -19,7 +19,7 @@ public final class CategoryClickAction implements ComposableFunction0 {
     @Override
     public final Object invoke() {
         int index = this.index;
-        ArenaPlayerListScopeContent onSelected = this.onSelected;
+        Function1 onSelected = this.onSelected;
         // Indexes 0, 1 and 2 select armor, helmet and weapon; every other index, negatives
         // included, selects magic.
         switch (index) {
@@ -36,6 +36,6 @@ public final class CategoryClickAction implements ComposableFunction0 {
                 onSelected.invoke("magic");
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

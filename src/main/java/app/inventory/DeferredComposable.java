@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 
-import core.UnitValue;
+import kotlin.Unit;
 import fair.quest.fairquest.fair_and_filters.Fair;
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity;
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
-import functions.ArenaPlayerListScopeContent;
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import helpers.ComposeRuntimeHelper;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * One class serves several deferred calls; index selects the target, and the three object fields
  * are cast per case, so callers must pass matching types.
  */
-public final class DeferredComposable implements ComposableFunction2 {
+public final class DeferredComposable implements Function2 {
     public final int index;
     public final Object changed;
     public final Object param;
@@ -49,7 +49,7 @@ public final class DeferredComposable implements ComposableFunction2 {
         Composer composer = (Composer) obj;
         // Only case 3 uses the incoming changed value.
         int changedArg = ((Integer) obj2).intValue();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object second = this.changed;
         Object first = this.param;
         Object label = this.text;
@@ -58,17 +58,17 @@ public final class DeferredComposable implements ComposableFunction2 {
                 // OR-ing 1 into flags marks the restarted call as forced before the flags are
                 // passed on.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                InventoryScreenKt.EquipmentSlotLayout((String) label, (AppSettings) first, (ArenaPlayerListScopeContent) second, composer, updateChangedFlags);
+                InventoryScreenKt.EquipmentSlotLayout((String) label, (AppSettings) first, (Function1) second, composer, updateChangedFlags);
                 return unit;
             }
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                InventoryScreenKt.GearSlot((String) label, (Alignment) first, (ComposableFunction0) second, composer, updateChangedFlags);
+                InventoryScreenKt.GearSlot((String) label, (Alignment) first, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 2: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeRuntimeHelper.ActionRow((String) label, (ComposableFunction0) first, (ComposableFunction0) second, composer, updateChangedFlags);
+                ComposeRuntimeHelper.ActionRow((String) label, (Function0) first, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 3:

@@ -3,10 +3,10 @@ package app.inventory;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.UnitValue;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InventoryScreenLambda implements ComposableFunction2 {
+public final class InventoryScreenLambda implements Function2 {
     public static final InventoryScreenLambda instance = new InventoryScreenLambda();
 
     @Override
@@ -26,6 +26,6 @@ public final class InventoryScreenLambda implements ComposableFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

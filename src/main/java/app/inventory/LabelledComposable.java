@@ -3,11 +3,11 @@ package app.inventory;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import shop.ItemShopScreenKt;
 
-public final class LabelledComposable implements ComposableFunction2 {
+public final class LabelledComposable implements Function2 {
     public final int index;
     public final String label;
     public final int param;
@@ -29,16 +29,16 @@ public final class LabelledComposable implements ComposableFunction2 {
         int index = this.index;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The forced flags are computed once, since both cases pass the same value.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         switch (index) {
             case 0:
-                InventoryScreenKt.StatText(this.label, composer, this.param, flags);
+                InventoryScreenKt.StatText(this.label, this.param, composer, flags);
                 return unit;
             // Every index other than 0 renders ItemShopScreenKt.StatLine.
             default:
-                ItemShopScreenKt.StatLine(this.label, composer, this.param, flags);
+                ItemShopScreenKt.StatLine(this.label, this.param, composer, flags);
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package app.inventory;
 
-import analytics.AnalyticsLogger;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,24 +9,24 @@ import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerf
 
 import app.screens.AppScreens;
 
-import core.UnitValue;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.profile.ProfileScreens;
-import screencontent.ScreenContentB;
+import app.content.ScreenContentKt;
 
 /**
  * Index selects which screen is recomposed; every case receives the same content object and
  * changed flags.
  */
-public final class ScreenComposable implements ComposableFunction2 {
+public final class ScreenComposable implements Function2 {
     public final int changed;
     public final int index;
-    public final AnalyticsLogger content;
+    public final NavHostController content;
 
     /**
      * Argument order is (changed, index, content), unlike the field order.
      */
-    public ScreenComposable(int i, int i2, AnalyticsLogger analyticsLogger) {
+    public ScreenComposable(int i, int i2, NavHostController analyticsLogger) {
         this.index = i2;
         this.content = analyticsLogger;
         this.changed = i;
@@ -37,7 +37,7 @@ public final class ScreenComposable implements ComposableFunction2 {
         int index = this.index;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The incoming changed value is unboxed but only case 2 uses it.
         switch (index) {
             case 0: {
@@ -49,7 +49,7 @@ public final class ScreenComposable implements ComposableFunction2 {
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                com.bumptech.glide.e_2.a(this.content, composer, flags);
+                app.fairs.ui.CalendarScreenKt.CalendarScreen(this.content, composer, flags);
                 return unit;
             }
             case 2:
@@ -94,7 +94,7 @@ public final class ScreenComposable implements ComposableFunction2 {
             // Any index outside 0 to 9 renders ScreenContentB.Content.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenContentB.Content(this.content, composer, flags);
+                ScreenContentKt.ScreenContent(this.content, composer, flags);
                 return unit;
             }
         }

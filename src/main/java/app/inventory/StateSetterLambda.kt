@@ -59,8 +59,7 @@ class StateSetterLambda(
                 val p1 = p1 as LazyListScope
                 p1.items(
                     (state.value as List<*>).size,
-                    itemContent = (composableLambdaInstance(1155076426, true, NavContent(state, 18))
-                            as @Composable LazyItemScope.(Int) -> Unit)
+                    itemContent = { index -> NavContent(state, 18)(this, index) }
                 )
                 Unit
 

@@ -1,26 +1,22 @@
 package app.inventory;
 
-import properties.DataStoreProperty;
 
 import androidx.compose.runtime.MutableState;
 
 import fair.quest.fairquest.MainActivity;
 import fair.quest.fairquest.vendor_performer.VendorPerformerDetailScreenKt;
 
-import app.screens.AppScreens;
 import app.screens.ComposeLambdaHost;
 
 import java.time.YearMonth;
 
 import app.cert.DateHelpers;
-import core.UnitValue;
-import functions.ComposableFunction0;
 
 /**
  * Each index is a fixed action on one MutableState, so the state's value type must suit the case:
  * Boolean for most, YearMonth for 3 and 4, and nullable for 2.
  */
-public final class StateToggleAction implements ComposableFunction0 {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
     public final MutableState param;
 
@@ -30,8 +26,8 @@ public final class StateToggleAction implements ComposableFunction0 {
     }
 
     @Override
-    public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final kotlin.Unit invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState context = this.param;
         switch (this.index) {
             case 0:
@@ -83,31 +79,31 @@ public final class StateToggleAction implements ComposableFunction0 {
                 break;
             case 15:
                 // Cases 15 and 16 return the helper's result instead of Unit.
-                return VendorPerformerDetailScreenKt.clearFlagOnDismiss(context);
+                return (kotlin.Unit) VendorPerformerDetailScreenKt.clearFlagOnDismiss(context);
             case 16:
-                return VendorPerformerDetailScreenKt.clearFlagOnClick(context);
+                return (kotlin.Unit) VendorPerformerDetailScreenKt.clearFlagOnClick(context);
             case 17: {
-                int stable = MainActivity.stable;
+                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
                 context.setValue(false);
                 break;
             }
             case 18: {
-                int stable = MainActivity.stable;
+                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
                 context.setValue(true);
                 break;
             }
             case 19: {
-                int stable = MainActivity.stable;
+                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
                 context.setValue(false);
                 break;
             }
             case 20: {
-                int stable = MainActivity.stable;
+                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
                 context.setValue(true);
                 break;
             }
             case 21: {
-                int stable = MainActivity.stable;
+                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
                 context.setValue(false);
                 break;
             }
@@ -136,7 +132,6 @@ public final class StateToggleAction implements ComposableFunction0 {
                 context.setValue(Boolean.FALSE);
                 break;
             default:
-                DataStoreProperty[] delegated = AppScreens.delegatedProperties;
                 // Every index outside 0 to 28 toggles the value; it must be a non-null Boolean, or
                 // unboxing throws.
                 context.setValue(Boolean.valueOf(!((Boolean) context.getValue()).booleanValue()));

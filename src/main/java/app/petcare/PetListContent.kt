@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// TEMP-C import app.checkin.ui.ItemAccessor
+import app.checkin.ui.ItemAccessor
 import app.pets.PetState
 import kotlinx.coroutines.CoroutineScope
 import app.pets.PetState as CalendarEntry
@@ -41,10 +41,10 @@ class PetListContent(
         scope.items(
             count = animals.size,
             key = null,
-            contentType = { null } // TEMP-C ItemAccessor(
-//TEMP-C        list = animals,
-//TEMP-C        caseId = 3
-//TEMP-C    )
+            contentType = ItemAccessor(
+                list = animals,
+                caseId = 3
+            )
         ) { index ->
             val pet = animals[index]
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.edit
-// TEMP-C import fair.quest.fairquest.MainActivity
+import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.R
 import fair.quest.fairquest.profile_character.games.pet.SnoozeReceiver
 import app.screens.AppPrefs
@@ -48,7 +48,7 @@ class PetNotifier {
             putExtra("channelId", channelId); putExtra("title", title); putExtra("message", message) 
         }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        val appIntent = PendingIntent.getActivity(context, 0, Intent().setClassName(context, "fair.quest.fairquest.MainActivity").apply { // TEMP-C
+        val appIntent = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java).apply { 
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("ROUTE", "pet")
         }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

@@ -2,6 +2,7 @@ package fair.quest.fairquest.profile_character.games.photoquest
 
 import android.content.Context
 import android.content.Intent
+import fair.quest.fairquest.MainActivity
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
@@ -29,6 +30,6 @@ class FairViewModel : ViewModel() {
         if (fair.id == -1) return
         val photo = fair.imageUrl?.takeIf { it.isNotEmpty() } ?: "none"
         val route = "photo_quest/${fair.id}/${Uri.encode(fair.name ?: "")}/${Uri.encode(photo)}/main_entrance"
-        context.startActivity(Intent().setClassName(context, "fair.quest.fairquest.MainActivity").putExtra("ROUTE", route))
+        context.startActivity(Intent(context, MainActivity::class.java).putExtra("ROUTE", route))
     }
 }
