@@ -1,8 +1,8 @@
 package game
 
 import android.content.Context
-import android.widget.Toast
-import app.petcare.PetStatusRefresh
+import androidx.compose.runtime.mutableStateOf
+import app.inventory.PetCareActionLambda
 import app.petcare.PetSaveThenRun
 import app.petcare.PetStatusSync
 import app.pets.PetState
@@ -14,13 +14,7 @@ import kotlinx.coroutines.launch
 object PetActions {
     /** Feeding: fullness +20 and happiness +5 (each at most 100); a full pet is not fed. */
     fun feed(pet: PetState, context: Context, viewModel: PetCareViewModel, scope: CoroutineScope) {
-        if (pet.fullness >= 100) {
-            Toast.makeText(context, "${pet.name} is already full!", Toast.LENGTH_SHORT).show()
-            return
-        }
-        val updated = pet.copy(hunger = (pet.fullness + 20f).coerceAtMost(100f), happiness = (pet.happiness + 5f).coerceAtMost(100f))
-        viewModel.updatePet(updated)
-        scope.launch { PetStatusRefresh(context, updated) }
+        PetCareActionLambda(pet, context, viewModel, scope, mutableStateOf<Any?>(null)).invoke()
     }
 
     /** Playing: happiness +20, hunger −10 and energy −17, within 0..100. */

@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.screens.freshWorkManager
 import app.petcare.PetNotifier
 import app.petcare.ScreenHost
 import app.pets.PetState
@@ -41,7 +43,7 @@ class PetNotificationsTest {
 
     @Test
     fun theAlertOpensThePetScreenAndSnoozePutsItAway() {
-        FreshWorkManager.start(app)
+        freshWorkManager(app)
         PetCareViewModel(app) // makes the pet channels, as opening the pet screen does
         runBlocking { PetNotifier.showNotification(app, "pet_hunger_alerts", "Your pet is hungry!", "Feed your pet soon or it may starve.") }
         val alert = notifications.allNotifications.single()
@@ -54,7 +56,7 @@ class PetNotificationsTest {
 
     @Test
     fun theCheckLowersStatsBuriesAStarvedPetAndWarnsOfHunger() {
-        val work = FreshWorkManager.start(app)
+        val work = freshWorkManager(app)
         val now = System.currentTimeMillis()
         runBlocking {
             AppPrefs.savePetList(app, listOf(
@@ -83,7 +85,7 @@ class PetNotificationsTest {
 
     @Test
     fun whenNoPetIsLeftTheRegularCheckStops() {
-        val work = FreshWorkManager.start(app)
+        val work = freshWorkManager(app)
         PetManagerWorker.schedule(app)
         runBlocking {
             AppPrefs.getDataStore3(app).edit { it.remove(AppPrefs.petGraveyardKey) }
