@@ -56,7 +56,8 @@ class PetNotificationsTest {
 
     @Test
     fun theCheckLowersStatsBuriesAStarvedPetAndWarnsOfHunger() {
-        val work = freshWorkManager(app)
+        freshWorkManager(app)
+        val work = WorkManager.getInstance(app)
         val now = System.currentTimeMillis()
         runBlocking {
             AppPrefs.savePetList(app, listOf(
@@ -85,7 +86,8 @@ class PetNotificationsTest {
 
     @Test
     fun whenNoPetIsLeftTheRegularCheckStops() {
-        val work = freshWorkManager(app)
+        freshWorkManager(app)
+        val work = WorkManager.getInstance(app)
         PetManagerWorker.schedule(app)
         runBlocking {
             AppPrefs.getDataStore3(app).edit { it.remove(AppPrefs.petGraveyardKey) }
