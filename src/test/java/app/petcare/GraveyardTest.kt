@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.petcare.ScreenHost.awaitText
 import app.pets.PetState
 import app.screens.AppPrefs
+import app.screens.freshWorkManager
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
 import kotlinx.coroutines.flow.first
@@ -21,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +44,8 @@ class GraveyardTest {
     @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
     @After fun closeScreens() = ScreenHost.closeAll()
+    /** The pet model schedules the pet check: WorkManager as the app's startup provider makes it. */
+    @Before fun workManager() = freshWorkManager(app)
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val dead = PetState("Mushie", imageResId = 0x7f0700f8, hunger = 0f, isDead = true, deathTime = System.currentTimeMillis() - 50 * HOUR)
 

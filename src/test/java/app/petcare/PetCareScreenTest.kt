@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.petcare.ScreenHost.awaitText
 import app.pets.PetState
 import app.screens.AppPrefs
+import app.screens.freshWorkManager
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
@@ -23,6 +24,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +45,8 @@ class PetCareScreenTest {
     @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
     @After fun closeScreens() = ScreenHost.closeAll()
+    /** The pet model schedules the pet check: WorkManager as the app's startup provider makes it. */
+    @Before fun workManager() = freshWorkManager(app)
     private val app: Application = ApplicationProvider.getApplicationContext()
     private fun storedPet() = runBlocking { AppPrefs.getPetsFlow(app).first().single() }
 

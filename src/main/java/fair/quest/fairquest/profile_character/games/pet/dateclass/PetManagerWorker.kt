@@ -1,7 +1,6 @@
 package fair.quest.fairquest.profile_character.games.pet.dateclass
 
 import android.content.Context
-import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -106,9 +105,6 @@ class PetManagerWorker(private val context: Context, workerParams: WorkerParamet
          * not low); a check already scheduled is kept.
          */
         fun schedule(context: Context) {
-            // The manifest's startup provider sets WorkManager up before the app runs; where it has
-            // not run (a test), it is set up here with the same defaults.
-            if (!WorkManager.isInitialized()) WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
             val request = PeriodicWorkRequestBuilder<PetManagerWorker>(15, TimeUnit.MINUTES)
                 .addTag("PetHunger")
                 .setConstraints(Constraints.Builder().setRequiresBatteryNotLow(true).build())
