@@ -29,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlin.concurrent.thread
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -71,8 +72,10 @@ class PetCareScreenTest {
         val end = mutableStateOf<Long?>(System.currentTimeMillis() + 1_200)
         val remaining = mutableStateOf(0L)
         val sleeping = mutableStateOf(true)
-        runBlocking { ProfileSaveFlow(pet, end, remaining, model, this, app, sleeping) }
-        ScreenHost.await { storedPet().energy != 50f }
+        // The countdown runs off the main thread, as its screen's coroutine would not block it: the
+        // model's save and the store need the main thread meanwhile.
+        val countdown = thread { runBlocking { ProfileSaveFlow(pet, end, remaining, model, this, app, sleeping) } }
+        ScreenHost.await { !countdown.isAlive && storedPet().energy != 50f }
 
         // A nap under 30 minutes gives 15, on top of what the pet had.
         assertEquals(65f, storedPet().energy)

@@ -8,12 +8,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.screens.freshWorkManager
 import app.petcare.PetNotifier
 import app.petcare.ScreenHost
 import app.pets.PetState
 import app.screens.AppPrefs
 import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.PlatformStart
 import fair.quest.fairquest.TestBackend
 import fair.quest.fairquest.profile_character.games.pet.dateclass.PetManagerWorker
 import kotlinx.coroutines.flow.first
@@ -43,7 +43,7 @@ class PetNotificationsTest {
 
     @Test
     fun theAlertOpensThePetScreenAndSnoozePutsItAway() {
-        freshWorkManager(app)
+        PlatformStart.providers()
         PetCareViewModel(app) // makes the pet channels, as opening the pet screen does
         runBlocking { PetNotifier.showNotification(app, "pet_hunger_alerts", "Your pet is hungry!", "Feed your pet soon or it may starve.") }
         val alert = notifications.allNotifications.single()
@@ -56,7 +56,7 @@ class PetNotificationsTest {
 
     @Test
     fun theCheckLowersStatsBuriesAStarvedPetAndWarnsOfHunger() {
-        freshWorkManager(app)
+        PlatformStart.providers()
         val work = WorkManager.getInstance(app)
         val now = System.currentTimeMillis()
         runBlocking {
@@ -86,13 +86,13 @@ class PetNotificationsTest {
 
     @Test
     fun whenNoPetIsLeftTheRegularCheckStops() {
-        freshWorkManager(app)
+        PlatformStart.providers()
         val work = WorkManager.getInstance(app)
-        PetManagerWorker.schedule(app)
         runBlocking {
             AppPrefs.getDataStore3(app).edit { it.remove(AppPrefs.petGraveyardKey) }
             AppPrefs.savePetList(app, listOf(PetState("Mushie", hunger = 0.1f, lastUpdated = System.currentTimeMillis() - 60 * MINUTE)))
         }
+        PetManagerWorker.schedule(app)
         val request = OneTimeWorkRequestBuilder<PetManagerWorker>().build()
         work.enqueue(request)
         ScreenHost.await(20_000) { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
