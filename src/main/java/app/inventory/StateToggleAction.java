@@ -83,27 +83,27 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0<k
             case 16:
                 return (kotlin.Unit) VendorPerformerDetailScreenKt.clearFlagOnClick(context);
             case 17: {
-                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
+                int stable = MainActivity.stable;
                 context.setValue(false);
                 break;
             }
             case 18: {
-                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
+                int stable = MainActivity.stable;
                 context.setValue(true);
                 break;
             }
             case 19: {
-                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
+                int stable = MainActivity.stable;
                 context.setValue(false);
                 break;
             }
             case 20: {
-                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
+                int stable = MainActivity.stable;
                 context.setValue(true);
                 break;
             }
             case 21: {
-                int stable = MainActivity.STABLE; // TEMP-C until A1 adds MainActivity.stable
+                int stable = MainActivity.stable;
                 context.setValue(false);
                 break;
             }
