@@ -1,6 +1,7 @@
 package app.screens
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The "pet" route body (PetCareRouteContent): the level gate, adoption, the pet's care screen, the hand-over. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +70,8 @@ class PetRouteTest {
         level(5)
         runBlocking { AppPrefs.savePetList(context, listOf(PetState("Mushie", imageResId = 2131165432, hunger = 80f))) }
         openPetRoute()
-        compose.waitUntil(5_000) { runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.nameKey] } == "Mushie" }
+        // The wait runs the main thread's queue, as a device does: the pet model's store reads resume there.
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.nameKey] } == "Mushie" }
         compose.onNodeWithText("Mushie", substring = true).assertIsDisplayed()
         assertEquals(80, runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.hungerKey] })
     }
