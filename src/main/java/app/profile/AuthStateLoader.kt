@@ -3,7 +3,7 @@ package app.profile
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.gotrue.SessionStatus
 import io.github.jan.supabase.gotrue.user.UserInfo
 

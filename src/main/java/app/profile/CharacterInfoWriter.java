@@ -1,29 +1,29 @@
 package app.profile;
 
-import common.Helpers;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.executor.PreferenceKeys;
 
-import preferences.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class CharacterInfoWriter extends continuations.SuspendLambda implements functions.Function2 {
+public final class CharacterInfoWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CharacterProfile character;
     /**
      * Holds the MutablePreferences given to create; invokeSuspend casts it back.
      */
     public Object requestBody;
 
-    public CharacterInfoWriter(CharacterProfile character, coroutines.Continuation completion) {
+    public CharacterInfoWriter(CharacterProfile character, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.character = character;
     }
 
     @Override
-    public final coroutines.Continuation create(Object value, coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // A new instance per call keeps the receiver of one write apart from another.
         CharacterInfoWriter continuation = new CharacterInfoWriter(this.character, completion);
         continuation.requestBody = value;
@@ -32,14 +32,14 @@ public final class CharacterInfoWriter extends continuations.SuspendLambda imple
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((CharacterInfoWriter)this.create((MutablePreferences)p1, (coroutines.Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        ((CharacterInfoWriter)this.create((MutablePreferences)p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePreferences requestBody = (MutablePreferences)this.requestBody;
 
         // The name is written as is. Class, clan and alignment fall back to "Unknown" when null,

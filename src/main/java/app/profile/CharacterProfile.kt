@@ -12,14 +12,19 @@ import kotlinx.serialization.Serializable
 data class CharacterProfile(
     val id: String,
     @SerialName("username")
+    @JvmField // read as fields by the compiled CharacterInfoWriter
     val name: String,
     @SerialName("character_class")
+    @JvmField // read as fields by the compiled CharacterInfoWriter
     val classType: String?,
     @SerialName("character_clan")
+    @JvmField // read as fields by the compiled CharacterInfoWriter
     val clan: String?,
     @SerialName("character_alignment")
+    @JvmField // read as fields by the compiled CharacterInfoWriter
     val alignment: String?,
     @SerialName("profile_image_url")
+    @JvmField // read as fields by the compiled CharacterInfoWriter
     val profileImageUrl: String? = null,
     val level: Int = 1,
     @SerialName("last_login")

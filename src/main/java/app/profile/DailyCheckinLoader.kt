@@ -8,7 +8,7 @@ import app.checkin.ui.formatToday
 import app.data.CoroutineHelper
 import app.executor.PreferenceKeys
 import app.screens.AppScreens
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.flow.first
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.dalbeza.ui.StateResetAction
-import app.fairs.ui.DropdownContent
+import androidx.compose.material3.ExposedDropdownMenuDefaults
 
 class DropdownMenuContent(
     val value: String,
@@ -36,7 +36,7 @@ class DropdownMenuContent(
             readOnly = true,
             enabled = false,
             label = TextLambda(label, colour, 0) as @Composable () -> Unit,
-            trailingIcon = DropdownContent(expandedState, 5) as @Composable () -> Unit,
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expandedState.value) },
             modifier = modifier,
         )
 

@@ -1,10 +1,10 @@
 package app.profile;
 
-public final class IntCallbackLambda implements functions.Function0 {
-    public final functions.Function1 callback;
+public final class IntCallbackLambda implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int value;
 
-    public IntCallbackLambda(functions.Function1 callback, int value) {
+    public IntCallbackLambda(kotlin.jvm.functions.Function1 callback, int value) {
         this.callback = callback;
         this.value = value;
     }
@@ -14,6 +14,6 @@ public final class IntCallbackLambda implements functions.Function0 {
         // Boxes the captured int for the callback; Unit is returned whatever the callback returns.
         Integer boxedValue = Integer.valueOf(value);
         callback.invoke(boxedValue);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

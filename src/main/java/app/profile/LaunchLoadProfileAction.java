@@ -28,10 +28,10 @@ public final class LaunchLoadProfileAction implements Function0 {
             case 0:
                 // The launched work is tied to coroutineScope, so it stops when that scope is
                 // cancelled.
-                h7.B_2.x(this.$coroutineScope, null, 0, new XpRewardAction(this.$context, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new XpRewardAction(this.$context, null));
                 return Unit.INSTANCE;
             default:
-                h7.B_2.x(this.$coroutineScope, null, 0, new LoadProfileCoroutine(this.$context, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadProfileCoroutine(this.$context, null));
                 return Unit.INSTANCE;
         }
     }

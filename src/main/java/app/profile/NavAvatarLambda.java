@@ -7,12 +7,12 @@ import androidx.compose.runtime.ComposerKt;
 import app.premium.PremiumFeatureScreenKt;
 import app.screens.NavigationAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import navigation.NavBackStackEntry;
-import navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-public final class NavAvatarLambda implements functions.Function4 {
+public final class NavAvatarLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final int sizeA;
     public final int sizeB;
     public final NavHostController navState;
@@ -54,7 +54,7 @@ public final class NavAvatarLambda implements functions.Function4 {
             composerObj.updateRememberedValue(action);
             next = action;
         }
-        functions.Function0 onClick = (functions.Function0) next;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) next;
         // Closes the group opened above, before any further composable call, so start and end stay
         // balanced.
         composerObj.endReplaceableGroup();

@@ -4,14 +4,14 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import navigation.NavBackStackEntry;
-import navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-public final class NavHostContentLambda implements functions.Function4 {
+public final class NavHostContentLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final NavHostController navState;
     public final int index;
     public final List entries;

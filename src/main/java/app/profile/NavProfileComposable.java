@@ -19,9 +19,9 @@ public final class NavProfileComposable implements Function4 {
     @Override
     public Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
-        O0.m_2 entry = (O0.m_2) entryArg;
+        androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changed = b2.d_2.i((Number) changedArg, scope, "$this$composable", entry, "it");
+        int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             // This trace key equals the key NavComposableLambdas.NavProfileLambda is registered
             // with.

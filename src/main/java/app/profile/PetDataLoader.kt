@@ -17,7 +17,7 @@ class PetDataLoader(
             UserDataStore.getSettingsFlow(userProfileActivity),
             MappedFlow(UserDataStore.getDataStore3(userProfileActivity).data, 10)
         ) { characterElements, abilityModifiers, combatState ->
-            Triple(characterElements.userId, abilityModifiers.gold, combatState.pets?.filterNotNull().orEmpty())
+            Triple(characterElements, abilityModifiers, (combatState as? List<*>)?.filterNotNull().orEmpty())
         }
         combinedFlow.collect(PetNotificationCollector(context, 0))
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.executor.PreferenceKeys
 import app.notifications.NotificationChannels
 import app.pets.PetState
@@ -32,7 +33,7 @@ class PetNotificationCollector(
             val combatState = n.third
             val activity = context as UserProfileActivity
             activity.setContent {
-                UserProfileContent(activity,characterElements, abilityModifiers, combatState)
+                UserProfileContent(activity,characterElements, abilityModifiers, combatState).invoke(currentComposer, 0)
             }
         } else if (dataStore == 1) {
 
@@ -63,9 +64,9 @@ class PetNotificationCollector(
                 // compare against.
                 val newHunger = PreferenceKeys.clamp(pet.hunger - hungerDecay, 0f, 100f)
                 val newEnergy = PreferenceKeys.clamp(pet.energy - energyDecay, 0f, 100f)
-                val newMood = PreferenceKeys.clamp(pet.mood - moodDecay, 0f, 100f)
+                val newMood = PreferenceKeys.clamp(pet.happiness - moodDecay, 0f, 100f)
 
-                val updatedPet = pet.copy(hunger = newHunger, mood = newMood, energy = newEnergy, lastUpdated = now)
+                val updatedPet = pet.copy(hunger = newHunger, happiness = newMood, energy = newEnergy, lastUpdated = now)
 
                 // Notification and life support logic
                 if (!pet.isDead) {

@@ -54,13 +54,3 @@ class ProfileUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) =
         SubmitProfileCoroutine(username, activity, context, imageState, classState, clanState, alignmentState).invoke()
 }
-
-/** The name check as the compiled edit-screen effect (SyncProfileCoroutine) launches it. */
-class UsernameAvailabilityCheck(
-    private val context: Context,
-    private val usernameState: MutableState<String>,
-    private val takenState: MutableState<Boolean>,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = checkUsernameAvailability(context, usernameState, takenState)
-}

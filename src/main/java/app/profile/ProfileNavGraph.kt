@@ -4,7 +4,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.pets.PetState
-import app.screens.NavContent
+import app.trivia.QuizScreen
+import androidx.compose.runtime.currentComposer
+import app.screens.UserDataStore
 
 /**
  * Implements the builder function type, so an instance can be passed directly as a navigation
@@ -13,7 +15,7 @@ import app.screens.NavContent
 class ProfileNavGraph(
     private val navController: NavHostController,
     private val profileImageUrl: Int,
-    private val clanIndex: List<PetState>,
+    private val clanIndex: List<*>,
     private val alignmentIndex: Int
 ) : (NavGraphBuilder) -> Unit {
 
@@ -22,26 +24,26 @@ class ProfileNavGraph(
         // registered throws.
         navGraph.composable("user_profile") {
             NavHostContentLambda(
-                activity = navController,
-                navController = profileImageUrl,
-                navBackStackEntry = clanIndex
-            ).invoke(it)
+                navController,
+                profileImageUrl,
+                clanIndex
+            ).invoke(this, it, currentComposer, 0)
         }
 
         navGraph.composable("create_account") {
-            NavComposableLambdas.NavProfileLambda(it)
+            NavComposableLambdas.NavProfileLambda(this, it, currentComposer, 0)
         }
 
         navGraph.composable("premium") {
             NavAvatarLambda(
-                navController = alignmentIndex,
-                rootActivity = profileImageUrl,
-                token = navController
-            ).invoke(it)
+                alignmentIndex,
+                profileImageUrl,
+                navController
+            ).invoke(this, it, currentComposer, 0)
         }
 
         navGraph.composable("quiz") {
-            NavContent(navController, 17).invoke(it)
+            QuizScreen(null, UserDataStore) { navController.popBackStack() }
         }
     }
 }

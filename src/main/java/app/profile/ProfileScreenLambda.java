@@ -3,15 +3,15 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fair.quest.fairquest.profile_character.UserProfileActivity;
 
 import java.util.List;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
-public final class ProfileScreenLambda implements functions.Function2 {
+public final class ProfileScreenLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UserProfileActivity activity;
     public final NavHostController navState;
     public final int flagA;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that passes two keys to the event sink it receives.
  */
-public final class SaveCheckinDataCoroutine extends SuspendLambda implements Function2 {
+public final class SaveCheckinDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object eventSink;
 
     public SaveCheckinDataCoroutine(int arity, Continuation continuation) {
@@ -36,10 +36,10 @@ public final class SaveCheckinDataCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The value given to invoke must be a G0.b_2 or this cast fails.
-        G0.b_2 obj = (G0.b_2) this.eventSink;
+        androidx.datastore.preferences.core.MutablePreferences obj = (androidx.datastore.preferences.core.MutablePreferences) this.eventSink;
         // c is called with the last_checkin_date key first, then checked_in_fair_id.
-        obj.c(D3.b_2.G("last_checkin_date"));
-        obj.c(D3.b_2.u("checked_in_fair_id"));
+        obj.remove(app.executor.PreferenceKeys.stringKey("last_checkin_date"));
+        obj.remove(app.executor.PreferenceKeys.intKey("checked_in_fair_id"));
         return Unit.INSTANCE;
     }
 }

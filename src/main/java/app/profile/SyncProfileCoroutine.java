@@ -4,24 +4,24 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import common.Helpers;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda of arity 2; each call runs on a fresh instance from create.
  */
-public final class SyncProfileCoroutine extends continuations.SuspendLambda implements functions.Function2 {
-    public final jobs.CoroutineScope repository;
+public final class SyncProfileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope repository;
     public final MutableState jobState;
     public final Context context;
     public final MutableState stateA;
     public final MutableState stateB;
 
     public SyncProfileCoroutine(
-        jobs.CoroutineScope coroutineScope, MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3, coroutines.Continuation continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = coroutineScope;
         this.jobState = mutableState;
@@ -34,7 +34,7 @@ public final class SyncProfileCoroutine extends continuations.SuspendLambda impl
      * Copies every captured value into a new instance bound to the given continuation.
      */
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.stateA;
         MutableState mutableState2 = this.stateB;
         return new SyncProfileCoroutine(this.repository, this.jobState, this.context, mutableState, mutableState2, continuation);
@@ -45,7 +45,7 @@ public final class SyncProfileCoroutine extends continuations.SuspendLambda impl
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncProfileCoroutine coroutine = (SyncProfileCoroutine) create((jobs.CoroutineScope) obj, (coroutines.Continuation) obj2);
+        SyncProfileCoroutine coroutine = (SyncProfileCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unitR = Unit.INSTANCE;
         coroutine.invokeSuspend(unitR);
         return unitR;
@@ -54,17 +54,17 @@ public final class SyncProfileCoroutine extends continuations.SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.jobState;
         // Any job still stored from an earlier run is cancelled before a new one starts.
-        jobs.Job jobA = (jobs.Job) mutableState.getValue();
+        kotlinx.coroutines.Job jobA = (kotlinx.coroutines.Job) mutableState.getValue();
         if (jobA != null) {
             jobA.cancel(null);
         }
 
         // Launches the username check in the captured scope and stores its job, so the next run
         // can cancel it.
-        mutableState.setValue(jobs.Builders.launch(this.repository, null, 0, new UsernameAvailabilityCheck(this.context, this.stateA, this.stateB, null), 3));
+        mutableState.setValue(kotlinx.coroutines.BuildersKt.launch(this.repository, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsernameAvailabilityCheck(this.context, this.stateA, this.stateB, null)));
         return Unit.INSTANCE;
     }
 }

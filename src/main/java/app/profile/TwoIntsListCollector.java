@@ -1,15 +1,15 @@
 package app.profile;
 
-import common.Helpers;
+import kotlin.ResultKt;
 
-import core.Triple;
-import core.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
-public final class TwoIntsListCollector extends continuations.SuspendLambda implements functions.Function4 {
+public final class TwoIntsListCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public List list;
     public int first;
     public int second;
@@ -19,7 +19,7 @@ public final class TwoIntsListCollector extends continuations.SuspendLambda impl
         int intA = ((Number)firstArg).intValue();
         int intB = ((Number)secondArg).intValue();
         List sharedList = (List)sharedIntList;
-        coroutines.Continuation cont = (coroutines.Continuation)continuation;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation)continuation;
         // A fresh instance per call keeps concurrent invocations from sharing the int and list
         // fields.
         TwoIntsListCollector lambda = new TwoIntsListCollector(4, cont);
@@ -33,7 +33,7 @@ public final class TwoIntsListCollector extends continuations.SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int firstValue = this.first;
         int secondValue = this.second;
         List sharedIntList = (List)this.list;
@@ -44,7 +44,7 @@ public final class TwoIntsListCollector extends continuations.SuspendLambda impl
     /**
      * The arity must stay 4 to match Function4.
      */
-    public TwoIntsListCollector(int arity, coroutines.Continuation spec) {
+    public TwoIntsListCollector(int arity, kotlin.coroutines.Continuation spec) {
         super(arity, spec);
     }
 }

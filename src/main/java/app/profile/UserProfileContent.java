@@ -40,7 +40,7 @@ public final class UserProfileContent implements Function2 {
                 ComposerKt.traceEventStart(1916810094, changed, -1, "fair.quest.fairquest.profile_character.UserProfileActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserProfileActivity.kt:58)");
             }
 
-            O0.J_2 navController = P5.a_2.c0(new O0.U_2[0], composer);
+            androidx.navigation.NavHostController navController = androidx.navigation.compose.NavHostControllerKt.rememberNavController(new androidx.navigation.Navigator[0], composer, 0);
             // The final 0 passes no changed flags, so NavContent compares its own parameters.
             this.activity.NavContent(navController, this.profileId, this.tabIndex, this.sections, composer, 0);
             if (ComposerKt.isTraceInProgress()) {

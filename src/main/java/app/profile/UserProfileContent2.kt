@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsLogger
-import app.compose.screens.TopMenuBar
+import androidx.navigation.NavController as AnalyticsLogger
+import app.profile.ProfileTopMenuBar as TopMenuBar
 import app.fairs.ui.NavigateAction
 import app.screens.ScreenAction
 

@@ -18,9 +18,9 @@ import app.auth.SupabaseHolder
 import app.checkin.ui.ThemeCatalog
 import app.premium.BooleanFlagKeys
 import app.screens.UserDataStore
-import app.screens.UserDataStore.dataStore
 import io.github.jan.supabase.gotrue.SessionStatus
-import io.github.jan.supabase.gotrue.gotrue
+import io.github.jan.supabase.gotrue.auth as gotrue
+import fair.quest.fairquest.R
 import kotlinx.coroutines.flow.map
 
 @Composable
@@ -81,7 +81,7 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
         DailyCheckinLoader(context, user, showDailyPopup)
     }
 
-    val availableThemes = ThemeCatalog.themes
+    val availableThemes = ThemeCatalog.themes as Map<Int, String>
     val currentLevel = userLevel.value
     // Latest theme whose required level has been reached
     var currentTheme = "theme_default"

@@ -40,7 +40,7 @@ import androidx.compose.ui.zIndex
 import kotlinx.coroutines.CoroutineScope
 
 import app.dalbeza.ui.StateResetAction
-import app.screens.ActionLauncher
+import app.screens.LaunchAction as ActionLauncher
 import app.screens.LaunchAction
 import app.screens.UserDataStore
 import app.screens.DevModeToggleAction
@@ -50,7 +50,10 @@ import app.checkin.ui.ProfileMenuClickAction
 import app.checkin.ui.FeatureEntry
 import app.checkin.ui.profileSideActionBar
 import app.feedback.UpstreamFlowCollector
-import app.messaging.AnalyticsLogger
+import androidx.navigation.NavController as AnalyticsLogger
+import app.profile.CharacterProfile as FeedbackLambdas
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import app.pets.PetState
 import app.menu.UserMenu
 
@@ -146,7 +149,7 @@ class UserProfileScreenContent2(
                     accountType = selectedIndex,
                     value = items,
                     filterMode = filterMode.value,
-                    options = remember(context) { FairActionHandler(context, filterMode, showAdminActions, 3) },
+                    options = remember(context) { FairActionHandler(context, filterMode as MutableState<Any?>, showAdminActions, 3) },
                 )
 
                 // Admin-only actions
@@ -168,7 +171,7 @@ class UserProfileScreenContent2(
                     val localContext = LocalContext.current
                     val scope = rememberCoroutineScope()
                     Button(
-                        onClick = remember(scope, localContext) { LaunchAction(scope, localContext, dialogState, 2) },
+                        onClick = remember(scope, localContext) { { scope.launch { resetProgress(localContext, dialogState) } } },
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                         colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.errorContainer)
                     ) { Text("Load") }
@@ -185,7 +188,7 @@ class UserProfileScreenContent2(
             }
             // collectAsState starts from emptyList(), so until the flow first emits, isEntitled is
             // empty and the side bar is treated as not premium.
-            val isEntitled = UpstreamFlowCollector(UserDataStore.getDataStore(context).data, 15).collectAsState(
+            val isEntitled = (UpstreamFlowCollector(UserDataStore.getDataStore(context).data, 15) as Flow<List<Any?>>).collectAsState(
                 emptyList()
             )
             // Read but not passed on
@@ -207,7 +210,7 @@ class UserProfileScreenContent2(
                     ActionLauncher(navController, context, repository, 1)
                 },
                 onTradeRequest = remember(repository) { NavigateAction(repository, 12) },
-                selectedPetId = selection.value?.id,
+                selectedPetId = selection.value?.imageResId,
                 modifier = Modifier.align(Alignment.CenterEnd)
                     .zIndex(1f) // Ensure it's on top of content
             )

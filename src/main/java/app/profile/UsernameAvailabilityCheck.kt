@@ -7,6 +7,8 @@ import app.screens.ApiClients
 import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.delay
 import app.auth.SupabaseHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun checkUsernameAvailability(
     context: Context,
@@ -32,4 +34,14 @@ suspend fun checkUsernameAvailability(
     } catch (e: Exception) {
         Toast.makeText(context, "Error checking username", Toast.LENGTH_SHORT).show()
     }
+}
+
+/** The name check as the compiled edit-screen effect (SyncProfileCoroutine) launches it. */
+class UsernameAvailabilityCheck(
+    private val context: Context,
+    private val usernameState: MutableState<String>,
+    private val takenState: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checkUsernameAvailability(context, usernameState, takenState)
 }

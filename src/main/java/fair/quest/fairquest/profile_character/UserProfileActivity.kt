@@ -53,4 +53,9 @@ class UserProfileActivity : AppCompatActivity() {
         // lifecycleScope cancels this work when the activity is destroyed.
         lifecycleScope.launch(block = ActivityLifecycleLauncher(this, this))
     }
+
+    companion object {
+        /** Compose stability marker that compiled callers read. */
+        @JvmField val stability = 0
+    }
 }

@@ -2,17 +2,17 @@ package fair.quest.fairquest.messaging_servises
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.auth.SupabaseHolder
 import app.screens.AppPrefs
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
-import io.github.jan.supabase.gotrue.auth
-import io.github.jan.supabase.gotrue.providers.builtin.Email
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start().createUser("cy@example.com", "secret-3") }
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun storedToken() = runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.fcmTokenKey] }
@@ -40,10 +41,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun aNewTokenReachesTheSignedInUsersRow() {
-        val userId = runBlocking {
-            SupabaseHolder.client.auth.signInWith(Email) { email = "cy@example.com"; password = "secret-3" }
-            SupabaseHolder.client.auth.currentUserOrNull()!!.id
-        }
+        val userId = DeviceAndUser.signIn()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
         waitFor("the app_users row") { TestBackend.server.rows("app_users").any { it["fcm_token"]?.asString == "token-1" } }
         assertEquals(userId, TestBackend.server.rows("app_users").single { it["fcm_token"].asString == "token-1" }["id"].asString)

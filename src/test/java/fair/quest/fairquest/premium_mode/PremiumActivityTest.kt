@@ -4,10 +4,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.preferences.core.edit
 import app.premium.BooleanFlagKeys
 import app.premium.PremiumBilling
 import app.screens.AppPrefs
+import fair.quest.fairquest.CleanStores
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,14 +22,11 @@ import org.robolectric.shadows.ShadowToast
 /** The premium screen: the purchase stays unpaid unless billing says it was paid. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
-    @get:Rule val rule = createAndroidComposeRule<PremiumActivity>()
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<PremiumActivity>()
 
-    @After
-    fun billingAnswersNotPaidAgain() {
-        PremiumBilling.answerForTests(false)
-        // The store outlives the test's application, so the flag is cleared for the next test.
-        runBlocking { AppPrefs.getDataStore3(rule.activity).edit { it.remove(BooleanFlagKeys.premiumUnlocked) } }
-    }
+    @get:Rule(order = 0) val stores = CleanStores()
+
+    @After fun billingAnswersNotPaidAgain() = PremiumBilling.answerForTests(false)
 
     private fun premiumStored() = runBlocking { AppPrefs.getDataStore3(rule.activity).data.first()[BooleanFlagKeys.premiumUnlocked] }
 

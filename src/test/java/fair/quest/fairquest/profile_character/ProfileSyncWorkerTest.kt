@@ -8,16 +8,16 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.auth.SupabaseHolder
 import app.screens.AppPrefs
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
-import io.github.jan.supabase.gotrue.auth
-import io.github.jan.supabase.gotrue.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,10 +29,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ProfileSyncWorkerTest {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start().createUser("di@example.com", "secret-4") }
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -60,12 +61,11 @@ class ProfileSyncWorkerTest {
 
     @Test
     fun pointsTokensAndLevelReachTheUsersRow() {
-        val userId = runBlocking {
-            SupabaseHolder.client.auth.signInWith(Email) { email = "di@example.com"; password = "secret-4" }
+        val userId = DeviceAndUser.signIn()
+        runBlocking {
             AppPrefs.setCheckInPoints(context, 250)
             AppPrefs.addTokens(context, 15)
             AppPrefs.getDataStore3(context).edit { it[AppPrefs.userLevelKey] = 4 }
-            SupabaseHolder.client.auth.currentUserOrNull()!!.id
         }
         assertEquals(WorkInfo.State.SUCCEEDED, runSync())
         val row = TestBackend.server.rows("app_users").single { it["id"].asString == userId }

@@ -3,7 +3,7 @@ package fair.quest.fairquest.profile_character.CheckIn
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.fairs.ui.ScreenContent
+import checkin.HistorySurfaceComposable as ScreenContent
 
 class CheckInHistoryActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

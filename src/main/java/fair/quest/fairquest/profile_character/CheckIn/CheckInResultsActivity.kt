@@ -31,6 +31,8 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.gson.Gson
 import fair.quest.fairquest.fair_and_filters.Fair
+import fair.quest.fairquest.fair_and_filters.FairRepository
+import androidx.compose.runtime.produceState
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel
 
 class CheckInResultsActivity : ComponentActivity() {
@@ -46,7 +48,7 @@ class CheckInResultsActivity : ComponentActivity() {
     horizontalAlignment = Alignment.Start) {
      // Basic Info Section
      Text(
-      fair.name,
+      fair.name.orEmpty(),
           modifier =
            Modifier.clickable(
                 onClick = ({
@@ -157,6 +159,23 @@ class CheckInResultsActivity : ComponentActivity() {
     }
   }
 
+  /**
+   * The fair the check-in paths name by its id (extra "FAIR_ID"), loaded from the backend; null
+   * while loading, or when there is no such fair.
+   */
+  @Composable
+  fun fairFromIntent(): Fair? {
+    val fairId = intent.getIntExtra("FAIR_ID", -1)
+    val fair = produceState<Fair?>(null, fairId) {
+      if (fairId != -1) value = runCatching { FairRepository.fetchFairByIdSuspend(fairId) }.getOrNull()
+    }
+    return fair.value
+  }
+
+  /** The fair summary under the name compiled callers use. */
+  @Composable
+  fun fairInfoContent(fair: Fair, questFair: Fair?) = FairInfoContent(fair, questFair)
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Content is drawn edge to edge under the system bars, which are painted black.
@@ -167,7 +186,7 @@ class CheckInResultsActivity : ComponentActivity() {
       val fairJson = intent.getStringExtra("PLACEMARKER")
       // Gson returns null when the extra is absent, so the guard below leaves an empty white panel
       // instead of crashing.
-      val checkInFair = Gson().fromJson(fairJson, Fair::class.java)
+      val checkInFair = Gson().fromJson(fairJson, Fair::class.java) ?: fairFromIntent()
 
       Column(
         modifier =
@@ -185,5 +204,12 @@ class CheckInResultsActivity : ComponentActivity() {
         }
       }
     }
+  }
+
+  companion object {
+    /** Compose stability markers that compiled callers read. */
+    @JvmField val stability = 0
+    @JvmField val stable = 0
+    @JvmField val STABLE = 0
   }
 }

@@ -1,0 +1,47 @@
+package app.menu
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.auth.SupabaseHolder
+import fair.quest.fairquest.login.LoginActivity
+import fair.quest.fairquest.premium_mode.PremiumActivity
+import fair.quest.fairquest.profile_character.EditProfileActivity
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.launch
+
+/**
+ * The user menu of a screen ([screenName]): edit the profile, premium, and log in or out.
+ * [onDismiss] runs when the menu is dismissed, [onClose] after a choice or "Close".
+ */
+@Composable
+fun UserMenu(screenName: String, onDismiss: () -> Any?, onClose: () -> Any?) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val signedIn = SupabaseHolder.client.auth.currentUserOrNull() != null
+    fun open(activity: Class<*>) {
+        context.startActivity(Intent(context, activity))
+        onClose()
+    }
+    AlertDialog(
+        onDismissRequest = { onDismiss() },
+        title = { Text("Menu") },
+        text = {
+            Column {
+                TextButton(onClick = { open(EditProfileActivity::class.java) }) { Text("Edit Profile") }
+                TextButton(onClick = { open(PremiumActivity::class.java) }) { Text("Premium") }
+                if (signedIn) {
+                    TextButton(onClick = { scope.launch { SupabaseHolder.client.auth.signOut() }; onClose() }) { Text("Log out") }
+                } else {
+                    TextButton(onClick = { open(LoginActivity::class.java) }) { Text("Log in") }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onClose() }) { Text("Close") } }
+    )
+}
