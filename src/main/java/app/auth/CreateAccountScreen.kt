@@ -27,6 +27,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/** The sign-up form on its own (route "create_account"). */
+@Composable
+fun CreateAccountScreen() = CreateAccountScreen(null)
+
 /** Sets a Boolean state (the delegate's setter, as the compiled callers write it). */
 fun MutableState<Boolean>.setFlagValue(value: Boolean) {
     this.value = value
@@ -38,7 +42,7 @@ fun MutableState<Boolean>.setFlagValue(value: Boolean) {
  * back to the login form.
  */
 @Composable
-fun CreateAccountScreen(onBack: (() -> Unit)? = null) {
+fun CreateAccountScreen(onBack: (() -> Unit)?) {
     val context = LocalContext.current
     val email = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }

@@ -68,7 +68,7 @@ public final class EditProfileButtonContent implements Function2 {
             Function0 onClick = (Function0) remembered;
             composer.endReplaceableGroup();
             // The button's content slot comes from EditProfileButtonLambda.
-            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, EditProfileComposableLambdas.EditProfileButtonLambda, composer, 805306368, 510);
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) EditProfileComposableLambdas.EditProfileButtonLambda, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

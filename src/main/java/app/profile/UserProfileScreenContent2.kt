@@ -112,7 +112,7 @@ class UserProfileScreenContent2(
                 ) {
                     // Visible icon that triggers the user menu
                     Button(
-                        onClick = remember { StateResetAction(showMenu, 9) },
+                        onClick = { StateResetAction(showMenu, 9)() },
                         modifier = Modifier.align(Alignment.TopStart),
                         shape = RoundedCornerShape(50.dp),
                         colors = ButtonDefaults.buttonColors(
@@ -176,7 +176,7 @@ class UserProfileScreenContent2(
                         colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.errorContainer)
                     ) { Text("Load") }
                     Button(
-                        onClick = remember(localContext) { DevModeToggleAction(localContext, showAdminActions) },
+                        onClick = { DevModeToggleAction(localContext, showAdminActions)() },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 4.dp),

@@ -39,3 +39,11 @@ class SetFlagOneSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNU
             .forEach { prefs.remove(it) }
     }
 }
+
+/**
+ * A top-bar action of the profile screen that has no screen of its own behind it (shop, avatar
+ * swipe and notifications on the profile's bar): tapping it does nothing.
+ */
+class ScreenAction(@Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
+    override fun invoke() {}
+}

@@ -110,11 +110,11 @@ fun ProfileSideActionBar(
 fun profileSideActionBar(
     tabIndex: Int,
     isPremium: Boolean,
-    onNavigate: () -> Unit,
-    startScan: () -> Unit,
-    logout: () -> Unit,
-    tradeValue: () -> Unit,
-    onTradeRequest: () -> Unit,
+    onNavigate: () -> Any?,
+    startScan: () -> Any?,
+    logout: () -> Any?,
+    tradeValue: () -> Any?,
+    onTradeRequest: () -> Any?,
     selectedPetId: Int?,
     modifier: Modifier,
-) = ProfileSideActionBar(tabIndex, isPremium, onNavigate, startScan, logout, tradeValue, onTradeRequest, null, modifier)
+) = ProfileSideActionBar(tabIndex, isPremium, { onNavigate() }, { startScan() }, { logout() }, { tradeValue() }, { onTradeRequest() }, null, modifier)
