@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 
-import kotlinx.coroutines.BuildersKt;
+import app.coroutine.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

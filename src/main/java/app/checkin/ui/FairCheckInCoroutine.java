@@ -83,7 +83,7 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
             // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
             // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
             // the kind-0 error handler.
-            fairs.fetchFairs(new CameraLifecycleEffect(viewModel, state, context, preferences), new FairFetchErrorHandler(context, 0));
+            fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(viewModel, state, context, preferences), new FairFetchErrorHandler(context, 0));
         } else {
             Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", 0).show();
         }

@@ -1,0 +1,48 @@
+package fair.quest.fairquest.profile_character
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.screens.AppPrefs
+import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The profile hub shows the player's stored level, tokens and XP. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    @get:Rule(order = 0) val stores = CleanStores()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun theTopBarShowsTheStoredLevelTokensAndXp() {
+        runBlocking {
+            AppPrefs.getDataStore3(context).edit {
+                it[intPreferencesKey("user_level")] = 3
+                it[intPreferencesKey("user_tokens")] = 250
+                it[intPreferencesKey("check_in_points")] = 40
+            }
+        }
+        ActivityScenario.launch(UserProfileActivity::class.java).use {
+            compose.onNodeWithText("Level: 3").assertExists()
+            compose.onNodeWithText("Tokens: 250").assertExists()
+            compose.onNodeWithText("XP: 40").assertExists()
+        }
+    }
+}
