@@ -52,12 +52,6 @@ class CreateProfileScreenTest {
         }
     }
 
-    /** Shows the form inside a graph with a "profile" destination, runs [steps], then ends the host inside the rule. */
-    private fun withForm(steps: () -> Unit) {
-        showForm()
-        try { steps() } finally { ComposeHost.closeAll() }
-    }
-
     private fun showForm() = ComposeHost.show {
         val nav = rememberNavController()
         // No transition animation: the navigation happens while the test waits outside the Compose clock.
@@ -70,16 +64,15 @@ class CreateProfileScreenTest {
     @Test
     fun aNewCharacterIsSavedAndTheProfileOpens() {
         val userId = DeviceAndUser.signIn()
-        withForm {
-            compose.onNodeWithText("Character Name").performTextInput("Brannoc")
-            compose.onNodeWithText("Create Profile").performScrollTo().performClick()
-            waitFor("the saved row") { TestBackend.server.rows("app_users").any { it["id"].asString == userId } }
-            compose.onNodeWithText("the profile").assertExists()
-            val row = TestBackend.server.rows("app_users").single { it["id"].asString == userId }
-            assertEquals("Brannoc", row["username"].asString)
-            assertEquals("Human", row["character_clan"].asString)
-            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-            assertEquals("Brannoc", runBlocking { AppPrefs.getDataStore3(context).data.first()[stringPreferencesKey("character_name")] })
-        }
+        showForm()
+        compose.onNodeWithText("Character Name").performTextInput("Brannoc")
+        compose.onNodeWithText("Create Profile").performScrollTo().performClick()
+        waitFor("the saved row") { TestBackend.server.rows("app_users").any { it["id"].asString == userId } }
+        compose.onNodeWithText("the profile").assertExists()
+        val row = TestBackend.server.rows("app_users").single { it["id"].asString == userId }
+        assertEquals("Brannoc", row["username"].asString)
+        assertEquals("Human", row["character_clan"].asString)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals("Brannoc", runBlocking { AppPrefs.getDataStore3(context).data.first()[stringPreferencesKey("character_name")] })
     }
 }
