@@ -4,6 +4,7 @@ import app.prefs.PreferenceMapper
 import app.profile.PetNotificationCollector
 import app.screens.AppPrefs
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 class PetCareDataCollector(
     private val viewModel: PetCareViewModel
@@ -13,7 +14,7 @@ class PetCareDataCollector(
 
         // Collecting the data store flow suspends for as long as the flow stays active.
         AppPrefs.getDataStore(context).data.collect(
-            PreferenceMapper(PetNotificationCollector(viewModel, 1), 12)
+            PreferenceMapper(PetNotificationCollector(viewModel, 1) as FlowCollector<Any?>, 12)
         )
     }
 }
