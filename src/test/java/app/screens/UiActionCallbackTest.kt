@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The shared click handler's actions other than the arena: sign-up and login, pet play, a rock-paper-scissors round. */
+/** The shared click handler's actions other than the arena and pet play: sign-up and login, a rock-paper-scissors round. */
 @RunWith(RobolectricTestRunner::class)
 class UiActionCallbackTest {
     companion object {
@@ -63,21 +63,6 @@ class UiActionCallbackTest {
         runBlocking { SupabaseHolder.client.auth.signOut() }
         UiActionCallback(CoroutineScope(Dispatchers.Default), context, email, password)()
         waitFor { SupabaseHolder.client.auth.currentUserOrNull()?.email == "newcomer@example.com" }
-    }
-
-    @Test
-    fun playingWithAPetRaisesHappinessAndTiresItWithinZeroToHundred() {
-        val vm = PetCareViewModel(context as Application)
-        val pet = PetState("Mushie", imageResId = 2131165432, hunger = 5f, happiness = 90f, energy = 50f)
-        runBlocking { AppPrefs.savePetList(context, listOf(pet)) }
-
-        UiActionCallback(pet, vm, CoroutineScope(Dispatchers.Default), context, 5)()
-
-        waitFor { runBlocking { AppPrefs.getPetsFlow(context).first().single().happiness } == 100f }
-        val played = runBlocking { AppPrefs.getPetsFlow(context).first() }.single()
-        assertEquals(listOf(100f, 0f, 33f), listOf(played.happiness, played.hunger, played.energy))
-        // The current pet's record follows (PetStatusSync).
-        waitFor { runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.happinessKey] } == 100 }
     }
 
     @Test
