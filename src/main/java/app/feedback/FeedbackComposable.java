@@ -91,7 +91,7 @@ public final class FeedbackComposable implements Function2 {
                         // The last two integers are the changed and default bitmasks for this
                         // call. They must agree with which arguments are passed explicitly.
                         FeedbackDialogKt.feedbackSurface(mediumShape, tonalElevation,
-                                ComposableLambdaKt.composableLambda(composer, -1362575300, true,
+                                (Function2) ComposableLambdaKt.composableLambda(composer, -1362575300, true,
                                         new FeedbackSurfaceContent(dialogStateValue, scopeValue, text, dismiss, submittedState)),
                                 composer, 0);
                         if (ComposerKt.isTraceInProgress()) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.fairs.ui.gridItemContent as composableLambdaInstance
 import app.checkin.ui.ItemAccessor
 import app.checkin.ui.ItemComposable
 import fair.quest.fairquest.fair_and_filters.Fair
