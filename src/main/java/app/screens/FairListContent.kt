@@ -37,7 +37,7 @@ class FairListContent(
         }
 
         listScope.item {
-//TEMP-A1            HomeButtonsItem(viewModel)
+            HomeButtonsItem(viewModel)
         }
 
         listScope.item {
@@ -45,7 +45,7 @@ class FairListContent(
         }
 
         listScope.item {
-//TEMP-A1            SocialLinksRow()
+            SocialLinksRow()
         }
 
         // An empty list adds no item at all rather than an empty section.

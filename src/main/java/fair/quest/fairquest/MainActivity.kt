@@ -78,6 +78,8 @@ import kotlinx.coroutines.launch
 import network.NetworkChangeReceiver
 
 import app.compose.screens.TopMenuBar
+import app.screens.FacebookIconCard
+import app.screens.InstagramIconCard
 
 import tutorial.TutorialOverlay
 import tutorial.TutorialWelcomeDialog
@@ -352,7 +354,7 @@ class MainActivity : ComponentActivity() {
                 ) {
                     // Both icon cards are fixed at 50dp and are pinned to the bottom-right corner
                     // over the feed.
-//TEMP-A1                    FacebookIconCard(context)()
+                    FacebookIconCard(context)()
                 }
 
                 // Instagram Button
@@ -360,7 +362,7 @@ class MainActivity : ComponentActivity() {
                     modifier = Modifier.size(50.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-//TEMP-A1                    InstagramIconCard(context)()
+                    InstagramIconCard(context)()
                 }
             }
         }
@@ -391,7 +393,7 @@ class MainActivity : ComponentActivity() {
             CheckinDialog(
                 onDismiss = { showCheckinDialog.value = false },
                 onCheckin = { result ->
-//TEMP-A1                    handleCheckinResult(context, showCheckinDialog, result)
+                    handleCheckinResult(context, showCheckinDialog, result)
                 }
             )
         }
