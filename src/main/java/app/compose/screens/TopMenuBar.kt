@@ -75,7 +75,7 @@ fun MonthDropdownButton(
             expanded = showMenu.value,
             onDismissRequest = { showMenu.value = false }
         ) {
-//TEMP-A1            MonthDropdownContent(context, showMenu)
+            MonthDropdownContent(context, showMenu)
         }
 
         // Small indicator if selected (like underline)

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -172,6 +174,20 @@ class MainActivityTest {
             assertEquals("rowan@example.org", row["email"].asString)
             assertEquals(7, row["shop_index"].asInt)
             assertEquals("Rowan", row["google_email"].asString)
+        }
+    }
+
+    @Test
+    fun monthDropdownOpensThatMonthsFairs() {
+        returningUser()
+        launch().use {
+            awaitText("Test Ad")
+            compose.onNodeWithContentDescription("Select Month").performClick()
+            awaitText("June")
+            compose.onNodeWithText("June").performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(FilterMonthResultsActivity::class.java.name, started.component?.className)
+            assertEquals("June", started.getStringExtra("SELECTED_MONTH"))
         }
     }
 
