@@ -16,8 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The shared click handler's pet play. A class of its own (so a JVM of its own): the login of
@@ -31,14 +29,6 @@ class PetPlayActionTest {
 
     @Before fun workManager() = freshWorkManager(context)
 
-    /** Runs the main looper until [condition] holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            check(System.nanoTime() < deadline) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
-    }
 
     @Test
     fun playingWithAPetRaisesHappinessAndTiresItWithinZeroToHundred() {

@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 
 /** Email login, password reset and the Google ID-token sign-in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +50,6 @@ class SignInTest {
 
     @Before fun startProviders() = PlatformStart.providers()
 
-    /** Runs the main looper until [condition] holds (the first backend call of a run is slow to load). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            check(System.nanoTime() < deadline) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
-    }
 
     /** A user with a password and the app_users row the backend keeps for them. */
     private fun userWithRow(email: String, username: String, level: Int, fcmToken: String? = null): String {

@@ -24,8 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The shared click handler's actions other than the arena and pet play: sign-up and login, a rock-paper-scissors round. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +39,6 @@ class UiActionCallbackTest {
 
     @Before fun workManager() = freshWorkManager(context)
 
-    /** Runs the main looper until [condition] holds (the first backend call of a test run is slow to load). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (!condition()) {
-            check(System.nanoTime() < deadline) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
-    }
 
     @Test
     fun signUpCreatesTheAccountAndLoginThenSignsIn() {
