@@ -42,7 +42,7 @@ fun MutableState<Boolean>.setFlagValue(value: Boolean) {
  * back to the login form.
  */
 @Composable
-fun CreateAccountScreen(onBack: (() -> Unit)?) {
+fun CreateAccountScreen(onBack: (() -> Unit)? = null) {
     val context = LocalContext.current
     val email = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }

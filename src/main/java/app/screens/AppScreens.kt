@@ -30,6 +30,12 @@ import fair.quest.fairquest.fair_and_filters.FairListActivity
 import fair.quest.fairquest.fair_and_filters.FilterStateActivity
 import fair.quest.fairquest.fair_and_filters.NearbyFairsActivity
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import fair.quest.fairquest.SearchResultsActivity
+import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import fair.quest.fairquest.fair_and_filters.HighlightedFair
 
 /** Screens and store access that other parts of the app reach under this name. */
@@ -61,12 +67,34 @@ object AppScreens {
     @Composable
     fun MapScreen(navController: NavController) = OpenActivity(navController, FairListActivity::class.java)
 
+    /** Route "month": this month's fairs (the month dropdown opens the others). */
+    @JvmStatic
+    @Composable
+    fun MonthScreen(navController: NavController) = OpenActivity(navController, FilterMonthResultsActivity::class.java) {
+        putExtra("SELECTED_MONTH", LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.US))
+    }
+
+    /** Route "search": the search results, as the month results' search button opens them. */
+    @JvmStatic
+    @Composable
+    fun SearchScreen(navController: NavController) = OpenActivity(navController, SearchResultsActivity::class.java)
+
+    /** Route "profile": the user's profile. */
+    @JvmStatic
+    @Composable
+    fun UserProfileActivity(navController: NavHostController) = app.screens.UserProfileActivity(navController)
+
+    /** The loading screen of the startup flow. */
+    @JvmStatic
+    @Composable
+    fun SplashScreen() = LoadingScreen()
+
     /** Opens [activity] over the app and leaves the route, so Back from it returns to where the user was. */
     @Composable
-    private fun OpenActivity(navController: NavController, activity: Class<*>) {
+    private fun OpenActivity(navController: NavController, activity: Class<*>, extras: Intent.() -> Unit = {}) {
         val context = LocalContext.current
         LaunchedEffect(Unit) {
-            context.startActivity(Intent(context, activity))
+            context.startActivity(Intent(context, activity).apply(extras))
             navController.popBackStack()
         }
     }

@@ -45,7 +45,7 @@ public final class FetchFairSuspend extends SuspendLambda implements Function2<O
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure handed in on resumption is rethrown before any fetch starts.
         ResultKt.throwOnFailure(obj);
-        FairRepository.INSTANCE.fetchFairById(this.fairId, new StateSetterLambda(this.state, 6), new UiCallbackHandler(3));
+        FairRepository.INSTANCE.fetchFairById(this.fairId, (kotlin.jvm.functions.Function1) new StateSetterLambda(this.state, 6), new UiCallbackHandler(3));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-//TEMP-A1 import app.inventory.StateToggleAction
+import app.inventory.StateToggleAction
 import androidx.navigation.NavController as AnalyticsLogger
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +30,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-//TEMP-A1 import app.fairs.ui.DropdownContent
+import app.fairs.ui.DropdownContent
+import androidx.compose.runtime.currentComposer
+import app.screens.ActionLauncher as StartBattleAction
+import app.screens.FairNavigationAction as ShowFairAction
+import app.screens.DalbeZaButton as BattleDialogContent
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
@@ -104,7 +108,7 @@ class HomeCardContent(
             // flow emits.
             if (!isLoading && fairState.value == null) {
                 Button(
-                    onClick = {}, //TEMP-A1                    onClick = StartBattleAction(keyLabel1, context, fairState, 0),
+                    onClick = { StartBattleAction(keyLabel1, context, fairState, 0).invoke() },
                     enabled = !isLoading,
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8BC34A)),
                     content = FairListItems.l
@@ -124,56 +128,56 @@ class HomeCardContent(
             Spacer(modifier = Modifier.height(12.dp))
 
             // --- Row of bottom quick actions ---
-//TEMP-A1             if (fair != null) {
-//TEMP-A1                 // Both buttons use weight 1f, so they split the row width equally after the 8.dp
-//TEMP-A1                 // gap.
-//TEMP-A1                 Row(
-//TEMP-A1                     modifier = Modifier.fillMaxWidth(),
-//TEMP-A1                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-//TEMP-A1                     verticalAlignment = Alignment.Top
-//TEMP-A1                 ) {
+            if (fair != null) {
+                // Both buttons use weight 1f, so they split the row width equally after the 8.dp
+                // gap.
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
 
-//TEMP-A1                     val changeFairBtn: @Composable RowScope.() -> Unit = FairListItems.m
-//TEMP-A1                     val changeFairColors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8E24AA))
-//TEMP-A1                     androidx.compose.material3.Button(
-//TEMP-A1                         onClick = ShowFairAction(context, fair),
-//TEMP-A1                         modifier = Modifier.weight(1f),
-//TEMP-A1                         enabled = false,
-//TEMP-A1                         colors = changeFairColors,
-//TEMP-A1                         content = changeFairBtn
-//TEMP-A1                     )
+                    val changeFairBtn: @Composable RowScope.() -> Unit = FairListItems.m
+                    val changeFairColors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8E24AA))
+                    androidx.compose.material3.Button(
+                        onClick = { ShowFairAction(context, fair).invoke() },
+                        modifier = Modifier.weight(1f),
+                        enabled = false,
+                        colors = changeFairColors,
+                        content = changeFairBtn
+                    )
 
-//TEMP-A1                     // Remembered inside the fair branch, so the flag resets to false whenever fair
-//TEMP-A1                     // becomes null and this row leaves composition.
-//TEMP-A1                     val showAiChallenge = remember { mutableStateOf(false) }
-//TEMP-A1                     val pickBeastBtn: @Composable RowScope.() -> Unit = FairListItems.n
-//TEMP-A1                     val pickBeastColors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE65100))
-//TEMP-A1                     Button(
-//TEMP-A1                         onClick = StateToggleAction(showAiChallenge, 22),
-//TEMP-A1                         modifier = Modifier.weight(1f),
-//TEMP-A1                         enabled = false,
-//TEMP-A1                         colors = pickBeastColors,
-//TEMP-A1                         content = pickBeastBtn
-//TEMP-A1                     )
+                    // Remembered inside the fair branch, so the flag resets to false whenever fair
+                    // becomes null and this row leaves composition.
+                    val showAiChallenge = remember { mutableStateOf(false) }
+                    val pickBeastBtn: @Composable RowScope.() -> Unit = FairListItems.n
+                    val pickBeastColors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE65100))
+                    Button(
+                        onClick = { StateToggleAction(showAiChallenge, 22).invoke() },
+                        modifier = Modifier.weight(1f),
+                        enabled = false,
+                        colors = pickBeastColors,
+                        content = pickBeastBtn
+                    )
 
-//TEMP-A1                     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so
-//TEMP-A1                     // recomposition reuses it rather than creating a new one.
-//TEMP-A1                     val arenaModel: DalbeZaViewModel =
-//TEMP-A1                         androidx.lifecycle.viewmodel.compose.viewModel()
+                    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so
+                    // recomposition reuses it rather than creating a new one.
+                    val arenaModel: DalbeZaViewModel =
+                        androidx.lifecycle.viewmodel.compose.viewModel()
 
-//TEMP-A1                     if (showAiChallenge.value) {
-//TEMP-A1                         androidx.compose.material3.AlertDialog(
-//TEMP-A1                             onDismissRequest = StateToggleAction(showAiChallenge, 23),
-//TEMP-A1                             confirmButton = BattleDialogContent(
-//TEMP-A1                                 arenaModel, fair, onEvent, showAiChallenge
-//TEMP-A1                             ),
-//TEMP-A1                             dismissButton = DropdownContent(showAiChallenge, 2),
-//TEMP-A1                             title = FairListItems.q,
-//TEMP-A1                             text = FairListItems.r
-//TEMP-A1                         )
-//TEMP-A1                     }
-//TEMP-A1                 }
-//TEMP-A1             }
+                    if (showAiChallenge.value) {
+                        androidx.compose.material3.AlertDialog(
+                            onDismissRequest = { StateToggleAction(showAiChallenge, 23).invoke() },
+                            confirmButton = { BattleDialogContent(
+                                arenaModel, fair, onEvent, showAiChallenge
+                            ).invoke(currentComposer, 0) },
+                            dismissButton = { DropdownContent(showAiChallenge, 2).invoke(currentComposer, 0) },
+                            title = FairListItems.q,
+                            text = FairListItems.r
+                        )
+                    }
+                }
+            }
 
         }// <-- CLOSE Column
     }

@@ -28,48 +28,48 @@ class NavHostRoutes(
     override operator fun invoke(builder: NavGraphBuilder) {
         // homeFlag is captured at construction, so it stays fixed for this graph instance.
         builder.composable("home") { MainScreenContent2(activity, navController, homeFlag).invoke(this, it, currentComposer, 0) }
-//TEMP-A1         // Each NavContent route passes its own number; 0 through 16 are each used exactly once
-//TEMP-A1         // here.
-//TEMP-A1         builder.composable("profile") { NavContent(7, navController) }
-//TEMP-A1         builder.composable("map") { NavContent(9, navController) }
-//TEMP-A1         builder.composable("month") { NavContent(12, navController) }
-//TEMP-A1         builder.composable("state") { NavContent(13, navController) }
-//TEMP-A1         builder.composable("nearby") { NavContent(14, navController) }
-//TEMP-A1         builder.composable("search") { NavContent(15, navController) }
+        // Each NavContent route passes its own number; 0 through 16 are each used exactly once
+        // here.
+        builder.composable("profile") { NavContent(7, navController)(this, it) }
+        builder.composable("map") { NavContent(9, navController)(this, it) }
+        builder.composable("month") { NavContent(12, navController)(this, it) }
+        builder.composable("state") { NavContent(13, navController)(this, it) }
+        builder.composable("nearby") { NavContent(14, navController)(this, it) }
+        builder.composable("search") { NavContent(15, navController)(this, it) }
         builder.composable("pet") { with(PetCareRouteContent(navController)) { invoke(it) } }
-//TEMP-A1         builder.composable("grievance") { NavContent(16, navController) }
-//TEMP-A1         // imageResId is IntType, so a non-numeric segment, e.g. name_pet/Rex/abc/cat, does not
-//TEMP-A1         // match this route.
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "name_pet/{petName}/{imageResId}/{type}",
-//TEMP-A1             arguments = listOf(
-//TEMP-A1                 navArgument("petName") { type = NavType.StringType },
-//TEMP-A1                 navArgument("imageResId") { type = NavType.IntType },
-//TEMP-A1                 navArgument("type") { type = NavType.StringType }
-//TEMP-A1             )
-//TEMP-A1         ) { PetDetailLambda(navController, scope, context) }
-//TEMP-A1         builder.composable("tombstone") { NavContent(0, navController) }
-//TEMP-A1         builder.composable("inventory") { NavContent(1, navController) }
+        builder.composable("grievance") { NavContent(16, navController)(this, it) }
+        // imageResId is IntType, so a non-numeric segment, e.g. name_pet/Rex/abc/cat, does not
+        // match this route.
+        builder.composable(
+            route = "name_pet/{petName}/{imageResId}/{type}",
+            arguments = listOf(
+                navArgument("petName") { type = NavType.StringType },
+                navArgument("imageResId") { type = NavType.IntType },
+                navArgument("type") { type = NavType.StringType }
+            )
+        ) { PetDetailLambda(navController, scope, context).invoke(this, it, currentComposer, 0) }
+        builder.composable("tombstone") { NavContent(0, navController)(this, it) }
+        builder.composable("inventory") { NavContent(1, navController)(this, it) }
         builder.composable("user_info", content = FairListItems.userInfoContent)
-//TEMP-A1         // fairId must be an integer segment, e.g. fair_update/42, or the route does not match.
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "fair_update/{fairId}",
-//TEMP-A1             arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
-//TEMP-A1             content = { NavContent(2, navController) }
-//TEMP-A1         )
+        // fairId must be an integer segment, e.g. fair_update/42, or the route does not match.
+        builder.composable(
+            route = "fair_update/{fairId}",
+            arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
+            content = { NavContent(2, navController)(this, it) }
+        )
         builder.composable("showcase_detail", content = FairListItems.showcaseDetailContent)
         builder.composable("vendor_performer_fairs_list", content = FairListItems.vendorPerformerFairsListContent)
         builder.composable("item_shop", content = FairListItems.itemShopContent)
         activity.intent.getStringExtra("ROUTE")
         builder.composable("showcase", content = FairListItems.showcaseContent)
-//TEMP-A1         builder.composable("calendar") { NavContent(3, navController) }
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "vendor_performer_profile/{applicationId}",
-//TEMP-A1             arguments = listOf(navArgument("applicationId") { type = O0.Q_2.b }),
-//TEMP-A1             content = { NavContent(4, navController) }
-//TEMP-A1         )
-//TEMP-A1         builder.composable("application_selection") { NavContent(5, navController) }
-//TEMP-A1         builder.composable("create_profile") { NavContent(6, navController) }
+        builder.composable("calendar") { NavContent(3, navController)(this, it) }
+        builder.composable(
+            route = "vendor_performer_profile/{applicationId}",
+            arguments = listOf(navArgument("applicationId") { type = NavType.LongType }),
+            content = { NavContent(4, navController)(this, it) }
+        )
+        builder.composable("application_selection") { NavContent(5, navController)(this, it) }
+        builder.composable("create_profile") { NavContent(6, navController)(this, it) }
         builder.composable(
             route = "fair_detail/{fairId}",
             arguments = listOf(navArgument("fairId") { type = NavType.IntType }),
@@ -86,14 +86,14 @@ class NavHostRoutes(
                 navArgument("label") { type = NavType.StringType }
             )
         ) {  FairDetailRoute(navController)(this, it) }
-//TEMP-A1         builder.composable(
-//TEMP-A1             route = "custom_camera_screen/{label}/{fairId}/{fairName}",
-//TEMP-A1             arguments = listOf(
-//TEMP-A1                 navArgument("label") { type = NavType.StringType },
-//TEMP-A1                 navArgument("fairId") { type = NavType.IntType },
-//TEMP-A1                 navArgument("fairName") { type = NavType.StringType }
-//TEMP-A1             )
-//TEMP-A1         ) { NavContent(8, navController) }
+        builder.composable(
+            route = "custom_camera_screen/{label}/{fairId}/{fairName}",
+            arguments = listOf(
+                navArgument("label") { type = NavType.StringType },
+                navArgument("fairId") { type = NavType.IntType },
+                navArgument("fairName") { type = NavType.StringType }
+            )
+        ) { NavContent(8, navController)(this, it) }
         // initiatorId and targetId are strings and fairId is an integer; the four segments must
         // come in this order.
         builder.composable(
@@ -113,7 +113,7 @@ class NavHostRoutes(
                 navArgument("userId") { type = NavType.StringType }
             )
         ) { DalbeZaScreenContent(navController).invoke(this, it, currentComposer, 0) }
-//TEMP-A1         builder.composable("game_hub") { NavContent(10, navController) }
-//TEMP-A1         builder.composable("quiz") { NavContent(11, navController) }
+        builder.composable("game_hub") { NavContent(10, navController)(this, it) }
+        builder.composable("quiz") { NavContent(11, navController)(this, it) }
     }
 }

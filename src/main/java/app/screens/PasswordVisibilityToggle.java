@@ -62,7 +62,7 @@ public final class PasswordVisibilityToggle implements Function2 {
             obj = toggleAction;
         }
         composer.endReplaceableGroup();
-        IconButtonKt.IconButton((Function0) obj, null, false, null, null, ComposableLambdaKt.composableLambda(composer, -1826181518, true, new IconComposable(visibility, str)), composer, 196614, 30);
+        IconButtonKt.IconButton((Function0) obj, null, false, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -1826181518, true, new IconComposable(visibility, str)), composer, 196614, 30);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 object Scaffold {
     @JvmStatic
     @Composable
-    fun render(darkTheme: Boolean, dynamicColor: Boolean, content: @Composable () -> Unit) {
-        theme.AppTheme(darkTheme, dynamicColor, content)
+    fun render(darkTheme: Boolean, dynamicColor: Boolean, content: @Composable () -> Any?) {
+        theme.AppTheme(darkTheme, dynamicColor) { content() }
     }
 }

@@ -8,10 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.TextStyle
-import androidx.navigation.compose.y_2
-import app.checkin.analytics.AnalyticsLogger
-import app.checkin.async.UiThreadAction
-import app.checkin.pet.PetState
+import app.tasks.UiThreadAction
+import app.pets.PetState
 import app.screens.RefreshWidgetsJob
 import fair.quest.fairquest.SearchResultsActivity
 import fair.quest.fairquest.bookmarks.BookmarkFairsActivity
@@ -25,8 +23,6 @@ import kotlinx.coroutines.launch
  */
 class DispatchLambda(val caseId: Int, val captured: Any?, val extra: Any?) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
-        // Any caseId not handled below, as well as case 6 and up, falls through to the last list
-        // build, where extra must be a MutableState.
         when (caseId) {
             2 -> {
                 val keyboardActionScope = p as KeyboardActionScope
@@ -50,7 +46,7 @@ class DispatchLambda(val caseId: Int, val captured: Any?, val extra: Any?) : (An
                 // contains the query.
                 val results = bookmarks.filter { bookmark ->
                     val b = bookmark as Fair
-                    b.name.contains(ctx, true) || b.state.contains(ctx, true) || b.address.contains(ctx, true)
+                    b.name.orEmpty().contains(ctx, true) || b.state.orEmpty().contains(ctx, true) || b.address.orEmpty().contains(ctx, true)
                 }
                 (captured as SearchResultsActivity).runOnUiThread(UiThreadAction(18, results, captured))
                 return Unit
@@ -74,15 +70,9 @@ class DispatchLambda(val caseId: Int, val captured: Any?, val extra: Any?) : (An
                     composableLambdaInstance(-632812321, true, ItemComposable(captured, extra as TextStyle)) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
-            5 -> {
-                (p as LazyListScope).items((captured as List<*>).size, null, ItemAccessor(captured, 2),
-                    composableLambdaInstance(-632812321, true, y_2(1, captured, extra as AnalyticsLogger)) as @Composable LazyItemScope.(Int) -> Unit)
-                return Unit
-            }
-
         }
-        (p as LazyListScope).items((captured as List<*>).size, null, ItemAccessor(captured, 4),
-            composableLambdaInstance(-632812321, true, y_2(2, captured, extra as MutableState<*>)) as @Composable LazyItemScope.(Int) -> Unit)
+        // Case 5 and the default built list items whose item body exists nowhere in the app;
+        // nothing calls them, so they are left out.
         return Unit
     }
 }

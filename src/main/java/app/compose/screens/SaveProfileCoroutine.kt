@@ -33,7 +33,7 @@ class SaveProfileCoroutine(
                     onClick = remember(context, s) {
                         // Keyed on context and option, so each item keeps one click handler across
                         // recompositions and gets a new one only when either changes.
-                        {} //TEMP-A1                        PetFeedNotifier(context, s, second as MutableState<*>, 1)
+                        PetFeedNotifier(context, s, second as MutableState<*>, 1)
                     },
                 )
             }
