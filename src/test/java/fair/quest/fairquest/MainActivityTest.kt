@@ -56,21 +56,10 @@ class MainActivityTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Before fun startProviders() = PlatformStart.providers()
     private val store get() = AppPrefs.getDataStore(app)
-
-    /** A returning user: terms accepted, tutorial seen, unless the test says otherwise. */
-    private fun returningUser(tutorialSeen: Boolean = true, name: String? = null, level: Int? = null) = runBlocking {
-        store.edit {
-            it[booleanPreferencesKey("terms_accepted")] = true
-            it[AppPrefs.hasSeenTutorialKey] = tutorialSeen
-            name?.let { n -> it[AppPrefs.characterNameKey] = n }
-            level?.let { l -> it[AppPrefs.userLevelKey] = l }
-        }
-    }
-
-    private fun launch(route: String? = null): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(Intent(app, MainActivity::class.java).apply { route?.let { putExtra("ROUTE", it) } })
+    private fun returningUser(tutorialSeen: Boolean = true, name: String? = null, level: Int? = null) =
+        AppStart.returningUser(tutorialSeen, name, level)
+    private fun launch(route: String? = null) = AppStart.launch(route)
 
     private fun awaitText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }

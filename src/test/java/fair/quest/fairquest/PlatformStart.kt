@@ -1,6 +1,12 @@
 package fair.quest.fairquest
 
 import android.content.Context
+import android.content.Intent
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import app.screens.AppPrefs
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -21,5 +27,33 @@ object PlatformStart {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+    }
+}
+
+/** Starts the app from MainActivity, as a user who has been there before unless a test says otherwise. */
+object AppStart {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** A returning user: terms accepted and tutorial seen, with the stored name and level when given. */
+    fun returningUser(tutorialSeen: Boolean = true, name: String? = null, level: Int? = null) = runBlocking {
+        AppPrefs.getDataStore(context).edit {
+            it[booleanPreferencesKey("terms_accepted")] = true
+            it[AppPrefs.hasSeenTutorialKey] = tutorialSeen
+            name?.let { n -> it[AppPrefs.characterNameKey] = n }
+            level?.let { l -> it[AppPrefs.userLevelKey] = l }
+        }
+        Unit
+    }
+
+    /** Launches MainActivity, with [route] as its ROUTE extra when given (the app opens it once home is up). */
+    fun launch(route: String? = null): ActivityScenario<MainActivity> {
+        PlatformStart.providers()
+        return ActivityScenario.launch(Intent(context, MainActivity::class.java).apply { route?.let { putExtra("ROUTE", it) } })
+    }
+
+    /** A returning user's app opened at [route] of the navigation graph. */
+    fun openRoute(route: String): ActivityScenario<MainActivity> {
+        returningUser()
+        return launch(route)
     }
 }
