@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -140,6 +141,20 @@ class MainActivityTest {
             awaitText("A test ad for HomeScreen.")
             compose.onNodeWithText("Close Ad").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("A test ad for HomeScreen.")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun checkInButtonChecksInAtTheFairWhereTheDeviceIs() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        DeviceAndUser.placeDeviceAt(30.2827, -97.2410)
+        returningUser()
+        launch().use {
+            awaitInFeed("Check In")
+            compose.onNodeWithText("Check In").performClick()
+            awaitInFeed("Greenwood Archery Faire")
+            compose.onNodeWithText("Pick Beast").assertIsNotEnabled()
+            assertEquals("✅ You earned 1000 points!", ShadowToast.getTextOfLatestToast())
         }
     }
 
