@@ -31,7 +31,8 @@ import fair.quest.fairquest.fair_and_filters.FilterStateActivity
 import fair.quest.fairquest.fair_and_filters.NearbyFairsActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import fair.quest.fairquest.SearchResultsActivity
+import androidx.compose.ui.window.Dialog
+import app.compose.screens.SearchDialogContent
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -74,10 +75,14 @@ object AppScreens {
         putExtra("SELECTED_MONTH", LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.US))
     }
 
-    /** Route "search": the search results, as the month results' search button opens them. */
+    /** Route "search": the search dialog; Search opens the results, Cancel goes back. */
     @JvmStatic
     @Composable
-    fun SearchScreen(navController: NavController) = OpenActivity(navController, SearchResultsActivity::class.java)
+    fun SearchScreen(navController: NavController) {
+        val query = remember { mutableStateOf("") }
+        val close: () -> Unit = { navController.popBackStack() }
+        Dialog(onDismissRequest = close) { SearchDialogContent(LocalContext.current, close, query) }
+    }
 
     /** Route "profile": the user's profile. */
     @JvmStatic

@@ -102,8 +102,8 @@ fun SearchDialogContent(
                     }
                 ),
                 singleLine = true,
-                colors = androidx.compose.material3.TextFieldDefaults.textFieldColors(
-                    containerColor = Color.White.copy(alpha = 0.95f),
+                colors = androidx.compose.material3.TextFieldDefaults.colors(
+                    focusedContainerColor = Color.White.copy(alpha = 0.95f), unfocusedContainerColor = Color.White.copy(alpha = 0.95f),
                 )
             )
 

@@ -50,3 +50,10 @@ class FairCheckInLauncher(
         scope.launch(block = FairCheckInCoroutine(context, items as List<Fair>, state as MutableState<Fair?>))
     }
 }
+
+private typealias SearchAction = app.compose.screens.ActionLambda
+
+/** The search dialog's Search button: ActionLambda's search mode (mode 0) as a click handler. */
+@Suppress("UNCHECKED_CAST")
+fun ActionLambda(context: Context, onDismiss: () -> Unit, search: MutableState<String>): () -> Unit =
+    SearchAction(context, onDismiss, search) as () -> Unit

@@ -1,7 +1,10 @@
 package fair.quest.fairquest
 
 import android.app.Application
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -66,6 +69,18 @@ class NavRoutesTest {
                 started != null
             }
             assertEquals(LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.US), started!!.getStringExtra("SELECTED_MONTH"))
+        }
+    }
+
+    @Test
+    fun searchRouteSearchesForTheTypedQuery() {
+        AppStart.openRoute("search").use {
+            awaitText("Fair Finder Scroll")
+            compose.onNode(hasSetTextAction()).performTextInput("Bluebonnet")
+            compose.onNode(hasText("Search") and hasClickAction()).performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(SearchResultsActivity::class.java.name, started.component?.className)
+            assertEquals("Bluebonnet", started.getStringExtra("SEARCH_QUERY"))
         }
     }
 
