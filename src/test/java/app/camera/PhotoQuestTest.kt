@@ -17,6 +17,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
@@ -31,13 +33,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The photo quest: the quest screen opens the camera for a step while the fair is on; saving the
- * captured photo uploads it to the image host and records a fair_photo_checkins row.
+ * The photo quest: the quest screen opens the camera for a step while the fair is on (and, in the
+ * app, only toasts outside the fair's dates); saving the captured photo uploads it to the image host
+ * and records a fair_photo_checkins row.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoQuestTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() {
@@ -50,10 +55,15 @@ class PhotoQuestTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The photo quest and camera routes as the app registers them; the camera has already taken [photo]. */
+    /**
+     * The photo quest and camera routes as the app registers them, but with the camera's photo already
+     * taken ([photo]): CameraX cannot capture under Robolectric, so the app's own camera route never
+     * reaches its Save step here.
+     */
     private fun showQuest(fairId: Int, photo: File) = ComposeHost.show {
         val nav = rememberNavController()
         NavHost(nav, startDestination = "photo_quest/$fairId/Fair/none/main_entrance") {
@@ -74,7 +84,8 @@ class PhotoQuestTest {
 
     private fun photo(bytes: ByteArray) = File(context.cacheDir, "snap_${System.nanoTime()}.jpg").apply { writeBytes(bytes) }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits up to 30 s: the first start of the app in a test JVM can take longer than 10 s. */
+    private fun waitForText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aStepPhotoIsUploadedAndRecordedForTheFair() {
@@ -102,12 +113,13 @@ class PhotoQuestTest {
 
     @Test
     fun questsOutsideTheFairDatesOnlyToast() {
-        showQuest(1, photo(byteArrayOf(1))) // Bluebonnet runs in October 2027
-        waitForText("Gate")
-        compose.onNodeWithText("Gate").performClick()
-        compose.waitForIdle()
-        assertEquals("Photo quests are only available during the fair.", ShadowToast.getTextOfLatestToast())
-        assertTrue(compose.onAllNodesWithText("Save").fetchSemanticsNodes().isEmpty())
+        AppStart.openRoute("photo_quest/1/Fair/none/main_entrance").use { // Bluebonnet runs in October 2027
+            waitForText("Gate")
+            compose.onNodeWithText("Gate").performClick()
+            compose.waitForIdle()
+            assertEquals("Photo quests are only available during the fair.", ShadowToast.getTextOfLatestToast())
+            assertTrue(compose.onAllNodesWithText("Capture").fetchSemanticsNodes().isEmpty())
+        }
     }
 
     @Test

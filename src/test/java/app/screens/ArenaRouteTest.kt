@@ -5,16 +5,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ApplicationProvider
+import fair.quest.fairquest.AppStart
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
 import fair.quest.fairquest.DeviceAndUser
@@ -29,12 +29,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The arena from app/screens: joining from a fair card (arena_ready, then the lobby route) and the
- * arena_duel route body (DalbeZaLambda) logging a duel's result (arena_battle_logs).
+ * The arena from app/screens: joining from a fair card's arena dialog (arena_ready, then the lobby
+ * route) and the app's arena_duel route logging a duel's result (arena_battle_logs). The app never
+ * shows the arena dialog (the home card's "Pick Beast" button, its only opener, is disabled), so its
+ * button is hosted on its own here.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArenaRouteTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
@@ -82,27 +86,20 @@ class ArenaRouteTest {
 
     @Test
     fun aFinishedDuelIsLoggedWithItsFairPlayersKindAndScore() {
-        ComposeHost.show {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home") { Text("Home") }
-                composable(
-                    "arena_duel/{type}/{initiatorId}/{targetId}/{fairId}",
-                    arguments = listOf(navArgument("fairId") { type = NavType.IntType })
-                ) { entry -> DalbeZaLambda.INSTANCE.invoke(this, entry, currentComposer, 0) }
-            }
-        }
-        compose.runOnIdle { nav.navigate("arena_duel/rps/alice/bob/5") }
-        compose.onNodeWithText("Rock").performClick()
-        compose.onNodeWithText("Continue").performClick()
+        AppStart.openRoute("arena_duel/rps/alice/bob/5").use {
+            // The first start of the app in a test JVM can take longer than 10 s.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Rock").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Rock").performClick()
+            compose.onNodeWithText("Continue").performClick()
 
-        compose.waitUntil(30_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
-        val log = TestBackend.server.rows("arena_battle_logs").single()
-        assertEquals(5, log["fair_id"].asInt)
-        assertEquals("alice", log["initiator_id"].asString)
-        assertEquals("bob", log["target_id"].asString)
-        assertEquals("rps", log["interaction_type"].asString)
-        // The winner scores 1, anyone else 0.
-        assertEquals(if (log["winner_id"].asString == "alice") 1 else 0, log["xp_awarded"].asInt)
+            compose.waitUntil(30_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
+            val log = TestBackend.server.rows("arena_battle_logs").single()
+            assertEquals(5, log["fair_id"].asInt)
+            assertEquals("alice", log["initiator_id"].asString)
+            assertEquals("bob", log["target_id"].asString)
+            assertEquals("rps", log["interaction_type"].asString)
+            // The winner scores 1, anyone else 0.
+            assertEquals(if (log["winner_id"].asString == "alice") 1 else 0, log["xp_awarded"].asInt)
+        }
     }
 }

@@ -1,28 +1,23 @@
 package fair.quest.fairquest.vendor_performer
 
-import android.content.Context
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.onFirst
-import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import fair.quest.fairquest.ComposeHost
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
 import fair.quest.fairquest.fair_and_filters.FairDetailActivity
-import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileScreen
-import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerSelectionScreen
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The vendor/performer showcase, a showcase page with its fairs, and the vendor/performer dashboard. */
+/** The vendor/performer showcase, a showcase page with its fairs, and the vendor/performer dashboard, opened in the app. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShowcaseTest {
@@ -46,8 +41,9 @@ class ShowcaseTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before fun nothingSelected() {
         ShowcaseSelectionHolder.selectedVendor = null
@@ -55,7 +51,8 @@ class ShowcaseTest {
         ShowcaseSelectionHolder.selectedFairList = emptyList()
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits up to 30 s: the first start of the app in a test JVM can take longer than 10 s. */
+    private fun waitForText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     /** Also runs the main looper's posts (the compose rule leaves plain Handler posts waiting). */
     private fun waitOnMainLooper(done: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); done() }
     private fun row(json: String): JsonObject = JsonParser.parseString(json).asJsonObject
@@ -63,35 +60,41 @@ class ShowcaseTest {
     @Test
     fun showcaseListsTheApprovedVendorsAndPerformersAndATapOpensOnesPage() {
         TestBackend.server.insert("vendors", row("""{"name": "Shady Stall", "approval_status": "pending", "application_id": 150}"""))
-        val activity = ComposeHost.show { ShowcaseScreen() }
-        waitForText("★ Ironhand Forge")
-        val list = compose.onAllNodes(hasScrollAction()).onFirst()
-        list.performScrollToNode(hasText("Falconry of the Realm"))
-        compose.onNodeWithText("Shady Stall").assertDoesNotExist()
-        list.performScrollToNode(hasText("Willow & Thread"))
-        compose.onNodeWithText("Willow & Thread").performClick()
+        AppStart.openRoute("showcase").use {
+            waitForText("Meet the Vendors & Performers")
+            // Once the home's feed has faded out, the showcase is the only vertical list.
+            val lists = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+            compose.waitUntil(10_000) { compose.onAllNodes(lists).fetchSemanticsNodes().size == 1 }
+            waitForText("★ Ironhand Forge")
+            val list = compose.onNode(lists)
+            list.performScrollToNode(hasText("Falconry of the Realm"))
+            compose.onNodeWithText("Shady Stall").assertDoesNotExist()
+            list.performScrollToNode(hasText("Willow & Thread"))
+            compose.onNodeWithText("Willow & Thread").performClick()
 
-        assertEquals(102L, ShowcaseSelectionHolder.selectedVendor!!.applicationId)
-        assertNull(ShowcaseSelectionHolder.selectedPerformer)
-        assertEquals("showcase_detail", shadowOf(activity).nextStartedActivity.getStringExtra("ROUTE"))
+            assertEquals(102L, ShowcaseSelectionHolder.selectedVendor!!.applicationId)
+            assertNull(ShowcaseSelectionHolder.selectedPerformer)
+            assertEquals("showcase_detail", shadowOf(app).nextStartedActivity.getStringExtra("ROUTE"))
+        }
     }
 
     @Test
     fun showcasePageShowsTheSelectedVendorAndItsFairs() {
         ShowcaseSelectionHolder.selectedVendor = Vendor("1", "Ironhand Forge", "Hand-forged blades and ironwork.", null, "https://example.org/ironhand", true,
             specialOffer = "10% off with the app", applicationId = 101)
-        val activity = ComposeHost.show { ShowcaseDetailScreen() }
-        waitForText("Chesapeake Crown Festival (08-28-27 - 09-12-27)")
-        compose.onNodeWithText("Special Offer: 10% off with the app").assertExists()
-        compose.onNodeWithText("Bluebonnet Renaissance Faire (10-09-27 - 10-31-27)").performClick()
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(FairDetailActivity::class.java.name, opened.component!!.className)
-        assertEquals(1, opened.getIntExtra("FAIR_ID", -1))
+        AppStart.openRoute("showcase_detail").use {
+            waitForText("Chesapeake Crown Festival (08-28-27 - 09-12-27)")
+            compose.onNodeWithText("Special Offer: 10% off with the app").assertExists()
+            compose.onNodeWithText("Bluebonnet Renaissance Faire (10-09-27 - 10-31-27)").performClick()
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(FairDetailActivity::class.java.name, opened.component!!.className)
+            assertEquals(1, opened.getIntExtra("FAIR_ID", -1))
 
-        compose.onNodeWithText("See all fairs").performClick()
-        waitOnMainLooper { ShowcaseSelectionHolder.selectedFairList.size == 2 }
-        assertEquals(listOf("Bluebonnet Renaissance Faire", "Chesapeake Crown Festival"), ShowcaseSelectionHolder.selectedFairList.map { it.name }.sorted())
-        assertEquals(VendorPerformerFairListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            compose.onNodeWithText("See all fairs").performClick()
+            waitOnMainLooper { ShowcaseSelectionHolder.selectedFairList.size == 2 }
+            assertEquals(listOf("Bluebonnet Renaissance Faire", "Chesapeake Crown Festival"), ShowcaseSelectionHolder.selectedFairList.map { it.name }.sorted())
+            assertEquals(VendorPerformerFairListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
@@ -105,8 +108,7 @@ class ShowcaseTest {
 
     @Test
     fun showcasePageWithoutASelectionSaysSo() {
-        ComposeHost.show { ShowcaseDetailScreen() }
-        compose.onNodeWithText("⚠️ This profile could not be loaded.").assertExists()
+        AppStart.openRoute("showcase_detail").use { waitForText("⚠️ This profile could not be loaded.") }
     }
 
     @Test
@@ -116,27 +118,19 @@ class ShowcaseTest {
             "approval_status": "approved", "user_id": "$uid", "description": "Blades", "vendor_type": "Smith", "contact_name": "Ada",
             "contact_email": "ada@example.org", "website": "https://example.org/ironhand", "photo_url": null}"""))
         TestBackend.server.insert("vendor_application_fairs", row("""{"application_id": 301, "fair_id": 5, "start_date": "2027-08-21", "end_date": "2027-08-22"}"""))
-        ComposeHost.show {
-            val nav = rememberNavController()
-            NavHost(nav, "application_selection") {
-                composable("application_selection") { VendorPerformerSelectionScreen(nav) }
-                composable("vendor_performer_profile/{applicationId}", listOf(navArgument("applicationId") { type = NavType.LongType })) {
-                    VendorPerformerProfileScreen(nav, it.arguments!!.getLong("applicationId"))
-                }
-            }
+        AppStart.openRoute("application_selection").use {
+            waitForText("Vendor · gold · approved")
+            compose.onNodeWithText("Ironhand Forge").performClick()
+            waitForText("North Star Renaissance Festival (08-21-27 - 08-22-27)")
+            compose.onNodeWithText("Vendor/Performer Dashboard").assertExists()
+            compose.onNodeWithText("Tier: Gold").assertExists()
+            compose.onNodeWithText("Status: Approved").assertExists()
         }
-        waitForText("Vendor · gold · approved")
-        compose.onNodeWithText("Ironhand Forge").performClick()
-        waitForText("North Star Renaissance Festival (08-21-27 - 08-22-27)")
-        compose.onNodeWithText("Vendor/Performer Dashboard").assertExists()
-        compose.onNodeWithText("Tier: Gold").assertExists()
-        compose.onNodeWithText("Status: Approved").assertExists()
         DeviceAndUser.signOut()
     }
 
     @Test
     fun signedOutTheApplicationListAsksToSignIn() {
-        ComposeHost.show { VendorPerformerSelectionScreen(rememberNavController()) }
-        waitForText("Sign in to see your vendor and performer applications.")
+        AppStart.openRoute("application_selection").use { waitForText("Sign in to see your vendor and performer applications.") }
     }
 }
