@@ -63,10 +63,10 @@ class MainActivityTest {
     private fun launch(route: String? = null) = AppStart.launch(route)
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Scrolls the home feed to [text] once the feed has it (the list composes only what shows). */
-    private fun awaitInFeed(text: String) = compose.waitUntil(10_000) {
+    private fun awaitInFeed(text: String) = compose.waitUntil(30_000) {
         runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess
     }
 

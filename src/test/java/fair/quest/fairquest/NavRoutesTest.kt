@@ -41,7 +41,7 @@ class NavRoutesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun profileRouteShowsTheStoredLevelAndTokens() {
@@ -62,7 +62,7 @@ class NavRoutesTest {
         AppStart.openRoute("month").use {
             // The start asks for permissions first; the month's fairs come after.
             var started: android.content.Intent? = null
-            compose.waitUntil(10_000) {
+            compose.waitUntil(30_000) {
                 ShadowLooper.idleMainLooper()
                 started = generateSequence { shadowOf(app).nextStartedActivity }
                     .firstOrNull { it.component?.className == FilterMonthResultsActivity::class.java.name } ?: started

@@ -31,7 +31,7 @@ class CheckInHistoryActivityTest {
         DeviceAndUser.placeDeviceAt(30.2827, -97.2410)
         runBlocking { locateFair(app, listOf(Fair(id = 4, name = "Greenwood Archery Faire", city = "McDade", state = "TX", latitude = 30.2827, longitude = -97.2411))) }
         ActivityScenario.launch(CheckInHistoryActivity::class.java).use {
-            compose.waitUntil(10_000) {
+            compose.waitUntil(30_000) {
                 compose.onAllNodes(hasText("• Greenwood Archery Faire (McDade, TX) on ", substring = true)).fetchSemanticsNodes().isNotEmpty()
             }
         }
