@@ -3,7 +3,6 @@ package app.petcare
 import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,22 +11,16 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.petcare.ScreenHost.awaitText
 import app.pets.EntryType
 import app.progress.ItemStats
 import app.screens.AppPrefs
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -38,10 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import pets.PetDetailScreen
 
-/** Adopting a pet: the selection screen (route "pet" without pets), then naming ("name_pet/..."). */
+/**
+ * Adopting a pet in the app: its "pet" route without pets (the selection screen), then its naming
+ * route ("name_pet/..."). The selection screen's level rules are checked on the screen alone: the
+ * pet route shows it only to a player without pets (its care screen never asks for it).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PetAdoptionTest {
@@ -57,35 +54,21 @@ class PetAdoptionTest {
 
     @Test
     fun choosingNamingAndAdoptingStoresTheNewPet() {
-        lateinit var nav: NavHostController
-        ScreenHost.show {
-            nav = rememberNavController()
-            val scope = rememberCoroutineScope()
-            // The two routes as the app's graph declares them; the naming route saves the pet
-            // list [pet], as its callback does in the app.
-            NavHost(nav, startDestination = "pet") {
-                composable("pet") { PetSelectionScreen(ItemStats(level = 5, xp = 0, petStates = emptyList()), nav) }
-                composable(
-                    "name_pet/{petName}/{imageResId}/{type}",
-                    arguments = listOf(navArgument("petName") { type = NavType.StringType }, navArgument("imageResId") { type = NavType.IntType }, navArgument("type") { type = NavType.StringType })
-                ) { entry ->
-                    val args = entry.arguments!!
-                    PetDetailScreen(nav, args.getString("petName")!!, args.getInt("imageResId"), args.getString("type")!!) { pet ->
-                        scope.launch { AppPrefs.savePetList(app, listOf(pet)) }
-                    }
-                }
-            }
-        }
-        compose.awaitText("Choose your pet and give it a name:")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Rex / 2")
-        compose.onNodeWithText("Adopt Mushie").performClick()
+        AppStart.returningUser(level = 5)
+        AppStart.launch("pet").use {
+            compose.awaitText("Choose your pet and give it a name:")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Rex / 2")
+            compose.onNodeWithText("Adopt Mushie").performClick()
 
-        compose.awaitText("• Feed every ~23 hrs\n• Dies if unfed after 33 hrs")
-        compose.onNodeWithText("Adopt").performClick()
-        ScreenHost.await { runBlocking { AppPrefs.getPetsFlow(app).first() }.isNotEmpty() }
-        val pet = runBlocking { AppPrefs.getPetsFlow(app).first() }.single()
-        assertEquals(listOf<Any>("Rex / 2", 0x7f0700f8, EntryType.MUSHROOM, 100f), listOf(pet.name, pet.imageResId, pet.type, pet.hunger))
-        assertEquals("pet", nav.currentDestination?.route)
+            // The app's naming route; its Adopt saves the pet list as just the new pet, and goes back.
+            compose.awaitText("• Feed every ~23 hrs\n• Dies if unfed after 33 hrs")
+            compose.onNodeWithText("Adopt").performClick()
+            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { AppPrefs.getPetsFlow(app).first() }.isNotEmpty() }
+            val pet = runBlocking { AppPrefs.getPetsFlow(app).first() }.single()
+            assertEquals(listOf<Any>("Rex / 2", 0x7f0700f8, EntryType.MUSHROOM, 100f), listOf(pet.name, pet.imageResId, pet.type, pet.hunger))
+            // Back on the pet route, which now shows the new pet's care screen.
+            compose.awaitText("Your Pet: 😄 Rex / 2")
+        }
     }
 
     @Test

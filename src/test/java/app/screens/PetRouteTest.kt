@@ -1,86 +1,77 @@
 package app.screens
 
 import android.content.Context
-import android.os.Looper
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.datastore.preferences.core.edit
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.pets.PetState
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
-import fair.quest.fairquest.ComposeHost
+import fair.quest.fairquest.TestBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
-/** The "pet" route body (PetCareRouteContent): the level gate, adoption, the pet's care screen, the hand-over. */
+/** The app opened at its "pet" route (PetCareRouteContent): the level gate, adoption, the pet's care screen, the hand-over. */
 @RunWith(RobolectricTestRunner::class)
 class PetRouteTest {
-    @get:Rule(order = 0) val stores = CleanStores()
-    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
+        @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
+    }
+
+    @get:Rule val stores = CleanStores()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var nav: NavHostController
 
-    @Before fun workManager() = freshWorkManager(context)
-
-    private fun level(n: Int) = runBlocking { AppPrefs.getDataStore3(context).edit { it[AppPrefs.userLevelKey] = n }; Unit }
-
-    /** The app's "pet" route on a NavHost that starts at home, then a visit to it. */
-    private fun openPetRoute() {
-        ComposeHost.show {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home") { Text("Home") }
-                composable("pet") { with(PetCareRouteContent(nav)) { invoke(it) } }
-                composable("profile") { Text("Profile") }
-            }
-        }
-        compose.runOnIdle { nav.navigate("pet") }
-    }
+    private fun openPetRoute(level: Int) = AppStart.run { returningUser(level = level); launch("pet") }
 
     @Test
     fun belowLevelFiveOnlyTheLockShows() {
-        level(4)
-        openPetRoute()
-        compose.onNodeWithText("⚠️ Reach level 5 to unlock your first pet!").assertIsDisplayed()
+        openPetRoute(level = 4).use {
+            compose.awaitText("⚠️ Reach level 5 to unlock your first pet!")
+            compose.onNodeWithText("⚠️ Reach level 5 to unlock your first pet!").assertIsDisplayed()
+        }
     }
 
     @Test
     fun atLevelFiveWithoutPetsThePetsOnOfferShow() {
-        level(5)
-        openPetRoute()
-        compose.onNodeWithText("Choose your pet and give it a name:").assertIsDisplayed()
+        openPetRoute(level = 5).use {
+            compose.awaitText("Choose your pet and give it a name:")
+            compose.onNodeWithText("Choose your pet and give it a name:").assertIsDisplayed()
+        }
     }
 
     @Test
     fun aKeptPetGetsItsCareScreenAndBecomesTheCurrentPetRecord() {
-        level(5)
         runBlocking { AppPrefs.savePetList(context, listOf(PetState("Mushie", imageResId = 2131165432, hunger = 80f))) }
-        openPetRoute()
-        // The wait runs the main thread's queue, as a device does: the pet model's store reads resume there.
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.nameKey] } == "Mushie" }
-        compose.onNodeWithText("Mushie", substring = true).assertIsDisplayed()
-        assertEquals(80, runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.hungerKey] })
+        openPetRoute(level = 5).use {
+            // The pet model's store reads resume on the main thread's queue, so the wait runs it.
+            compose.waitUntil(120_000) {
+                ShadowLooper.idleMainLooper()
+                runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.nameKey] } == "Mushie"
+            }
+            compose.awaitText("Mushie", substring = true)
+            compose.onNodeWithText("Mushie", substring = true).assertIsDisplayed()
+            assertEquals(80, runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.hungerKey] })
+        }
     }
 
     @Test
     fun aPetThatLivesWithTheProfileCharacterHandsOverToTheProfile() {
-        level(5)
         runBlocking { AppPrefs.getDataStore3(context).edit { it[PlayerPreferences.ONBOARDING_FLOW] = true } }
-        openPetRoute()
-        compose.waitUntil(5_000) { nav.currentDestination?.route == "profile" }
+        // The profile screen's top bar shows the stored level.
+        openPetRoute(level = 5).use { compose.awaitText("Level: 5") }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import app.screens.AppPrefs
 import kotlinx.coroutines.runBlocking
@@ -11,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * What the platform does at app start through the manifest's content providers, which Robolectric
@@ -55,5 +58,15 @@ object AppStart {
     fun openRoute(route: String): ActivityScenario<MainActivity> {
         returningUser()
         return launch(route)
+    }
+
+    /**
+     * Waits until a node shows [text] (exactly, or as a substring), running the main thread's queue
+     * meanwhile. The first start in a test JVM loads the whole app and can take far longer than the
+     * usual 10 s, hence the long default.
+     */
+    fun ComposeTestRule.awaitText(text: String, substring: Boolean = false, timeoutMs: Long = 120_000) = waitUntil(timeoutMs) {
+        ShadowLooper.idleMainLooper()
+        onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
     }
 }
