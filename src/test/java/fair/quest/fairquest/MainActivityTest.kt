@@ -17,6 +17,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import fair.quest.fairquest.AppStart.awaitText
 import app.auth.SupabaseHolder
 import app.screens.AppPrefs
 import com.google.gson.JsonParser
@@ -62,9 +63,6 @@ class MainActivityTest {
         AppStart.returningUser(tutorialSeen, name, level)
     private fun launch(route: String? = null) = AppStart.launch(route)
 
-    private fun awaitText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     /** Scrolls the home feed to [text] once the feed has it (the list composes only what shows). */
     private fun awaitInFeed(text: String) = compose.waitUntil(30_000) {
         runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess
@@ -74,7 +72,7 @@ class MainActivityTest {
     fun startsOnHomeWithTheStoredNameAndLevel() {
         returningUser(name = "Rowan", level = 7)
         launch().use {
-            awaitText("Rowan")
+            compose.awaitText("Rowan")
             compose.onNodeWithText("LEVEL 7").assertExists()
         }
     }
@@ -97,7 +95,7 @@ class MainActivityTest {
                 "Fairs by Month 📅", "Explore by State 🗺️", "Find what’s Nearby 📍", "See the current weather 🌤️",
                 "Welcome card shows tips & forecast!", "Follow us on Facebook and Instagram!")
             for (step in steps) {
-                awaitText(step)
+                compose.awaitText(step)
                 compose.onNodeWithText(step).performClick()
             }
             compose.waitUntil(10_000) { runBlocking { store.data.first()[AppPrefs.hasSeenTutorialKey] } == true }
@@ -125,9 +123,9 @@ class MainActivityTest {
         DeviceAndUser.placeDeviceAt(30.27, -97.74)
         returningUser()
         launch().use {
-            awaitText("64°F")
+            compose.awaitText("64°F")
             compose.onNodeWithText("64°F").performClick()
-            awaitText("High 81°F · Low 60°F")
+            compose.awaitText("High 81°F · Low 60°F")
             assertTrue(TestBackend.server.requests().any { it.startsWith("GET /v1/forecast?latitude=30.27&longitude=-97.74") })
         }
     }
@@ -136,9 +134,9 @@ class MainActivityTest {
     fun testAdButtonOpensTheAdStandInAndClosingItReturnsHome() {
         returningUser()
         launch().use {
-            awaitText("Test Ad")
+            compose.awaitText("Test Ad")
             compose.onNodeWithText("Test Ad").performClick()
-            awaitText("A test ad for HomeScreen.")
+            compose.awaitText("A test ad for HomeScreen.")
             compose.onNodeWithText("Close Ad").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("A test ad for HomeScreen.")).fetchSemanticsNodes().isEmpty() }
         }
@@ -161,7 +159,7 @@ class MainActivityTest {
     @Test
     fun routeExtraOpensThatRoute() {
         returningUser()
-        launch(route = "user_info").use { awaitText("User Info Coming Soon...") }
+        launch(route = "user_info").use { compose.awaitText("User Info Coming Soon...") }
     }
 
     @Test
@@ -185,9 +183,9 @@ class MainActivityTest {
     fun monthDropdownOpensThatMonthsFairs() {
         returningUser()
         launch().use {
-            awaitText("Test Ad")
+            compose.awaitText("Test Ad")
             compose.onNodeWithContentDescription("Select Month").performClick()
-            awaitText("June")
+            compose.awaitText("June")
             compose.onNodeWithText("June").performClick()
             val started = shadowOf(app).nextStartedActivity
             assertEquals(FilterMonthResultsActivity::class.java.name, started.component?.className)

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ApplicationProvider
+import fair.quest.fairquest.AppStart.awaitText
 import app.screens.AppPrefs
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import java.time.LocalDate
@@ -40,9 +41,6 @@ class NavRoutesTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    private fun awaitText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun profileRouteShowsTheStoredLevelAndTokens() {
         runBlocking {
@@ -52,7 +50,7 @@ class NavRoutesTest {
             }
         }
         AppStart.openRoute("profile").use {
-            awaitText("Level: 3")
+            compose.awaitText("Level: 3")
             compose.onNodeWithText("Tokens: 250").assertExists()
         }
     }
@@ -75,7 +73,7 @@ class NavRoutesTest {
     @Test
     fun searchRouteSearchesForTheTypedQuery() {
         AppStart.openRoute("search").use {
-            awaitText("Fair Finder Scroll")
+            compose.awaitText("Fair Finder Scroll")
             compose.onNode(hasSetTextAction()).performTextInput("Bluebonnet")
             compose.onNode(hasText("Search") and hasClickAction()).performClick()
             val started = shadowOf(app).nextStartedActivity
@@ -87,9 +85,9 @@ class NavRoutesTest {
     @Test
     fun gameHubRouteOpensTheChosenGame() {
         AppStart.openRoute("game_hub").use {
-            awaitText("Renaissance Quiz")
+            compose.awaitText("Renaissance Quiz")
             compose.onNodeWithText("Renaissance Quiz").performClick()
-            awaitText("Loading trivia...")
+            compose.awaitText("Loading trivia...")
         }
     }
 }
