@@ -3,13 +3,12 @@ package app.trivia
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.petcare.ScreenHost
-import app.petcare.ScreenHost.awaitText
 import com.google.gson.JsonObject
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
+import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
-import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The quiz (route "quiz"): the backend's questions, answered and scored. */
+/** The quiz (route "quiz"): the backend's questions, answered and scored; finishing goes back home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class QuizScreenTest {
@@ -35,25 +34,26 @@ class QuizScreenTest {
         }
     }
 
+    @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
-    @After fun closeScreens() = ScreenHost.closeAll()
 
     @Test
     fun answersAreMarkedAndScoredUntilTheQuizIsDone() {
-        var done = false
-        ScreenHost.show { QuizScreen(null, QuizDefaults) { done = true } }
-        compose.awaitText("Who painted the Mona Lisa?")
-        compose.onNodeWithText("Question 1 of 2").assertExists()
-        compose.onNodeWithText("Leonardo da Vinci").performClick()
-        compose.awaitText("Correct!")
-        compose.onNodeWithText("Score: 1 / 2").assertExists()
+        AppStart.openRoute("quiz").use {
+            compose.awaitText("Who painted the Mona Lisa?")
+            compose.onNodeWithText("Question 1 of 2").assertExists()
+            compose.onNodeWithText("Leonardo da Vinci").performClick()
+            compose.awaitText("Correct!")
+            compose.onNodeWithText("Score: 1 / 2").assertExists()
 
-        compose.onNodeWithText("Next Question").performClick()
-        compose.awaitText("What is a jester's hat called?")
-        compose.onNodeWithText("Mitre").performClick()
-        compose.awaitText("Wrong! The answer was Coxcomb.")
-        compose.onNodeWithText("Score: 1 / 2").assertExists()
-        compose.onNodeWithText("Finish Quiz").performClick()
-        assertTrue(done)
+            compose.onNodeWithText("Next Question").performClick()
+            compose.awaitText("What is a jester's hat called?")
+            compose.onNodeWithText("Mitre").performClick()
+            compose.awaitText("Wrong! The answer was Coxcomb.")
+            compose.onNodeWithText("Score: 1 / 2").assertExists()
+            compose.onNodeWithText("Finish Quiz").performClick()
+            compose.awaitText("Test Ad")
+            compose.onNodeWithText("Finish Quiz").assertDoesNotExist()
+        }
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import app.screens.AppPrefs
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
@@ -55,5 +59,15 @@ object AppStart {
     fun openRoute(route: String): ActivityScenario<MainActivity> {
         returningUser()
         return launch(route)
+    }
+
+    /**
+     * Waits until [text] shows, running the main looper's clock on meanwhile (delays posted there,
+     * e.g. by effects on Dispatchers.Main). A minute: the first screen after the app's cold start
+     * under Robolectric can take that long on a busy machine.
+     */
+    fun ComposeTestRule.awaitText(text: String) = waitUntil(60_000) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 }

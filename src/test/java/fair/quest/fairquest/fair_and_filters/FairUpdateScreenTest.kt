@@ -8,18 +8,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.rememberNavController
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.android.controller.ActivityController
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
+import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
 import fair.quest.fairquest.fair_and_filters.fair_update.FAIR_UPDATE_TABLE
-import fair.quest.fairquest.fair_and_filters.fair_update.FairUpdateScreen
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,13 +34,8 @@ class FairUpdateScreenTest {
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
+    @get:Rule val stores = CleanStores()
     @get:Rule val compose = createEmptyComposeRule()
-    private var host: ActivityController<ComponentActivity>? = null
-
-    /** The form in a plain activity, destroyed after the test (a form left focused keeps Compose busy). */
-    private fun show(content: @Composable () -> Unit) {
-        host = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent(content = content) }
-    }
 
     /** Waits for the confirmation the user sees once the request is stored (the send has then finished). */
     private fun thanked() = compose.waitUntil(10_000) {
@@ -53,16 +43,16 @@ class FairUpdateScreenTest {
         ShadowToast.getTextOfLatestToast() == "Thank you! Your update was sent for review."
     }
 
-    @After fun closeForm() { host?.pause()?.stop()?.destroy() }
-
     @Test
     fun aCorrectionStartsFromTheFairAndReachesTheRequestTable() {
-        show { FairUpdateScreen(1, rememberNavController()) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Bluebonnet Renaissance Faire").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Plantersville").performTextClearance()
-        compose.onNodeWithText("City").performTextInput("Magnolia")
-        compose.onNodeWithText("Submit").performScrollTo().performClick()
-        thanked()
+        AppStart.openRoute("fair_update/1").use {
+            compose.awaitText("Update Fair Info")
+            compose.awaitText("Plantersville")
+            compose.onNodeWithText("Plantersville").performTextClearance()
+            compose.onNodeWithText("City").performTextInput("Magnolia")
+            compose.onNodeWithText("Submit").performScrollTo().performClick()
+            thanked()
+        }
 
         val row = TestBackend.server.rows(FAIR_UPDATE_TABLE).single { it["city"]?.toString() == "\"Magnolia\"" }
         assertEquals(1, row["fair_id"].asInt)
@@ -76,15 +66,16 @@ class FairUpdateScreenTest {
 
     @Test
     fun aNewFairNeedsANameAndItsFieldsKeepTheirShape() {
-        show { FairUpdateScreen(0, rememberNavController()) }
-        compose.onNodeWithText("Add a Fair").assertExists()
-        compose.onNodeWithText("Submit").assertIsNotEnabled()
-        compose.onNodeWithText("Fair name").performTextInput("Harvest Moon Faire")
-        compose.onNodeWithText("State (e.g. TX)").performTextInput("tex")
-        compose.onNodeWithText("ZIP").performTextInput("7a8b9")
-        compose.onAllNodesWithText("Start")[0].performScrollTo().performTextInput("2028/05/06")
-        compose.onNodeWithText("Submit").performScrollTo().performClick()
-        thanked()
+        AppStart.openRoute("fair_update/0").use {
+            compose.awaitText("Add a Fair")
+            compose.onNodeWithText("Submit").assertIsNotEnabled()
+            compose.onNodeWithText("Fair name").performTextInput("Harvest Moon Faire")
+            compose.onNodeWithText("State (e.g. TX)").performTextInput("tex")
+            compose.onNodeWithText("ZIP").performTextInput("7a8b9")
+            compose.onAllNodesWithText("Start")[0].performScrollTo().performTextInput("2028/05/06")
+            compose.onNodeWithText("Submit").performScrollTo().performClick()
+            thanked()
+        }
 
         val row = TestBackend.server.rows(FAIR_UPDATE_TABLE).first { it["name"].asString == "Harvest Moon Faire" }
         assertTrue(row["fair_id"] == null || row["fair_id"].isJsonNull)
@@ -93,4 +84,3 @@ class FairUpdateScreenTest {
         assertEquals("20280506", row["start_date"].asString)
     }
 }
-
