@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
+import kotlinx.coroutines.Dispatchers
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 /** The start and the home screen, driven from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 class MainActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
@@ -54,7 +56,9 @@ class MainActivityTest {
     }
 
     @get:Rule val stores = CleanStores()
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects run on the main thread, as in the app: the rule's default dispatcher resumes a
+    // coroutine on whatever thread finished its wait (the check-in's toast then fails).
+    @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -150,7 +154,8 @@ class MainActivityTest {
         launch().use {
             awaitInFeed("Check In")
             compose.onNodeWithText("Check In").performClick()
-            awaitInFeed("Greenwood Archery Faire")
+            // The fair takes the button's place in the home card, which is on screen already.
+            compose.awaitText("Greenwood Archery Faire")
             compose.onNodeWithText("Pick Beast").assertIsNotEnabled()
             assertEquals("✅ You earned 1000 points!", ShadowToast.getTextOfLatestToast())
         }

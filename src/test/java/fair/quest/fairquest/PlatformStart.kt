@@ -7,13 +7,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import app.screens.AppPrefs
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * What the platform does at app start through the manifest's content providers, which Robolectric
@@ -61,12 +62,12 @@ object AppStart {
     }
 
     /**
-     * Waits until a node shows [text] (exactly, or as a substring), running the main thread's queue
-     * meanwhile. The first start in a test JVM loads the whole app and can take far longer than the
-     * usual 10 s, hence the long default.
+     * Waits until a node shows [text] (exactly, or as a substring), running the main looper's
+     * clock on meanwhile (delays posted there, e.g. by effects on Dispatchers.Main). The first
+     * screen after the app's cold start under Robolectric can take minutes on a busy machine.
      */
     fun ComposeTestRule.awaitText(text: String, substring: Boolean = false, timeoutMs: Long = 120_000) = waitUntil(timeoutMs) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
     }
 }
