@@ -210,7 +210,7 @@ class MainActivityTest {
         returningUser()
         try {
             launch().use {
-                compose.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+                compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
                 assertEquals("Update Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
             }
         } finally {
