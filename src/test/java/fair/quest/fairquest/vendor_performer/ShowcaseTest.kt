@@ -6,7 +6,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -14,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
@@ -52,7 +52,6 @@ class ShowcaseTest {
     }
 
     /** Waits up to 30 s: the first start of the app in a test JVM can take longer than 10 s. */
-    private fun waitForText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     /** Also runs the main looper's posts (the compose rule leaves plain Handler posts waiting). */
     private fun waitOnMainLooper(done: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); done() }
     private fun row(json: String): JsonObject = JsonParser.parseString(json).asJsonObject
@@ -61,11 +60,11 @@ class ShowcaseTest {
     fun showcaseListsTheApprovedVendorsAndPerformersAndATapOpensOnesPage() {
         TestBackend.server.insert("vendors", row("""{"name": "Shady Stall", "approval_status": "pending", "application_id": 150}"""))
         AppStart.openRoute("showcase").use {
-            waitForText("Meet the Vendors & Performers")
+            compose.awaitText("Meet the Vendors & Performers", substring = true)
             // Once the home's feed has faded out, the showcase is the only vertical list.
             val lists = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
             compose.waitUntil(10_000) { compose.onAllNodes(lists).fetchSemanticsNodes().size == 1 }
-            waitForText("★ Ironhand Forge")
+            compose.awaitText("★ Ironhand Forge", substring = true)
             val list = compose.onNode(lists)
             list.performScrollToNode(hasText("Falconry of the Realm"))
             compose.onNodeWithText("Shady Stall").assertDoesNotExist()
@@ -83,7 +82,7 @@ class ShowcaseTest {
         ShowcaseSelectionHolder.selectedVendor = Vendor("1", "Ironhand Forge", "Hand-forged blades and ironwork.", null, "https://example.org/ironhand", true,
             specialOffer = "10% off with the app", applicationId = 101)
         AppStart.openRoute("showcase_detail").use {
-            waitForText("Chesapeake Crown Festival (08-28-27 - 09-12-27)")
+            compose.awaitText("Chesapeake Crown Festival (08-28-27 - 09-12-27)", substring = true)
             compose.onNodeWithText("Special Offer: 10% off with the app").assertExists()
             compose.onNodeWithText("Bluebonnet Renaissance Faire (10-09-27 - 10-31-27)").performClick()
             val opened = shadowOf(app).nextStartedActivity
@@ -108,7 +107,7 @@ class ShowcaseTest {
 
     @Test
     fun showcasePageWithoutASelectionSaysSo() {
-        AppStart.openRoute("showcase_detail").use { waitForText("⚠️ This profile could not be loaded.") }
+        AppStart.openRoute("showcase_detail").use { compose.awaitText("⚠️ This profile could not be loaded.", substring = true) }
     }
 
     @Test
@@ -119,9 +118,9 @@ class ShowcaseTest {
             "contact_email": "ada@example.org", "website": "https://example.org/ironhand", "photo_url": null}"""))
         TestBackend.server.insert("vendor_application_fairs", row("""{"application_id": 301, "fair_id": 5, "start_date": "2027-08-21", "end_date": "2027-08-22"}"""))
         AppStart.openRoute("application_selection").use {
-            waitForText("Vendor · gold · approved")
+            compose.awaitText("Vendor · gold · approved", substring = true)
             compose.onNodeWithText("Ironhand Forge").performClick()
-            waitForText("North Star Renaissance Festival (08-21-27 - 08-22-27)")
+            compose.awaitText("North Star Renaissance Festival (08-21-27 - 08-22-27)", substring = true)
             compose.onNodeWithText("Vendor/Performer Dashboard").assertExists()
             compose.onNodeWithText("Tier: Gold").assertExists()
             compose.onNodeWithText("Status: Approved").assertExists()
@@ -131,6 +130,6 @@ class ShowcaseTest {
 
     @Test
     fun signedOutTheApplicationListAsksToSignIn() {
-        AppStart.openRoute("application_selection").use { waitForText("Sign in to see your vendor and performer applications.") }
+        AppStart.openRoute("application_selection").use { compose.awaitText("Sign in to see your vendor and performer applications.", substring = true) }
     }
 }
