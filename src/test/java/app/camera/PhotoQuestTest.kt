@@ -18,6 +18,7 @@ import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
 import fair.quest.fairquest.DeviceAndUser
@@ -85,7 +86,6 @@ class PhotoQuestTest {
     private fun photo(bytes: ByteArray) = File(context.cacheDir, "snap_${System.nanoTime()}.jpg").apply { writeBytes(bytes) }
 
     /** Waits up to 30 s: the first start of the app in a test JVM can take longer than 10 s. */
-    private fun waitForText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aStepPhotoIsUploadedAndRecordedForTheFair() {
@@ -93,9 +93,9 @@ class PhotoQuestTest {
         DeviceAndUser.placeDeviceAt(30.9470, -97.5385)
         val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3, 0xFF.toByte(), 0xD9.toByte())
         showQuest(50, photo(jpeg))
-        waitForText("Main Entrance")
+        compose.awaitText("Main Entrance")
         compose.onNodeWithText("Main Entrance").performClick()
-        waitForText("Save")
+        compose.awaitText("Save")
         compose.onNodeWithText("Save").performClick()
 
         compose.waitUntil(10_000) { TestBackend.server.rows("fair_photo_checkins").isNotEmpty() }
@@ -114,7 +114,7 @@ class PhotoQuestTest {
     @Test
     fun questsOutsideTheFairDatesOnlyToast() {
         AppStart.openRoute("photo_quest/1/Fair/none/main_entrance").use { // Bluebonnet runs in October 2027
-            waitForText("Gate")
+            compose.awaitText("Gate")
             compose.onNodeWithText("Gate").performClick()
             compose.waitForIdle()
             assertEquals("Photo quests are only available during the fair.", ShadowToast.getTextOfLatestToast())
@@ -127,12 +127,12 @@ class PhotoQuestTest {
         DeviceAndUser.signIn()
         val before = TestBackend.server.rows("fair_photo_checkins").size
         showQuest(50, photo(ByteArray(0))) // the image host refuses an empty file
-        waitForText("Gate")
+        compose.awaitText("Gate")
         compose.onNodeWithText("Gate").performClick()
-        waitForText("Save")
+        compose.awaitText("Save")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(10_000) { TestBackend.server.requests().any { it.startsWith("POST /v1_1/") } }
-        waitForText("Save") // the spinner is gone again
+        compose.awaitText("Save") // the spinner is gone again
         compose.waitForIdle()
         assertEquals(before, TestBackend.server.rows("fair_photo_checkins").size)
     }

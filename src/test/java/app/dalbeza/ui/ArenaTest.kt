@@ -2,6 +2,7 @@ package app.dalbeza.ui
 
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.ComposeHost
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -75,8 +76,6 @@ class ArenaTest {
         }
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     /** The row the app posted to [table] (rows the test put there have no initiator). */
     private fun waitForRow(table: String): JsonObject {
         compose.waitUntil(10_000) { TestBackend.server.rows(table).any { it.has("initiator_id") } }
@@ -86,7 +85,7 @@ class ArenaTest {
     @Test
     fun readyPlayersAreListedAndATagStartsABattleSession() {
         showArena()
-        waitForText("Lady Brienne")
+        compose.awaitText("Lady Brienne")
         compose.onNodeWithText("Found 2 players checked in today").assertExists()
         assertTrue(compose.onAllNodesWithText("Sir Alric").fetchSemanticsNodes().isEmpty()) // the user's own row is left out
         compose.onNodeWithText("Tag").performClick()
@@ -101,10 +100,10 @@ class ArenaTest {
     @Test
     fun aDuelIsPlayedAndLoggedWithItsWinner() {
         showArena()
-        waitForText("Lady Brienne")
+        compose.awaitText("Lady Brienne")
         compose.onNodeWithText("Duel").performClick()
         compose.onNodeWithText("Rock Paper Scissors").performClick()
-        waitForText("Rock-Paper-Scissors!")
+        compose.awaitText("Rock-Paper-Scissors!")
         compose.onNodeWithText("Rock").performClick()
         compose.onNodeWithText("Continue").performClick()
         val log = waitForRow("arena_battle_logs")

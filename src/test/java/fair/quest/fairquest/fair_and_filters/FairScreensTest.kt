@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.screens.AppPrefs
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.R
 import fair.quest.fairquest.SearchResultsActivity
@@ -62,8 +62,6 @@ class FairScreensTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun fairPage(id: Int) = Robolectric.buildActivity(FairDetailActivity::class.java, Intent(context, FairDetailActivity::class.java).putExtra("FAIR_ID", id)).setup().get()
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun fairListShowsEveryFairAndATapOpensItsPage() {
@@ -147,40 +145,40 @@ class FairScreensTest {
     fun stateResultsListOnlyThatStatesFairsOrSayThereAreNone() {
         val intent = Intent(context, FilterStateResultsActivity::class.java).putExtra("SELECTED_STATE", "tx")
         Robolectric.buildActivity(FilterStateResultsActivity::class.java, intent).setup()
-        waitForText("Greenwood Archery Faire")
+        compose.awaitText("Greenwood Archery Faire", substring = true)
         compose.onNodeWithText("Bluebonnet Renaissance Faire").assertExists()
         compose.onNodeWithText("Chesapeake Crown Festival").assertDoesNotExist()
 
         Robolectric.buildActivity(FilterStateResultsActivity::class.java, Intent(context, FilterStateResultsActivity::class.java).putExtra("SELECTED_STATE", "ZZ")).setup()
-        waitForText("No fairs found in ZZ.")
+        compose.awaitText("No fairs found in ZZ.", substring = true)
     }
 
     @Test
     fun stateResultsSayWhenTheFairsCannotBeLoaded() {
         withBackendDown {
             Robolectric.buildActivity(FilterStateResultsActivity::class.java, Intent(context, FilterStateResultsActivity::class.java).putExtra("SELECTED_STATE", "TX")).setup()
-            waitForText("Could not load the fairs.")
+            compose.awaitText("Could not load the fairs.", substring = true)
         }
     }
 
     @Test
     fun searchFindsFairsByNameStateOrAddressAndOpensTheTappedOne() {
         val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(context, SearchResultsActivity::class.java).putExtra("SEARCH_QUERY", "DESERT")).setup().get()
-        waitForText("Desert Sun Renaissance Fair")
+        compose.awaitText("Desert Sun Renaissance Fair", substring = true)
         compose.onNodeWithText("Bluebonnet Renaissance Faire").assertDoesNotExist()
         compose.onNodeWithText("Desert Sun Renaissance Fair").performClick()
         assertEquals(3, shadowOf(activity).nextStartedActivity.getIntExtra("FAIR_ID", -1))
 
         Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(context, SearchResultsActivity::class.java).putExtra("SEARCH_QUERY", "castle lane")).setup()
-        waitForText("Chesapeake Crown Festival")
+        compose.awaitText("Chesapeake Crown Festival", substring = true)
         Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(context, SearchResultsActivity::class.java).putExtra("SEARCH_QUERY", "atlantis")).setup()
-        waitForText("No fairs match \"atlantis\".")
+        compose.awaitText("No fairs match \"atlantis\".", substring = true)
     }
 
     @Test
     fun statePickerListsTheStatesAndOpensTheirResults() {
         val activity = Robolectric.buildActivity(FilterStateActivity::class.java).setup().get()
-        waitForText("MN")
+        compose.awaitText("MN", substring = true)
         compose.onNodeWithText("AZ").performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FilterStateResultsActivity::class.java.name, opened.component!!.className)

@@ -17,6 +17,7 @@ import app.feedback.FeedbackPreferences
 import app.feedback.feedbackDataStore
 import app.feedback.screenUsageDataStore
 import app.feedback.updateUsageCount
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
@@ -53,17 +54,11 @@ class NearbyFairsTest {
 
     @Before fun allowLocation() { shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
 
-    /** Also runs the main looper's posts (the compose rule leaves plain Handler posts waiting). */
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        ShadowLooper.idleMainLooper()
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun listsTheFairsWithinAHundredMilesNearestFirst() {
         DeviceAndUser.placeDeviceAt(30.2669, -95.9755) // at Bluebonnet; Greenwood is about 76 miles west
         Robolectric.buildActivity(NearbyFairsActivity::class.java).setup()
-        waitForText("Bluebonnet Renaissance Faire")
+        compose.awaitText("Bluebonnet Renaissance Faire", substring = true)
         compose.onNodeWithText("0.0 miles away").assertExists() // the first card
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Greenwood Archery Faire"))
         compose.onNodeWithText("75.7 miles away").assertExists()
@@ -74,7 +69,7 @@ class NearbyFairsTest {
     fun withNoFairInReachItOffersToAddOne() {
         DeviceAndUser.placeDeviceAt(47.6062, -122.3321)
         val activity = Robolectric.buildActivity(NearbyFairsActivity::class.java).setup().get()
-        waitForText("No fairs found within 100 miles of you.")
+        compose.awaitText("No fairs found within 100 miles of you.", substring = true)
         compose.onNodeWithText("Don't see your fair? Add or update it").performClick()
         assertEquals("fair_update/0", shadowOf(activity).nextStartedActivity.getStringExtra("ROUTE"))
     }
@@ -83,10 +78,10 @@ class NearbyFairsTest {
     fun asksForFeedbackFromTheThirdUseOfADayUntilFeedbackIsSent() {
         DeviceAndUser.placeDeviceAt(30.2669, -95.9755)
         repeat(2) { Robolectric.buildActivity(NearbyFairsActivity::class.java).setup() }
-        waitForText("Bluebonnet Renaissance Faire")
+        compose.awaitText("Bluebonnet Renaissance Faire", substring = true)
         compose.onNodeWithText("Enjoying Fairs Near You", substring = true).assertDoesNotExist()
         Robolectric.buildActivity(NearbyFairsActivity::class.java).setup()
-        waitForText("Enjoying Fairs Near You")
+        compose.awaitText("Enjoying Fairs Near You", substring = true)
 
         runBlocking { app.feedbackDataStore.edit { it[FeedbackPreferences.feedbackSubmittedKey] = true } }
         Robolectric.buildActivity(NearbyFairsActivity::class.java).setup()

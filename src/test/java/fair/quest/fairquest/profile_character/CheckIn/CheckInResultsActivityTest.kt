@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,13 +33,10 @@ class CheckInResultsActivityTest {
         return ActivityScenario.launch(intent)
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun showsTheCheckedInFairWithItsDatesAndWeeks() {
         open(1).use {
-            waitForText("Welcome to Bluebonnet Renaissance Faire!")
+            compose.awaitText("Welcome to Bluebonnet Renaissance Faire!", substring = true)
             compose.onNodeWithText("Week 1:", substring = true).assertExists()
             compose.onNodeWithText("Week 2: 2027-10-16", substring = true).assertExists()
         }
@@ -47,7 +45,7 @@ class CheckInResultsActivityTest {
     @Test
     fun theAddressOpensAMapsSearch() {
         open(1).use { scenario ->
-            waitForText("Welcome to Bluebonnet Renaissance Faire!")
+            compose.awaitText("Welcome to Bluebonnet Renaissance Faire!", substring = true)
             compose.onNodeWithText("Bluebonnet Renaissance Faire").performClick()
             scenario.onActivity { activity ->
                 val next = shadowOf(activity).nextStartedActivity
