@@ -3,7 +3,6 @@ package app.profile
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.pets.PetState
 import app.trivia.QuizScreen
 import androidx.compose.runtime.currentComposer
 import app.screens.UserDataStore

@@ -13,20 +13,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.NavController
 import app.compose.screens.TopMenuBar
 import app.data.MappedFlow
 import app.pets.PetState
-import app.screens.AppPrefs
 import app.screens.UserDataStore
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlin.coroutines.Continuation
-
 
 /*
  * The names the profile screen calls, joined to the functions that do the work.

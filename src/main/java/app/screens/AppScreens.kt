@@ -87,7 +87,7 @@ object AppScreens {
     /** Route "profile": the user's profile. */
     @JvmStatic
     @Composable
-    fun UserProfileActivity(navController: NavHostController) = app.screens.UserProfileActivity(navController)
+    fun UserProfileActivity(navController: NavHostController) = app.profile.ProfileRoute(navController)
 
     /** The loading screen of the startup flow. */
     @JvmStatic

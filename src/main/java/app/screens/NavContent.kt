@@ -18,6 +18,7 @@ import app.screens.AppScreens.MonthScreen
 import app.screens.AppScreens.StateScreen
 import app.screens.AppScreens.NearbyScreen
 import app.screens.AppScreens.SearchScreen
+import app.screens.AppScreens.UserProfileActivity
 import checkin.CheckInHistoryEntry
 import app.fairs.ui.CalendarScreen as NavDestinationScreen
 import fair.quest.fairquest.fair_and_filters.fair_update.FairUpdateScreen
