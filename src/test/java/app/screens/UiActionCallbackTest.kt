@@ -1,6 +1,5 @@
 package app.screens
 
-import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -8,7 +7,6 @@ import app.auth.SupabaseHolder
 import app.pets.PetState
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.TestBackend
-import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule

@@ -14,9 +14,6 @@ import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
 import kotlinx.coroutines.Dispatchers
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import fair.quest.fairquest.AppStart.awaitText
 import app.auth.SupabaseHolder
@@ -33,7 +30,6 @@ import kotlinx.serialization.json.put
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -63,9 +59,6 @@ class MainActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private val store get() = AppPrefs.getDataStore(app)
-    private fun returningUser(tutorialSeen: Boolean = true, name: String? = null, level: Int? = null) =
-        AppStart.returningUser(tutorialSeen, name, level)
-    private fun launch(route: String? = null) = AppStart.launch(route)
 
     /** Scrolls the home feed to [text] once the feed has it (the list composes only what shows). */
     private fun awaitInFeed(text: String) = compose.waitUntil(30_000) {
@@ -74,8 +67,8 @@ class MainActivityTest {
 
     @Test
     fun startsOnHomeWithTheStoredNameAndLevel() {
-        returningUser(name = "Rowan", level = 7)
-        launch().use {
+        AppStart.returningUser(name = "Rowan", level = 7)
+        AppStart.launch().use {
             compose.awaitText("Rowan")
             compose.onNodeWithText("LEVEL 7").assertExists()
         }
@@ -83,8 +76,8 @@ class MainActivityTest {
 
     @Test
     fun feedShowsTheFeaturedFairAndTheShowcaseFromTheBackend() {
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             awaitInFeed("Bluebonnet Renaissance Faire")
             awaitInFeed("Ironhand Forge")
             awaitInFeed("The Rogue Minstrels")
@@ -93,8 +86,8 @@ class MainActivityTest {
 
     @Test
     fun tutorialRunsItsNineStepsAndIsMarkedDone() {
-        returningUser(tutorialSeen = false)
-        launch().use {
+        AppStart.returningUser(tutorialSeen = false)
+        AppStart.launch().use {
             val steps = listOf("This is your Home base!", "Search for any themed fair!", "This is your Profile!",
                 "Fairs by Month 📅", "Explore by State 🗺️", "Find what’s Nearby 📍", "See the current weather 🌤️",
                 "Welcome card shows tips & forecast!", "Follow us on Facebook and Instagram!")
@@ -109,8 +102,8 @@ class MainActivityTest {
 
     @Test
     fun losingTheConnectionShowsAToast() {
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             ShadowLooper.idleMainLooper()
@@ -125,8 +118,8 @@ class MainActivityTest {
         TestBackend.server.setForecast(forecast)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DeviceAndUser.placeDeviceAt(30.27, -97.74)
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             compose.awaitText("64°F")
             compose.onNodeWithText("64°F").performClick()
             compose.awaitText("High 81°F · Low 60°F")
@@ -136,8 +129,8 @@ class MainActivityTest {
 
     @Test
     fun testAdButtonOpensTheAdStandInAndClosingItReturnsHome() {
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             compose.awaitText("Test Ad")
             compose.onNodeWithText("Test Ad").performClick()
             compose.awaitText("A test ad for HomeScreen.")
@@ -150,8 +143,8 @@ class MainActivityTest {
     fun checkInButtonChecksInAtTheFairWhereTheDeviceIs() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DeviceAndUser.placeDeviceAt(30.2827, -97.2410)
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             awaitInFeed("Check In")
             compose.onNodeWithText("Check In").performClick()
             // The fair takes the button's place in the home card, which is on screen already.
@@ -163,15 +156,15 @@ class MainActivityTest {
 
     @Test
     fun routeExtraOpensThatRoute() {
-        returningUser()
-        launch(route = "user_info").use { compose.awaitText("User Info Coming Soon...") }
+        AppStart.returningUser()
+        AppStart.launch(route = "user_info").use { compose.awaitText("User Info Coming Soon...") }
     }
 
     @Test
     fun aSignedInUsersRowIsSyncedToAppUsersAtStart() {
         val userId = DeviceAndUser.signIn("rowan@example.org")
-        returningUser(name = "Rowan", level = 7)
-        launch().use {
+        AppStart.returningUser(name = "Rowan", level = 7)
+        AppStart.launch().use {
             // The FCM token request (which fails offline) answers after a delay on the main looper's clock.
             compose.waitUntil(10_000) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -186,8 +179,8 @@ class MainActivityTest {
 
     @Test
     fun monthDropdownOpensThatMonthsFairs() {
-        returningUser()
-        launch().use {
+        AppStart.returningUser()
+        AppStart.launch().use {
             compose.awaitText("Test Ad")
             compose.onNodeWithContentDescription("Select Month").performClick()
             compose.awaitText("June")
@@ -207,9 +200,9 @@ class MainActivityTest {
     @Test
     fun forcedUpdateDialogShowsWhenAppMetadataAsksForIt() {
         setAppMetadata(forceUpdate = true, latestVersion = "2.0")
-        returningUser()
+        AppStart.returningUser()
         try {
-            launch().use {
+            AppStart.launch().use {
                 compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
                 assertEquals("Update Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.screens.AppPrefs
+import app.screens.waitFor
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.R
@@ -31,8 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The fair list, the fair page, and the state and search results, as the user reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +40,6 @@ class FairScreensTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { TestBackend.start() }
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
-
-        /** Runs the main looper until [done] holds (the fetch callbacks arrive there). */
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-            while (!done() && System.nanoTime() < deadline) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            assertTrue("condition not met in time", done())
-        }
 
         /** Runs [block] with the backend setting on a port where nothing answers. */
         fun <T> withBackendDown(block: () -> T): T {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.auth.SupabaseHolder
+import app.screens.waitFor
 import fair.quest.fairquest.TestBackend
 import io.github.jan.supabase.gotrue.auth
 import org.junit.AfterClass
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Login, sign-up and Google sign-in, from the login screen. */
@@ -31,15 +31,6 @@ class LoginActivityTest {
 
     @get:Rule val rule = createAndroidComposeRule<LoginActivity>()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun fillIn(email: String, password: String) {
         rule.onNodeWithText("Email").performTextInput(email)
         rule.onNodeWithText("Password").performTextInput(password)
@@ -49,7 +40,7 @@ class LoginActivityTest {
     fun emailLoginSignsInAndClosesTheScreen() {
         fillIn("ana@example.com", "secret-1")
         rule.onNodeWithText("Login").performClick()
-        waitFor("the login") { rule.activity.isFinishing }
+        waitFor { rule.activity.isFinishing }
         assertEquals("ana@example.com", SupabaseHolder.client.auth.currentUserOrNull()?.email)
         assertEquals("Welcome back!", ShadowToast.getTextOfLatestToast())
     }
@@ -58,7 +49,7 @@ class LoginActivityTest {
     fun aWrongPasswordShowsTheLoginErrorAndStays() {
         fillIn("ana@example.com", "wrong")
         rule.onNodeWithText("Login").performClick()
-        waitFor("the error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Login failed:") == true }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Login failed:") == true }
         assertTrue(!rule.activity.isFinishing && SupabaseHolder.client.auth.currentUserOrNull() == null)
     }
 
@@ -67,7 +58,7 @@ class LoginActivityTest {
         rule.onNodeWithText("Create an account").performClick()
         fillIn("bo@example.com", "secret-2")
         rule.onNodeWithText("Sign Up").performClick()
-        waitFor("the success toast") { ShadowToast.getTextOfLatestToast()?.startsWith("✅ Account created!") == true }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("✅ Account created!") == true }
         assertTrue(TestBackend.server.users().any { it.get("email").asString == "bo@example.com" })
         val next: Intent? = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
@@ -78,7 +69,7 @@ class LoginActivityTest {
         rule.onNodeWithText("Create an account").performClick()
         fillIn("ana@example.com", "another")
         rule.onNodeWithText("Sign Up").performClick()
-        waitFor("the error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("❌ Sign-up error:") == true }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("❌ Sign-up error:") == true }
         assertEquals(1, TestBackend.server.users().count { it.get("email").asString == "ana@example.com" })
     }
 
@@ -87,7 +78,7 @@ class LoginActivityTest {
         rule.onNodeWithText("Sign in with Google").performClick()
         val chooser = shadowOf(rule.activity).nextStartedActivityForResult
         shadowOf(rule.activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
-        waitFor("the Google error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Google Sign-In failed") == true }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Google Sign-In failed") == true }
         assertEquals(null, SupabaseHolder.client.auth.currentUserOrNull())
     }
 }

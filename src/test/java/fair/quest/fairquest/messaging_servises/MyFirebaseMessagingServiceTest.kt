@@ -3,6 +3,7 @@ package fair.quest.fairquest.messaging_servises
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.screens.AppPrefs
+import app.screens.waitFor
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
@@ -31,19 +32,11 @@ class MyFirebaseMessagingServiceTest {
 
     private fun storedToken() = runBlocking { AppPrefs.getDataStore3(context).data.first()[AppPrefs.fcmTokenKey] }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aNewTokenReachesTheSignedInUsersRow() {
         val userId = DeviceAndUser.signIn()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
-        waitFor("the app_users row") { TestBackend.server.rows("app_users").any { it["fcm_token"]?.asString == "token-1" } }
+        waitFor { TestBackend.server.rows("app_users").any { it["fcm_token"]?.asString == "token-1" } }
         assertEquals(userId, TestBackend.server.rows("app_users").single { it["fcm_token"].asString == "token-1" }["id"].asString)
         assertEquals("token-1", storedToken())
     }
@@ -51,7 +44,7 @@ class MyFirebaseMessagingServiceTest {
     @Test
     fun signedOutTheTokenIsOnlyKeptLocally() {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-2")
-        waitFor("the stored token") { storedToken() == "token-2" }
+        waitFor { storedToken() == "token-2" }
         Thread.sleep(200)
         assertTrue(TestBackend.server.requests().none { it.contains("app_users") && it.startsWith("POST") && it.contains("token-2") } &&
             TestBackend.server.rows("app_users").none { it["fcm_token"]?.asString == "token-2" })

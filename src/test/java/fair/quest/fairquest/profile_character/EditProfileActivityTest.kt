@@ -15,6 +15,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.screens.AppPrefs
+import app.screens.waitFor
 import com.google.gson.JsonObject
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.DeviceAndUser
@@ -31,9 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Editing the character: the form, the name check, the avatar and the save to app_users. */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
@@ -57,15 +56,6 @@ class EditProfileActivityTest {
         return userId
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
-
     private fun rename(to: String) {
         compose.onNodeWithText("Aria").performTextClearance()
         if (to.isNotEmpty()) compose.onNodeWithText("Profile Name").performTextInput(to)
@@ -81,10 +71,10 @@ class EditProfileActivityTest {
             compose.onNodeWithText("Save Changes").performScrollTo().performClick()
             compose.onNodeWithText("Are you sure you want to save these changes?").assertExists()
             compose.onNodeWithText("Confirm").performClick()
-            waitFor("the saved row") { row(userId)["username"].asString == "Brannoc" }
+            waitFor { row(userId)["username"].asString == "Brannoc" }
             assertEquals("Renaissance Enthusiast", row(userId)["character_class"].asString)
             assertEquals("Brannoc", runBlocking { AppPrefs.getDataStore3(context).data.first()[stringPreferencesKey("character_name")] })
-            waitFor("the profile screen") { ShadowToast.getTextOfLatestToast() == "Profile updated successfully!" }
+            waitFor { ShadowToast.getTextOfLatestToast() == "Profile updated successfully!" }
             scenario.onActivity { activity ->
                 assertEquals(UserProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
                 assertTrue(activity.isFinishing)
@@ -109,7 +99,7 @@ class EditProfileActivityTest {
         TestBackend.server.insert("app_users", JsonObject().apply { addProperty("id", "someone-else"); addProperty("username", "Morwen") })
         ActivityScenario.launch(EditProfileActivity::class.java).use {
             rename("Morwen")
-            waitFor("the name check") { ShadowToast.getTextOfLatestToast() == "❌ This name is already taken" }
+            waitFor { ShadowToast.getTextOfLatestToast() == "❌ This name is already taken" }
             compose.onNodeWithText("Save Changes").performScrollTo().performClick()
             assertEquals("This name is already taken. Please choose another.", ShadowToast.getTextOfLatestToast())
             assertEquals(0, compose.onAllNodesWithText("Confirm Changes").fetchSemanticsNodes().size)
@@ -128,7 +118,7 @@ class EditProfileActivityTest {
             }
             compose.onNodeWithText("Save Changes").performScrollTo().performClick()
             compose.onNodeWithText("Confirm").performClick()
-            waitFor("the saved picture") { row(userId)["profile_image_url"]?.takeUnless { it.isJsonNull }?.asString?.contains("/uploads/") == true }
+            waitFor { row(userId)["profile_image_url"]?.takeUnless { it.isJsonNull }?.asString?.contains("/uploads/") == true }
             assertTrue(TestBackend.server.requests().any { it.startsWith("POST /v1_1/") && it.contains("/image/upload") })
         }
     }
