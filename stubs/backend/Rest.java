@@ -51,6 +51,8 @@ final class Rest {
 
     private static final Set<String> OPS = Set.of("eq", "neq", "gt", "gte", "lt", "lte", "like", "ilike", "in", "is", "cs", "cd", "ov");
     private static final Set<String> RESERVED = Set.of("select", "columns", "on_conflict");
+    /** Unique keys of the tables not keyed by id alone (the app keeps a user's bookmark rows under the user's id). */
+    private static final Map<String, String> KEYS = Map.of("user_calendar_bookmarks", "id,fair_id");
     private final LocalBackend b;
 
     Rest(LocalBackend b) { this.b = b; }
@@ -382,7 +384,7 @@ final class Rest {
             }
         }
         String resolution = pf.get("resolution");
-        List<String> keys = List.of((onConflict == null ? "id" : onConflict.replace("\"", "")).split(","));
+        List<String> keys = List.of((onConflict == null ? KEYS.getOrDefault(table, "id") : onConflict.replace("\"", "")).split(","));
         return atomically(table, () -> {
             List<JsonObject> touched = new ArrayList<>();
             for (JsonObject row : in) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -23,9 +24,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.screens.ActionLauncher
 import kotlinx.coroutines.launch
 
-/** The login form: email and password login, Google sign-in and the way to the sign-up form. */
+/**
+ * The login form: email and password login, the password reset for the typed email, Google sign-in
+ * and the way to the sign-up form.
+ */
 @Composable
 fun LoginForm(onCreateAccount: () -> Unit, onGoogle: () -> Unit) {
     val context = LocalContext.current
@@ -44,6 +49,7 @@ fun LoginForm(onCreateAccount: () -> Unit, onGoogle: () -> Unit) {
             password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text("Password") },
             singleLine = true, visualTransformation = PasswordVisualTransformation()
         )
+        TextButton(onClick = { ActionLauncher(scope, context, email, 1).invoke() }) { Text("Forgot password?") }
         Spacer(Modifier.height(16.dp))
         Button(
             onClick = { scope.launch { EmailLoginTask(context, email, password).run() } },

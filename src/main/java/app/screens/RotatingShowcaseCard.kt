@@ -115,10 +115,8 @@ fun RotatingShowcaseCard(vendors: List<*>, performers: List<*>, navController: N
             Card(Modifier.weight(1f).height(200.dp), colors = CardDefaults.cardColors(containerColor = Color(0xFFD6A865))) {
                 RotatingShowcaseCard(
                     onClick = { selected ->
-                        when (selected) {
-                            is Vendor -> ShowcaseSelectionHolder.selectedVendor = selected
-                            is Performer -> ShowcaseSelectionHolder.selectedPerformer = selected
-                        }
+                        ShowcaseSelectionHolder.selectedVendor = selected as? Vendor
+                        ShowcaseSelectionHolder.selectedPerformer = selected as? Performer
                         navController.navigate("showcase_detail")
                         onSelected(selected)
                     },

@@ -1,14 +1,21 @@
 package app.screens
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.auth.SupabaseHolder
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import com.google.gson.JsonObject
+import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.PlatformStart
@@ -35,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
-/** Email login, password reset and the Google ID-token sign-in against the backend stand-in. */
+/** Email login, a refused password reset and the Google ID-token sign-in (from the first-run dialogs) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -44,6 +51,7 @@ class SignInTest {
     }
 
     @get:Rule val stores = CleanStores()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val store get() = AppPrefs.getDataStore3(context)
@@ -102,13 +110,7 @@ class SignInTest {
     }
 
     @Test
-    fun passwordResetSendsTheTrimmedAddressOrSaysItFailed() {
-        CoroutineScope(Dispatchers.Main).launch(block = PasswordResetCoroutine(null, context, mutableStateOf("  ari@example.com ")))
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("📧 Password reset email sent.", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("ari@example.com"), TestBackend.server.recoveryEmails())
-
-        ShadowToast.reset()
+    fun aRefusedPasswordResetSaysItFailed() {
         CoroutineScope(Dispatchers.Main).launch(block = PasswordResetCoroutine(null, context, mutableStateOf(" ")))
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("❌ Failed to send reset email.", ShadowToast.getTextOfLatestToast())
@@ -118,17 +120,28 @@ class SignInTest {
     private fun googleIdToken(email: String) = "h." + Base64.getUrlEncoder().withoutPadding()
         .encodeToString("""{"sub":"google-$email","email":"$email"}""".toByteArray()) + ".s"
 
-    /** Runs the Google sign-in's hand-over from the main activity and returns the main-activity intent it started, if any. */
+    /**
+     * A first start: Accept the terms, "Sign in with Google", and Google's account chooser answers
+     * with an account holding [idToken] (the device's side: the library's own account factory).
+     * Returns the main-activity intent that the sign-in started, if any.
+     */
     private fun googleSignIn(idToken: String): Intent? {
-        runBlocking { store.edit { it[booleanPreferencesKey("terms_accepted")] = true; it[AppPrefs.hasSeenTutorialKey] = true } }
+        runBlocking { store.edit { it[AppPrefs.hasSeenTutorialKey] = true } }
         var next: Intent? = null
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        AppStart.launch().use { scenario ->
+            for (button in listOf("Accept", "Sign in with Google")) {
+                compose.awaitText(button)
+                compose.onNodeWithText(button).performClick()
+            }
             scenario.onActivity { activity ->
-                var done = false
-                CoroutineScope(Dispatchers.IO).launch { FcmTokenSync(activity).handle(idToken); done = true }
-                waitFor { done }
-                next = generateSequence { shadowOf(activity).nextStartedActivity }
-                    .firstOrNull { it.component?.className == MainActivity::class.java.name }
+                val chooser = shadowOf(activity).nextStartedActivityForResult
+                val account = GoogleSignInAccount.zaa("g-1", idToken, null, null, null, null, null, 0L, "g-1", emptySet<Scope>())
+                shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+                waitFor {
+                    next = generateSequence { shadowOf(activity).nextStartedActivity }
+                        .firstOrNull { it.component?.className == MainActivity::class.java.name }
+                    next != null || ShadowToast.getTextOfLatestToast() != null
+                }
             }
         }
         return next

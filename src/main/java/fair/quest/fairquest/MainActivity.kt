@@ -79,6 +79,7 @@ import network.NetworkChangeReceiver
 
 import app.compose.screens.TopMenuBar
 import app.screens.FacebookIconCard
+import app.screens.GoogleSignInResultHandler
 import app.screens.InstagramIconCard
 
 import tutorial.TutorialOverlay
@@ -136,33 +137,7 @@ class MainActivity : ComponentActivity() {
 
         // Must be registered during onCreate; registering after the activity has started throws
         // IllegalStateException.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            Log.d("quest", "MainActivity: resultLauncher " + result)
-
-            // Cancelled or failed sign-ins are only logged, and the user is not told.
-            if (result.resultCode == Activity.RESULT_OK) {
-                val data = result.data
-
-                try {
-
-                    if (data != null) {
-
-                        val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                        // getResult throws ApiException when sign-in failed; it is caught below.
-                        val account = task.getResult(ApiException::class.java)
-                        Log.d("quest", "MainActivity: account :" + account.displayName)
-
-                    } else {
-                        Log.d("quest", "MainActivity: data == null")
-                    }
-                } catch (e: ApiException) {
-                    e.printStackTrace()
-                    Log.d("quest", "MainActivity ApiException: " + e.localizedMessage)
-                }
-            } else {
-                Log.e("quest", "MainActivity: Google sign-in result code: ${result.resultCode}")
-            }
-        }
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoogleSignInResultHandler(this))
 
         //Init Fairviewmodel
         val fairViewModel: FairViewModel by viewModels()

@@ -10,6 +10,7 @@ import app.screens.AppPrefs
 import fair.quest.fairquest.AppStart
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
+import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.fair_and_filters.FairDetailActivity
@@ -72,5 +73,19 @@ class CalendarTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harvest Faire").fetchSemanticsNodes().isEmpty() }
             assertEquals(emptyList<Fair>(), runBlocking { AppPrefs.getBookmarkIdsFlow(context).first() })
         }
+    }
+
+    @Test
+    fun signedInEveryBookmarkReachesTheBackend() {
+        val uid = DeviceAndUser.signIn()
+        runBlocking { AppPrefs.addFairBookmark(context, Fair(id = 8, name = "Yule Faire", startDate = "2027-12-01", endDate = "2027-12-02")) }
+        AppStart.openRoute("calendar").use {
+            compose.awaitText("Harvest Faire")
+            compose.waitUntil(10_000) { TestBackend.server.rows("user_calendar_bookmarks").size == 2 }
+            val rows = TestBackend.server.rows("user_calendar_bookmarks")
+            assertEquals(listOf(uid, uid), rows.map { it["id"].asString })
+            assertEquals(listOf(7, 8), rows.map { it["fair_id"].asInt }.sorted())
+        }
+        DeviceAndUser.signOut()
     }
 }

@@ -85,6 +85,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun theHighlightsOpenTheTappedVendorsOrPerformersPage() {
+        AppStart.returningUser()
+        AppStart.launch().use { scenario ->
+            awaitInFeed("Ironhand Forge")
+            compose.onNodeWithText("Ironhand Forge").performClick()
+            compose.awaitText("Website: https://example.org/ironhand")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            awaitInFeed("The Rogue Minstrels")
+            compose.onNodeWithText("The Rogue Minstrels").performClick()
+            compose.awaitText("Website: https://example.org/rogue-minstrels")
+        }
+    }
+
+    @Test
     fun tutorialRunsItsNineStepsAndIsMarkedDone() {
         AppStart.returningUser(tutorialSeen = false)
         AppStart.launch().use {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.auth.SupabaseHolder
+import kotlinx.coroutines.Dispatchers
 import app.screens.waitFor
 import fair.quest.fairquest.TestBackend
 import io.github.jan.supabase.gotrue.auth
@@ -21,15 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Login, sign-up and Google sign-in, from the login screen. */
+/** Login, password reset, sign-up and Google sign-in, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 class LoginActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { TestBackend.start().createUser("ana@example.com", "secret-1") }
         @AfterClass @JvmStatic fun stopBackend() { TestBackend.stop() }
     }
 
-    @get:Rule val rule = createAndroidComposeRule<LoginActivity>()
+    @get:Rule val rule = createAndroidComposeRule<LoginActivity>(Dispatchers.Main)
 
     private fun fillIn(email: String, password: String) {
         rule.onNodeWithText("Email").performTextInput(email)
@@ -51,6 +53,15 @@ class LoginActivityTest {
         rule.onNodeWithText("Login").performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Login failed:") == true }
         assertTrue(!rule.activity.isFinishing && SupabaseHolder.client.auth.currentUserOrNull() == null)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetForTheTypedEmail() {
+        rule.onNodeWithText("Email").performTextInput("  ana@example.com ")
+        rule.onNodeWithText("Forgot password?").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("📧 Password reset email sent.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("ana@example.com"), TestBackend.server.recoveryEmails())
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the app store's billing, which can't be reached here: every purchase answers "not paid".
 package app.premium
 
 import android.content.Context

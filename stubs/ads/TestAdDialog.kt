@@ -1,3 +1,4 @@
+// Stand-in for an ad network, which can't be reached here: a plain dialog takes the place of the test ad.
 package ads
 
 import androidx.compose.material3.AlertDialog
