@@ -90,13 +90,15 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
             if (false) {
                 throw (RestException) null;
             }
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginCoroutine(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoginCoroutine(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RestException e) {
             CoroutineDispatcher scheduler = Dispatchers.getDefault();
             BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpFailedToast(toast.ctx, e, null));
         } finally {
-            // Runs as soon as the try block ends, whether or not it threw, so submitting is false
-            // again on every path.
+            // Runs once the sign-up task has finished (the try block waits for it), whether or not
+            // it threw, so submitting is false again on every path.
             CreateAccountScreenKt.setFlagValue(submitting, false);
         }
         return Unit.INSTANCE;

@@ -2,6 +2,10 @@ package app.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable lambdas that capture nothing are kept as static singletons. Each then has one
@@ -48,8 +52,8 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda32 = ComposableLambdaKt.composableLambdaInstance(-30251454, false, ForgotPasswordLabel.INSTANCE);
     public static final ComposableLambda lambda33 = ComposableLambdaKt.composableLambdaInstance(-1831329557, false, SignUpPromptLabel.INSTANCE);
     public static final ComposableLambda lambda34 = ComposableLambdaKt.composableLambdaInstance(279361802, false, ReportProblemLabel.INSTANCE);
-    public static final ComposableLambda lambda35 = ComposableLambdaKt.composableLambdaInstance(203864020, false, SubmitButtonLambda.INSTANCE);
-    public static final ComposableLambda lambda36 = ComposableLambdaKt.composableLambdaInstance(1179543021, false, CancelButtonLambda.INSTANCE);
+    public static final ComposableLambda lambda35 = ComposableLambdaKt.composableLambdaInstance(203864020, false, (Function3<RowScope, Composer, Integer, Unit>) (scope, composer, changed) -> { SubmitButtonLambda.INSTANCE.invoke(scope, composer, changed); return Unit.INSTANCE; });
+    public static final ComposableLambda lambda36 = ComposableLambdaKt.composableLambdaInstance(1179543021, false, (Function3<RowScope, Composer, Integer, Unit>) (scope, composer, changed) -> { CancelButtonLambda.INSTANCE.invoke(scope, composer, changed); return Unit.INSTANCE; });
     public static final ComposableLambda lambda37 = ComposableLambdaKt.composableLambdaInstance(50839318, false, ActionButtonLambda.INSTANCE);
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(685396135, false, ScreenLambdas.LAMBDA_4);
     public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(286683368, false, ScreenLambdas.LAMBDA_5);

@@ -13,7 +13,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -27,7 +26,6 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.gotrue.user.UserInfo
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.SupabaseProvider
 import theme.AppTheme
@@ -96,7 +94,7 @@ class ComposeLambdaHost(
                     val info: UserInfo? = client.gotrue.currentUserOrNull()
                     // User sync starts only when the auth client already holds a signed-in user.
                     if (info != null) {
-                        mainActivity.lifecycleScope.launch {
+                        LaunchedEffect(info.id) {
                             syncSignedInUser(mainActivity)
                         }
                     }

@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Asks for fine location and, on API 33 and above, for notifications. Each request is made only
- * while that permission is not granted.
+ * Asks for fine location and, on API 33 and above, for notifications: both in one request while
+ * location is not granted, else notifications alone while they are not granted.
  */
 public final class LocationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComponentActivity activity;
@@ -48,11 +48,12 @@ public final class LocationPermissionRequester extends SuspendLambda implements 
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (permission != 0) {
             // Request codes 100 and 1001 keep the two results apart in the activity's result
-            // callback.
-            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+            // callback. A second request while this one is pending would be ignored, so from API 33
+            // notifications are asked for in this same request.
+            ActivityCompat.requestPermissions(this.activity, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS"} : new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
         }
         // POST_NOTIFICATIONS exists only from API 33, so older versions skip this check entirely.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (permission == 0 && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
         return Unit.INSTANCE;

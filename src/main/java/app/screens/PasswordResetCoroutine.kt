@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class PasswordResetCoroutine(
@@ -30,6 +31,7 @@ class PasswordResetCoroutine(
                 Toast.makeText(context, "❌ Failed to send reset email.", Toast.LENGTH_LONG).show()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Toast.makeText(context, "❌ Exception: ${e.localizedMessage}", Toast.LENGTH_LONG).show()
         }
     }

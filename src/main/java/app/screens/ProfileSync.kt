@@ -6,6 +6,7 @@ import app.auth.SupabaseHolder
 import app.profile.CharacterProfile
 import io.github.jan.supabase.gotrue.auth as gotrue
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import java.time.Instant
 
@@ -58,6 +59,7 @@ suspend fun profileSync(context: Context) {
                 .upsert(updatedProfile)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.localizedMessage
     }
 }

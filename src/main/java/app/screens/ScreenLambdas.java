@@ -123,9 +123,11 @@ public final class ScreenLambdas implements Function4 {
                 }
                 BaseBundle bundle = backStackEntry.getArguments();
                 // -1 results only when the entry has no argument bundle, and the check below skips
-                // the launch for it.
+                // the launch for it. The entry's saved state marks the launch, so recomposing or
+                // restoring this destination does not start the activity again.
                 int fairId = bundle != null ? bundle.getInt("fairId") : -1;
-                if (fairId != -1) {
+                if (fairId != -1 && backStackEntry.getSavedStateHandle().get("FAIR_ID") == null) {
+                    backStackEntry.getSavedStateHandle().set("FAIR_ID", fairId);
                     Context context2 = (Context)composer5.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     Intent intent = new Intent(context2, FairDetailActivity.class);
                     // The extra is named "FAIR_ID", not the route's "fairId", and

@@ -204,7 +204,7 @@ class MainActivity : ComponentActivity() {
         // A redirect can arrive while this activity is already running, so it is handled here as
         // well as in onCreate.
         handleGoogleAuthRedirection(intent)
-        intent.getBooleanExtra("NAVIGATE_TO_HOME", false)
+        if (intent.getBooleanExtra("NAVIGATE_TO_HOME", false)) setContent { AppInitialized(this, "home") }
     }
 
     override fun onPause() {

@@ -10,11 +10,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import fair.quest.fairquest.fair_and_filters.FairDetailActivity
 import fair.quest.fairquest.fair_and_filters.FilterMonthResultsActivity
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
 import kotlinx.coroutines.Dispatchers
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.lifecycle.Lifecycle
 import fair.quest.fairquest.AppStart.awaitText
 import app.auth.SupabaseHolder
 import app.screens.AppPrefs
@@ -28,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -188,6 +192,62 @@ class MainActivityTest {
             assertEquals("rowan@example.org", row["email"].asString)
             assertEquals(7, row["shop_index"].asInt)
             assertEquals("Rowan", row["google_email"].asString)
+        }
+    }
+
+    @Test
+    fun theSignedInUsersSyncRunsOnceWhileHomeRecomposes() {
+        DeviceAndUser.signIn("wren@example.org")
+        AppStart.returningUser()
+        AppStart.launch(route = "user_info").use {
+            compose.awaitText("User Info Coming Soon...")
+            compose.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                TestBackend.server.requests().any { it.startsWith("POST /rest/v1/app_users") }
+            }
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            assertEquals(1, TestBackend.server.requests().count { it.startsWith("POST /rest/v1/app_users") })
+        }
+    }
+
+    @Test
+    fun aNavigateToHomeIntentBringsBackHome() {
+        AppStart.returningUser(name = "Rowan")
+        AppStart.launch(route = "user_info").use { scenario ->
+            compose.awaitText("User Info Coming Soon...")
+            scenario.onActivity {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent().putExtra("NAVIGATE_TO_HOME", true))
+            }
+            compose.awaitText("Rowan")
+            compose.onNodeWithText("User Info Coming Soon...").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun theFairDetailRouteOpensTheFairPageOnceAcrossAStopAndResume() {
+        AppStart.returningUser()
+        val fairPages = mutableListOf<Intent>()
+        fun collectStarted() = generateSequence { shadowOf(app).nextStartedActivity }
+            .filterTo(fairPages) { it.component?.className == FairDetailActivity::class.java.name }
+        AppStart.launch(route = "fair_detail/2").use { scenario ->
+            compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); collectStarted().isNotEmpty() }
+            scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            compose.waitForIdle()
+            collectStarted()
+            assertEquals(listOf(2), fairPages.map { it.getIntExtra("FAIR_ID", -1) })
+        }
+    }
+
+    @Test
+    fun theStartAsksForLocationAndNotificationsInOneRequest() {
+        AppStart.returningUser()
+        AppStart.launch().use { scenario ->
+            compose.awaitText("Test Ad")
+            scenario.onActivity {
+                assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS),
+                    shadowOf(it).lastRequestedPermission.requestedPermissions)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package fair.quest.fairquest.login
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -73,6 +74,19 @@ class LoginActivityTest {
         assertTrue(TestBackend.server.users().any { it.get("email").asString == "bo@example.com" })
         val next: Intent? = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun signUpStaysDisabledWhileTheBackendHasNotAnswered() {
+        rule.onNodeWithText("Create an account").performClick()
+        fillIn("cy@example.com", "secret-3")
+        // The backend stand-in handles no request while its lock is held.
+        synchronized(TestBackend.server) {
+            rule.onNodeWithText("Sign Up").performClick()
+            Thread.sleep(1_000)
+            rule.onNodeWithText("Sign Up").assertIsNotEnabled()
+        }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("✅ Account created!") == true }
     }
 
     @Test
