@@ -42,9 +42,9 @@ class PetNotifier {
     }
 
     suspend fun showNotification(context: Context, channelId: String, title: String, message: String) {
-        // The fixed request code plus FLAG_UPDATE_CURRENT means each call overwrites the extras.
-        // Earlier notifications' Snooze then carries the newest title and message.
-        val snoozeIntent = PendingIntent.getBroadcast(context, 1, Intent(context, SnoozeReceiver::class.java).apply { 
+        // The request code is the notification's id, so each alert's Snooze keeps its own title and
+        // message; FLAG_UPDATE_CURRENT only refreshes the alert that replaces one of the same title.
+        val snoozeIntent = PendingIntent.getBroadcast(context, title.hashCode(), Intent(context, SnoozeReceiver::class.java).apply { 
             putExtra("channelId", channelId); putExtra("title", title); putExtra("message", message) 
         }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 

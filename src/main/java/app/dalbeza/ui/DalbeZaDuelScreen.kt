@@ -40,6 +40,7 @@ fun DalbeZaDuelScreen(
 fun TapDuel(currentUser: String, opponent: String, onFinish: (String, Int) -> Unit) {
     var score by remember { mutableStateOf(0) }
     var secondsLeft by remember { mutableStateOf(5) }
+    val opponentScore = remember { (15..35).random() } // the opponent's taps, drawn as RPS draws its pick
     val scope = rememberCoroutineScope()
 
     Column(
@@ -59,7 +60,7 @@ fun TapDuel(currentUser: String, opponent: String, onFinish: (String, Int) -> Un
             delay(1000)
             secondsLeft--
         }
-        onFinish(currentUser, score)
+        onFinish(if (score > opponentScore) currentUser else opponent, score)
     }
 }
 @Composable
@@ -87,7 +88,7 @@ fun RockPaperScissorsDuel(currentUser: String, opponent: String, onFinish: (Stri
                     -> "You win!"
                     else -> "You lose!"
                 }
-            }, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            }, enabled = winner.value.isEmpty(), modifier = Modifier.fillMaxWidth().padding(8.dp)) {
                 Text(choice)
             }
         }
@@ -97,6 +98,8 @@ fun RockPaperScissorsDuel(currentUser: String, opponent: String, onFinish: (Stri
             Text(winner.value)
             Spacer(Modifier.height(8.dp))
             Button(onClick = {
+                // A draw is played again against a new pick; only a win or a loss is reported.
+                if (winner.value == "Draw") { opp.value = options.random(); winner.value = "" } else
                 onFinish(if (winner.value == "You win!") currentUser else opponent, if (winner.value == "You win!") 1 else 0)
             }) { Text("Continue") }
         }

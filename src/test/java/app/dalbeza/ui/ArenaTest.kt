@@ -4,6 +4,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.ComposeHost
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -82,6 +84,8 @@ class ArenaTest {
         return TestBackend.server.rows(table).last { it.has("initiator_id") }
     }
 
+    private fun isDraw() = compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun readyPlayersAreListedAndATagStartsABattleSession() {
         showArena()
@@ -105,6 +109,10 @@ class ArenaTest {
         compose.onNodeWithText("Rock Paper Scissors").performClick()
         compose.awaitText("Rock-Paper-Scissors!")
         compose.onNodeWithText("Rock").performClick()
+        for (round in 1..40) { // a draw is played again
+            if (!isDraw()) break
+            compose.onNodeWithText("Continue").performClick(); compose.onNodeWithText("Rock").performClick()
+        }
         compose.onNodeWithText("Continue").performClick()
         val log = waitForRow("arena_battle_logs")
         assertEquals(1, log["fair_id"].asInt)
@@ -113,6 +121,37 @@ class ArenaTest {
         assertEquals("rps", log["interaction_type"].asString)
         assertTrue(log["winner_id"].asString in setOf("user-a", "user-b"))
         assertEquals(if (log["winner_id"].asString == "user-a") 1 else 0, log["xp_awarded"].asInt)
+    }
+
+    @Test
+    fun theFirstPickSettlesTheRoundAndADrawIsPlayedAgain() {
+        val activity = showArena()
+        compose.awaitText("Lady Brienne")
+        for (round in 1..40) { // back to the players until a round ends in a draw
+            compose.onNodeWithText("Duel").performClick()
+            compose.onNodeWithText("Rock Paper Scissors").performClick()
+            compose.onNodeWithText("Rock").performClick()
+            compose.onNodeWithText("Paper").assertIsNotEnabled() // no switching once the opponent's pick shows
+            if (isDraw()) break
+            compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+            compose.awaitText("Lady Brienne")
+        }
+        compose.onNodeWithText("Continue").performClick()
+        compose.onNodeWithText("Paper").assertIsEnabled()
+        assertTrue(compose.onAllNodesWithText("Opponent chose", substring = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aTapDuelIsWonOnlyByOutTappingTheOpponent() {
+        showArena()
+        compose.awaitText("Lady Brienne")
+        compose.onNodeWithText("Duel").performClick()
+        compose.onNodeWithText("Tap Battle").performClick()
+        compose.onNodeWithText("TAP! (0)").performClick()
+        compose.waitUntil(15_000) { TestBackend.server.rows("arena_battle_logs").any { it["interaction_type"]?.asString == "tap" } }
+        val log = TestBackend.server.rows("arena_battle_logs").single { it["interaction_type"]?.asString == "tap" }
+        assertEquals("user-b", log["winner_id"].asString) // one tap never beats the opponent
+        assertEquals(1, log["xp_awarded"].asInt)
     }
 
     @Test

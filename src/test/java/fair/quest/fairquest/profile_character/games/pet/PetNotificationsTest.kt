@@ -55,6 +55,21 @@ class PetNotificationsTest {
     }
 
     @Test
+    fun snoozeOnAnOlderAlertPutsAwayThatAlertWithItsOwnText() {
+        PlatformStart.providers()
+        PetCareViewModel(app)
+        runBlocking {
+            PetNotifier.showNotification(app, "pet_hunger_alerts", "Your pet is hungry!", "Feed your pet soon or it may starve.")
+            PetNotifier.showNotification(app, "pet_hunger_alerts", "Your pet is sad!", "Play with your pet.")
+        }
+        val older = notifications.allNotifications.single { it.extras.getString("android.title") == "Your pet is hungry!" }
+        val snooze = older.actions.single { it.title == "Snooze" }.actionIntent
+        assertEquals("Feed your pet soon or it may starve.", shadowOf(snooze).savedIntent.getStringExtra("message"))
+        snooze.send()
+        ScreenHost.await { notifications.allNotifications.map { it.extras.getString("android.title") } == listOf("Your pet is sad!") }
+    }
+
+    @Test
     fun theCheckLowersStatsBuriesAStarvedPetAndWarnsOfHunger() {
         PlatformStart.providers()
         val work = WorkManager.getInstance(app)
