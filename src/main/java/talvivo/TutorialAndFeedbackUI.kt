@@ -73,7 +73,7 @@ fun GuidedOverlay(
         5 -> Pair("Find what’s Nearby 📍", R.drawable.closefain)
         6 -> Pair("See the current weather 🌤️", R.drawable.outline_cloud_24)
         7 -> Pair("Welcome card shows tips & forecast!", R.drawable.outline_cloud_24)
-        8 -> Pair("Follow us on Facebook and Instagram!", 2131165359)
+        8 -> Pair("Follow us on Facebook and Instagram!", R.drawable.tutorial_social)
         else -> Pair("", null)
     }
     val stepText = data.first

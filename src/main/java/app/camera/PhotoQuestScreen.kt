@@ -225,7 +225,7 @@ suspend fun insertFairCheckin(
     note: String,
     fairId : Int,
 ) {
-    // Failures are swallowed, so the caller cannot tell whether the check-in was stored.
+    // A failed insert is thrown on to the caller, so a check-in that was not stored is not taken as done.
     try {
 
         val client = SupabaseHolder.client
@@ -247,6 +247,6 @@ suspend fun insertFairCheckin(
             .insert(checkinData)
 
     } catch (e: Exception) {
-        e.message
+        throw e
     }
 }

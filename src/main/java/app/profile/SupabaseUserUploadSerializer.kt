@@ -142,24 +142,24 @@ object SupabaseUserUploadSerializer : GeneratedSerializer<SupabaseUserUpload> {
 
         comp.encodeStringElement(descriptor, 0, value.id)
         comp.encodeStringElement(descriptor, 1, value.username)
-        comp.encodeStringElement(descriptor, 2, value.characterClass)
-        comp.encodeStringElement(descriptor, 3, value.characterClan)
-        comp.encodeStringElement(descriptor, 4, value.characterAlignment)
+        comp.encodeStringElement(descriptor, 2, value.character_class)
+        comp.encodeStringElement(descriptor, 3, value.character_clan)
+        comp.encodeStringElement(descriptor, 4, value.character_alignment)
         // Required element, so it is written even when null, unlike 8–10.
-        comp.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.profileImageUrl)
+        comp.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.profile_image_url)
         comp.encodeStringElement(descriptor, 6, value.email)
         comp.encodeIntElement(descriptor, 7, value.level)
         // Optional elements are left out when null unless shouldEncodeElementDefault asks for
         // them, so a null last_login is normally absent from the output rather than written as
         // null.
-        if (comp.shouldEncodeElementDefault(descriptor, 8) || value.lastLogin != null) {
-            comp.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.lastLogin)
+        if (comp.shouldEncodeElementDefault(descriptor, 8) || value.last_login != null) {
+            comp.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.last_login)
         }
-        if (comp.shouldEncodeElementDefault(descriptor, 9) || value.accountType != null) {
-            comp.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.accountType)
+        if (comp.shouldEncodeElementDefault(descriptor, 9) || value.account_type != null) {
+            comp.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.account_type)
         }
-        if (comp.shouldEncodeElementDefault(descriptor, 10) || value.appLinkSent != null) {
-            comp.encodeNullableSerializableElement(descriptor, 10, Boolean.serializer(), value.appLinkSent)
+        if (comp.shouldEncodeElementDefault(descriptor, 10) || value.app_link_sent != null) {
+            comp.encodeNullableSerializableElement(descriptor, 10, Boolean.serializer(), value.app_link_sent)
         }
         comp.endStructure(descriptor)
     }

@@ -22,11 +22,20 @@ import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
 import fair.quest.fairquest.DeviceAndUser
 import fair.quest.fairquest.TestBackend
+import app.auth.SupabaseHolder
+import app.screens.UserDataStore
+import fair.quest.fairquest.R
+import fair.quest.fairquest.login.SessionStore
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.gotrue.Auth
+import io.github.jan.supabase.gotrue.auth
+import io.github.jan.supabase.postgrest.Postgrest
 import java.io.File
 import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -134,5 +143,30 @@ class PhotoQuestTest {
         compose.awaitText("Save") // the spinner is gone again
         compose.waitForIdle()
         assertEquals(before, TestBackend.server.rows("fair_photo_checkins").size)
+    }
+
+    @Test
+    fun aFailedCheckinInsertSavesNothingAndStaysOnTheCamera() {
+        DeviceAndUser.signIn()
+        val session = SupabaseHolder.client.auth.currentSessionOrNull()!!
+        val path = { kotlinx.coroutines.runBlocking { UserDataStore.getPhotoPath(50, "gate") } }
+        showQuest(50, photo(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 7, 0xFF.toByte(), 0xD9.toByte())))
+        compose.awaitText("Gate")
+        compose.onNodeWithText("Gate").performClick()
+        compose.awaitText("Save")
+        // The image host answers; the database is out of reach.
+        SupabaseHolder.client = createSupabaseClient("http://127.0.0.1:1", context.getString(R.string.supabase_anon_key)) {
+            install(Auth) { sessionManager = SessionStore(context); autoLoadFromStorage = false; alwaysAutoRefresh = false }
+            install(Postgrest)
+        }
+        kotlinx.coroutines.runBlocking { SupabaseHolder.client.auth.importSession(session, autoRefresh = false) }
+        val uploads = { TestBackend.server.requests().count { it.startsWith("POST /v1_1/") } }
+        val uploadsBefore = uploads()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { uploads() > uploadsBefore }
+        compose.waitUntil(10_000) { path() != null || compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
+        assertNull(path())
+        compose.onNodeWithText("Save").assertExists()
     }
 }
