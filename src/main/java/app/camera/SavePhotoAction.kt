@@ -54,6 +54,7 @@ fun SavePhotoAction(
 
             override fun onError(error: ImageCaptureException) {
                 println("PHOTO ERROR: ${error.message}")
+                photoFile.delete()
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {

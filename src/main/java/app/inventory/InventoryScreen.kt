@@ -275,8 +275,8 @@ fun InventoryScreen(navController: NavHostController) {
                                         }
                                         // Equip copies the stored map, replaces only the entry
                                         // keyed by the dialog's category and keeps every other
-                                        // slot. The copy is built from the snapshot collected for
-                                        // this composition, not from prefs inside updateData.
+                                        // slot. Only that entry is written, onto the prefs read
+                                        // inside updateData, so slots equipped meanwhile stay.
                                         Button(onClick = {
                                             // Equip item to the appropriate slot
                                             val newCheckboxStates = userInventory.userCheckboxesStateMap.toMutableMap()
@@ -293,7 +293,7 @@ fun InventoryScreen(navController: NavHostController) {
                                                 // it. The stats and list update only when the store
                                                 // emits the new AppSettings.
                                                 userDataStore.updateData { prefs ->
-                                                    prefs.copy(userCheckboxesStateMap = newCheckboxStates)
+                                                    prefs.copy(userCheckboxesStateMap = prefs.userCheckboxesStateMap + newCheckboxStates.filterKeys { it == category })
                                                 }
                                             }
                                             selectedCategory.value = null

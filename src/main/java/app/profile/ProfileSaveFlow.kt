@@ -126,6 +126,7 @@ suspend fun uploadToCloudinary(context: Context, uri: Uri): String? {
             // getString throws if the key is absent. The catch below turns that into null.
             json.getString("secure_url")
         } else {
+            response.close()
             null
         }
     } catch (e: Exception) {

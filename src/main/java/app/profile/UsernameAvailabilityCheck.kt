@@ -8,6 +8,7 @@ import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.delay
 import app.auth.SupabaseHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.Continuation
 
 suspend fun checkUsernameAvailability(
@@ -32,6 +33,7 @@ suspend fun checkUsernameAvailability(
             Toast.makeText(context, "❌ This name is already taken", Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(context, "Error checking username", Toast.LENGTH_SHORT).show()
     }
 }
