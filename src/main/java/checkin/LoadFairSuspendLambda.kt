@@ -43,7 +43,8 @@ class LoadFairSuspendLambda(
                 resultsActivity.finish()
             }
         } catch (e: Exception) {
-            // Any exception from the lookup ends the same way as a missing fair: a toast, then the
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            // Any other exception from the lookup ends the same way as a missing fair: a toast, then the
             // activity closes.
             Toast.makeText(activity, "Failed to load fair info", Toast.LENGTH_SHORT).show()
             resultsActivity.finish()

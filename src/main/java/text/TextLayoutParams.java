@@ -69,7 +69,7 @@ public final class TextLayoutParams {
     if (paint.getTextSize() != otherPaint.getTextSize() || paint.getTextScaleX() != otherPaint.getTextScaleX() ||
         paint.getTextSkewX() != otherPaint.getTextSkewX() || paint.getLetterSpacing() != otherPaint.getLetterSpacing() ||
         !TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings()) ||
-        paint.getFlags() != otherPaint.getFlags()) {
+        paint.getFlags() != otherPaint.getFlags() || paint.isElegantTextHeight() != otherPaint.isElegantTextHeight()) {
         return false;
     }
 

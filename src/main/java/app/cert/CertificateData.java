@@ -39,7 +39,7 @@ public abstract class CertificateData extends BinderStub implements CertDataInte
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj != null && (obj instanceof CertDataInterface)) {
+        if (obj != null && (obj instanceof CertificateData)) {
             CertificateData other = (CertificateData) obj;
             // Different hashes reject without the full byte comparison; equal hashes still need
             // the array check.

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.fairs.ui.gridItemContent as composableLambdaInstance
 import androidx.compose.ui.text.TextStyle
 import app.tasks.UiThreadAction
 import app.pets.PetState

@@ -27,8 +27,8 @@ import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 /**
  * Cases 0 and 1 are lazy item bodies; any other caseId acts as a SQLite cursor factory.
  */
-class ItemComposable(val source: Any?, val caseId: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    constructor(source: List<*>, style: TextStyle) : this(source, 0)
+class ItemComposable(val source: Any?, val caseId: Int, val style: TextStyle? = null) : (Any?, Any?, Any?, Any?) -> Any? {
+    constructor(source: List<*>, style: TextStyle) : this(source, 0, style)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (caseId) {
             0 -> {
@@ -52,11 +52,16 @@ class ItemComposable(val source: Any?, val caseId: Int) : (Any?, Any?, Any?, Any
                 if (isTraceInProgress()) {
                     traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                 }
-                if ((source as List<*>)[index] == null) {
-                    composer.startReplaceableGroup(-1019278179)
-                    throw NullPointerException()
+                // Every item must be a String; a null item throws NullPointerException.
+                val text = (source as List<*>)[index] as String
+                composer.startReplaceableGroup(-1019278179)
+                val content: @Composable () -> Unit = { Text(text = text, style = style ?: TextStyle.Default) }
+                (content as (Composer, Int) -> Unit)(composer, 0)
+                composer.endReplaceableGroup()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
-                throw ClassCastException()
+                return Unit
             }
             1 -> {
                 val scope = p1 as LazyGridItemScope

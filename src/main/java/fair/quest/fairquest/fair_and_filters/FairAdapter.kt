@@ -62,6 +62,7 @@ class FairAdapter(private var fairs: List<Fair>) :
         // Both branches set the overlay's visibility because rows are recycled. Otherwise a row
         // would keep the previous fair's overlay state.
         if (fair.imageUrl.isNullOrEmpty()) {
+            Glide.with(holder.itemView.context).clear(holder.ivBanner)
             holder.ivBanner.setImageResource(fair.bannerResId)
             holder.tvNoImageOverlay.visibility = View.VISIBLE
         } else {

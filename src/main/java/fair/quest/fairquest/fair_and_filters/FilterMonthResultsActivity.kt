@@ -349,8 +349,8 @@ class FilterMonthResultsActivity : ComponentActivity() {
                 }
                 allMonthFairs = monthFairs
             },
-            onFailure = { _ ->
-                // Fetch errors are ignored
+            onFailure = { e ->
+                app.checkin.ui.FairFetchErrorHandler(this, 0).invoke(e)
             }
         )
     }

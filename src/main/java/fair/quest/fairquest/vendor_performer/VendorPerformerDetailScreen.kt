@@ -74,9 +74,9 @@ fun ShowcaseDetailScreen() {
         // loads and the fairs card stays hidden.
         val applicationId = vendor?.applicationId ?: performer?.applicationId
         if (applicationId != null) {
-            // Runs on the IO dispatcher in a scope of its own, so this work is not cancelled when
+            // Runs on the IO dispatcher in the effect's scope, so this work is cancelled when
             // the effect restarts or the screen leaves composition.
-            CoroutineScope(Dispatchers.IO).launch {
+            launch(Dispatchers.IO) {
                 val activeFairs = VendorPerformerProfileRepository.getFairsForApplication(applicationId)
                 val fairsWithNames = mutableListOf<Any>()
                 activeFairs.forEach { fair ->

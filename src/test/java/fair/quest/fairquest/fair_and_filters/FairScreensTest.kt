@@ -1,10 +1,13 @@
 package fair.quest.fairquest.fair_and_filters
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -32,6 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The fair list, the fair page, and the state and search results, as the user reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +88,37 @@ class FairScreensTest {
         } }
         assertTrue(activity.findViewById<TextView>(R.id.tv_empty_state_message)!!.text.startsWith("Error fetching fairs:"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_fairs)!!.visibility)
+    }
+
+    @Test
+    fun aRecycledRowWithNoImageKeepsItsBannerWhenTheEarlierFairsImageArrives() {
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val slowHost = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        slowHost.createContext("/") { exchange ->
+            asked.countDown()
+            answer.await(30, TimeUnit.SECONDS)
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        slowHost.start()
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val adapter = FairAdapter(listOf(Fair(id = 1, imageUrl = "http://127.0.0.1:${slowHost.address.port}/a.png"), Fair(id = 2)))
+            val row = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            row.itemView.layout(0, 0, 400, 200)
+            adapter.onBindViewHolder(row, 0)
+            assertTrue(asked.await(30, TimeUnit.SECONDS))
+            adapter.onBindViewHolder(row, 1) // the row is recycled for a fair with no image
+            val banner = row.ivBanner.drawable
+            answer.countDown()
+            repeat(200) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+            assertSame(banner, row.ivBanner.drawable)
+        } finally {
+            slowHost.stop(0)
+        }
     }
 
     @Test

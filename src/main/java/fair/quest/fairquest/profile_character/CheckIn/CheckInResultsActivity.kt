@@ -66,13 +66,13 @@ class CheckInResultsActivity : ComponentActivity() {
 
       // Optional: Website
       if (!fair.website.isNullOrEmpty()) {
-       // This is shown only when a website is present, and the text is opened as given.
+       // This is shown only when a website is present; one without a scheme opens as https.
        Text(
            "Website: ${fair.website}",
            modifier =
             Modifier.clickable(
                  onClick = ({
-                   context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fair.website)))
+                   context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(fair.website).scheme == null) "https://${fair.website}" else fair.website)))
                  })),
            color = Color(0xFF1A73E8),
            fontSize = 16.sp)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.TestBackend
 import org.junit.AfterClass
@@ -51,6 +52,18 @@ class CheckInResultsActivityTest {
                 val next = shadowOf(activity).nextStartedActivity
                 assertEquals(Intent.ACTION_VIEW, next.action)
                 assertEquals("geo", next.data?.scheme)
+            }
+        }
+    }
+
+    @Test
+    fun aWebsiteWithoutASchemeOpensAsAWebPage() {
+        TestBackend.server.insert("renaissance_fairs", JsonParser.parseString("""{"id": 9, "name": "Oak Hollow Faire", "website": "oakhollow.example.org"}""").asJsonObject)
+        open(9).use { scenario ->
+            compose.awaitText("Welcome to Oak Hollow Faire!", substring = true)
+            compose.onNodeWithText("Website: oakhollow.example.org").performClick()
+            scenario.onActivity { activity ->
+                assertEquals("https://oakhollow.example.org", shadowOf(activity).nextStartedActivity.dataString)
             }
         }
     }
