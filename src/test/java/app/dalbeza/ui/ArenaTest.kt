@@ -86,6 +86,12 @@ class ArenaTest {
 
     private fun isDraw() = compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
 
+    /** Taps Duel on the listed player and picks [game]. */
+    private fun startDuel(game: String) {
+        compose.onNodeWithText("Duel").performClick()
+        compose.onNodeWithText(game).performClick()
+    }
+
     @Test
     fun readyPlayersAreListedAndATagStartsABattleSession() {
         showArena()
@@ -105,8 +111,7 @@ class ArenaTest {
     fun aDuelIsPlayedAndLoggedWithItsWinner() {
         showArena()
         compose.awaitText("Lady Brienne")
-        compose.onNodeWithText("Duel").performClick()
-        compose.onNodeWithText("Rock Paper Scissors").performClick()
+        startDuel("Rock Paper Scissors")
         compose.awaitText("Rock-Paper-Scissors!")
         compose.onNodeWithText("Rock").performClick()
         for (round in 1..40) { // a draw is played again
@@ -128,8 +133,7 @@ class ArenaTest {
         val activity = showArena()
         compose.awaitText("Lady Brienne")
         for (round in 1..40) { // back to the players until a round ends in a draw
-            compose.onNodeWithText("Duel").performClick()
-            compose.onNodeWithText("Rock Paper Scissors").performClick()
+            startDuel("Rock Paper Scissors")
             compose.onNodeWithText("Rock").performClick()
             compose.onNodeWithText("Paper").assertIsNotEnabled() // no switching once the opponent's pick shows
             if (isDraw()) break
@@ -145,8 +149,7 @@ class ArenaTest {
     fun aTapDuelIsWonOnlyByOutTappingTheOpponent() {
         showArena()
         compose.awaitText("Lady Brienne")
-        compose.onNodeWithText("Duel").performClick()
-        compose.onNodeWithText("Tap Battle").performClick()
+        startDuel("Tap Battle")
         compose.onNodeWithText("TAP! (0)").performClick()
         compose.waitUntil(15_000) { TestBackend.server.rows("arena_battle_logs").any { it["interaction_type"]?.asString == "tap" } }
         val log = TestBackend.server.rows("arena_battle_logs").single { it["interaction_type"]?.asString == "tap" }

@@ -1,5 +1,6 @@
 package fair.quest.fairquest.fair_and_filters
 
+import android.net.Uri
 import com.google.gson.annotations.SerializedName
 import fair.quest.fairquest.R
 
@@ -38,3 +39,6 @@ data class Fair(
     val latitude: Double? = null,
     val longitude: Double? = null
 )
+
+/** The fair's website to open: one given without a scheme, e.g. a bare domain, opens as https. */
+fun Fair.websiteUri(): Uri = Uri.parse(if (Uri.parse(website).scheme == null) "https://$website" else website)

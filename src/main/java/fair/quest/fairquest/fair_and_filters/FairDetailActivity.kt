@@ -158,7 +158,7 @@ class FairDetailActivity : AppCompatActivity() {
         fun handleFairActionPrimary(fair: Fair, activity: FairDetailActivity, view: View) {
             val website = fair.website
             if (website.isNullOrBlank()) Toast.makeText(activity, "No website listed", Toast.LENGTH_SHORT).show()
-            else startOrSay(activity, Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(website).scheme == null) "https://$website" else website)))
+            else startOrSay(activity, Intent(Intent.ACTION_VIEW, fair.websiteUri()))
         }
 
         /** Bookmark: the fair goes on the calendar. */

@@ -164,7 +164,7 @@ class NearbyFairsActivity : ComponentActivity() {
     }
 
     private fun openWebsite(fair: Fair) {
-        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(fair.website).scheme == null) "https://${fair.website}" else fair.website))) }
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, fair.websiteUri())) }
     }
 
     companion object {

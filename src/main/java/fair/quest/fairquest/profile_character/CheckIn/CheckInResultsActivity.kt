@@ -31,6 +31,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.gson.Gson
 import fair.quest.fairquest.fair_and_filters.Fair
+import fair.quest.fairquest.fair_and_filters.websiteUri
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import androidx.compose.runtime.produceState
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel
@@ -72,7 +73,7 @@ class CheckInResultsActivity : ComponentActivity() {
            modifier =
             Modifier.clickable(
                  onClick = ({
-                   context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(fair.website).scheme == null) "https://${fair.website}" else fair.website)))
+                   context.startActivity(Intent(Intent.ACTION_VIEW, fair.websiteUri()))
                  })),
            color = Color(0xFF1A73E8),
            fontSize = 16.sp)
