@@ -9,5 +9,5 @@ object UserPreferences {
 
     fun getDataStore(context: Context) = AppPrefs.getDataStore(context)
 
-    fun getLevelFlow(context: Context) = AppPrefs.getShopFlow(context)
+    fun getLevelFlow(context: Context) = AppPrefs.getLevelFlow(context)
 }

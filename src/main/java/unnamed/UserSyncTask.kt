@@ -20,7 +20,7 @@ suspend fun userSyncTask(context: Context) {
         val email = user?.email ?: return
         val dataStore = UserDataStore.getDataStore3(context)
         val privacy = (UpstreamFlowCollector(dataStore.data, 3) as kotlinx.coroutines.flow.Flow<*>).first() as String
-        val dataStore2 = UserDataStore.getShopFlow(context)
+        val dataStore2 = UserDataStore.getLevelFlow(context)
         val shop = (dataStore2.first() as Number).toInt()
         // Suspends until the token task completes; mode 0 turns a failed fetch into a null token
         // instead of an exception.

@@ -57,7 +57,7 @@ class ItemShopScreenTest {
 
     /** The grid cells (the clickable nodes without text; tabs have text). Helm first: categories sort. */
     private fun cells() = compose.onAllNodes(hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
-    private fun tokens() = runBlocking { AppPrefs.getGraveyardFlow(app).first() }
+    private fun tokens() = runBlocking { AppPrefs.getTokensFlow(app).first() }
     private fun owned() = runBlocking { InventoryStore(app).data.first().ownedItems }
 
     private fun openShop(tokens: Int) {

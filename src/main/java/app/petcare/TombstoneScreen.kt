@@ -61,7 +61,7 @@ fun TombstoneScreen(navController: NavController, model: PetCareViewModel?) {
     val coroutineScope = rememberCoroutineScope()
     // Starts as an empty list, so the "No pets" text shows until the store first emits.
     val graveyard = AppPrefs.getPetGraveyardFlow(context).collectAsState(initial = emptyList())
-    val tokens = AppPrefs.getGraveyardFlow(context).collectAsState(initial = 0)
+    val tokens = AppPrefs.getTokensFlow(context).collectAsState(initial = 0)
     val state = (model ?: viewModel()).state.collectAsState()
     var isMourningRestricted by remember { mutableStateOf(false) }
 

@@ -13,8 +13,8 @@ class PetDataLoader(
         // Nothing is emitted until all three flows have emitted once. After that, any change
         // yields a new Triple. Null pets are dropped and a null list becomes empty.
         val combinedFlow = combine(
-            UserDataStore.getShopFlow(userProfileActivity),
-            UserDataStore.getSettingsFlow(userProfileActivity),
+            UserDataStore.getLevelFlow(userProfileActivity),
+            UserDataStore.getCheckInPointsFlow(userProfileActivity),
             MappedFlow(UserDataStore.getDataStore3(userProfileActivity).data, 10)
         ) { characterElements, abilityModifiers, combatState ->
             Triple(characterElements, abilityModifiers, (combatState as? List<*>)?.filterNotNull().orEmpty())

@@ -103,7 +103,7 @@ fun ProfileTopMenuBar(
 @Composable
 fun ProfileRoute(navController: NavController) {
     val context = LocalContext.current
-    val xp = UserDataStore.getSettingsFlow(context).collectAsState(initial = 0)
+    val xp = UserDataStore.getCheckInPointsFlow(context).collectAsState(initial = 0)
     @Suppress("UNCHECKED_CAST")
     val inventory = (MappedFlow(UserDataStore.getDataStore3(context).data, 10) as Flow<List<Pair<String, Int>>>).collectAsState(initial = emptyList())
     UserProfileScreen(navController, xp.value, inventory.value)

@@ -27,7 +27,7 @@ val Context.dataStore: DataStore<Preferences>
     get() = AppPrefs.getDataStore3(this)
 
 /** The stored level, under the names the level-reward check uses. */
-fun AppPrefs.levelFlow(context: Context): Flow<Int> = getShopFlow(context)
+fun AppPrefs.levelFlow(context: Context): Flow<Int> = getLevelFlow(context)
 
 fun AppPrefs.levelDataStore(context: Context): DataStore<Preferences> = getDataStore3(context)
 

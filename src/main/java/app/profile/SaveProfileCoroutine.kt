@@ -28,9 +28,9 @@ suspend fun SaveProfileCoroutine(
     // Without a signed-in user, nothing is saved, uploaded or navigated.
     val userId = currentUser?.id ?: return
     // first() takes the current stored value once instead of collecting.
-    val userLevel = UserDataStore.getShopFlow(context).first()
-    val userGraveyardCount = UserDataStore.getGraveyardFlow(context).first()
-    val userSettings = UserDataStore.getSettingsFlow(context).first()
+    val userLevel = UserDataStore.getLevelFlow(context).first()
+    val userGraveyardCount = UserDataStore.getTokensFlow(context).first()
+    val userSettings = UserDataStore.getCheckInPointsFlow(context).first()
     // With no photo chosen, imageUrl stays null and no upload runs. An upload runs on the IO
     // dispatcher.
     val imageUrl = photoUri.value?.let {

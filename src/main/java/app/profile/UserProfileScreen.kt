@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pair<String, Int>>) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val graveyardCount = UserDataStore.getGraveyardFlow(context).collectAsState(initial = 0)
+    val graveyardCount = UserDataStore.getTokensFlow(context).collectAsState(initial = 0)
 
     // Get premium status
     val premiumKey = BooleanFlagKeys.PREMIUM_KEY
@@ -40,7 +40,7 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
 
     val showMapChooserDialog = remember { mutableStateOf(false) }
     val selectedMapMode = remember { mutableStateOf(0) }
-    val userLevel = UserDataStore.getShopFlow(context).collectAsState(initial = 1)
+    val userLevel = UserDataStore.getLevelFlow(context).collectAsState(initial = 1)
 
     val selectedImageUri = remember { mutableStateOf<Uri?>(null) }
     // Keyed on Unit, so the image loads once when the screen enters composition.

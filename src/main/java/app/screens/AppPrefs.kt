@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.login.App
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.flow.Flow
@@ -218,11 +218,11 @@ object AppPrefs {
      * tokens default to 0, the level to 1.
      */
     @JvmStatic
-    fun getSettingsFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[checkInPointsKey] ?: 0 }
+    fun getCheckInPointsFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[checkInPointsKey] ?: 0 }
     @JvmStatic
-    fun getGraveyardFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userTokensKey] ?: 0 }
+    fun getTokensFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userTokensKey] ?: 0 }
     @JvmStatic
-    fun getShopFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userLevelKey] ?: 1 }
+    fun getLevelFlow(context: Context) = context.dataStore.data.map { prefs -> prefs[userLevelKey] ?: 1 }
 
     /** The "user_profile" store itself, under the names its callers use. */
     @JvmStatic
@@ -336,7 +336,7 @@ object AppPrefs {
         try {
             val supabase = SupabaseHolder.client
             // With no signed-in user, nothing is synced.
-            val user = supabase.gotrue.currentUserOrNull() ?: return
+            val user = supabase.auth.currentUserOrNull() ?: return
             val uid = user.id
 
             // The local list is the source of truth. Only the cloud is changed, and local
@@ -435,7 +435,7 @@ object AppPrefs {
     @JvmField val LIST_KEY = userInventoryKey
 
     /** Whether the onboarding tutorial has been seen ("has_seen_tutorial"). */
-    fun eventBusFlow(context: Context): Flow<Boolean> = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }
+    fun hasSeenTutorialFlow(context: Context): Flow<Boolean> = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }
 
     /** Set once the profile has been downloaded from app_users; profileSync then uploads nothing. */
     @JvmField val profileWasDownloadedKey = booleanPreferencesKey("profile_was_downloaded")

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.content.Context
-import androidx.activity.ComponentActivity as AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,7 +23,7 @@ import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.locationloggs.FairLocationUploader
 import fair.quest.fairquest.locationloggs.FairLocationWorker
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.gotrue.user.UserInfo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -50,8 +50,8 @@ class ComposeLambdaHost(
 
                 val context: Context = LocalContext.current
                 // Throws ClassCastException unless the composition is hosted by an
-                // AppCompatActivity.
-                val activity = context as AppCompatActivity
+                // ComponentActivity.
+                val activity = context as ComponentActivity
 
                 val showTerms = remember { mutableStateOf(false) }
                 val showInfoDialog = remember { mutableStateOf(false) }
@@ -78,7 +78,7 @@ class ComposeLambdaHost(
                         { confirmInfoDialog(mainActivity) })
                 } else {
                     val currentContext = LocalContext.current
-                    val currentActivity = currentContext as AppCompatActivity
+                    val currentActivity = currentContext as ComponentActivity
                     // Runs once when the main branch first enters composition, not again while it
                     // stays shown.
                     LaunchedEffect(Unit) {
@@ -91,7 +91,7 @@ class ComposeLambdaHost(
                     val isLoggedIn = runBlocking { readLoginState(currentContext) } == AuthState.loggedInValue()
 
                     val client: SupabaseClient = SupabaseProvider.client
-                    val info: UserInfo? = client.gotrue.currentUserOrNull()
+                    val info: UserInfo? = client.auth.currentUserOrNull()
                     // User sync starts only when the auth client already holds a signed-in user.
                     if (info != null) {
                         LaunchedEffect(info.id) {

@@ -1,11 +1,11 @@
 package app.screens
 
 import kotlin.jvm.internal.Ref
-import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 
 object CounterUpdateLambda {
     // Takes the amount off the stored tokens when enough are left and marks success
-    fun counterUpdateLambda(amount: Int, counterRef: Ref.BooleanRef): suspend (MutablePrefs) -> Unit = { prefs ->
+    fun counterUpdateLambda(amount: Int, counterRef: Ref.BooleanRef): suspend (MutablePreferences) -> Unit = { prefs ->
         val tokenKey = AppPrefs.userTokensKey
         val currentTokens = (prefs.get(tokenKey) as Int?) ?: 0
         if (currentTokens >= amount) {

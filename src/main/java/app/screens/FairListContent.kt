@@ -7,19 +7,19 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
 import app.compose.screens.MenuContentLambda
 import fair.quest.fairquest.MainActivity
-import fair.quest.fairquest.fair_and_filters.HighlightedFair as Fair
-import fair.quest.fairquest.vendor_performer.Vendor as FavoriteFair
-import fair.quest.fairquest.vendor_performer.Performer as FilterFair
+import fair.quest.fairquest.fair_and_filters.HighlightedFair
+import fair.quest.fairquest.vendor_performer.Vendor
+import fair.quest.fairquest.vendor_performer.Performer
 
 class FairListContent(
-    val fairs: SnapshotStateList<Fair>,
-    val favorites: SnapshotStateList<FavoriteFair>,
-    val filters: SnapshotStateList<FilterFair>,
+    val fairs: SnapshotStateList<HighlightedFair>,
+    val vendors: SnapshotStateList<Vendor>,
+    val performers: SnapshotStateList<Performer>,
     val img: Painter,
-    val viewModel: NavController,
+    val navController: NavController,
     val activity: MainActivity,
-    val showabout: State<Int>,
-    val aboutText: State<String>
+    val levelState: State<Int>,
+    val messageState: State<String>
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -37,11 +37,11 @@ class FairListContent(
         }
 
         listScope.item {
-            HomeButtonsItem(viewModel)
+            HomeButtonsItem(navController)
         }
 
         listScope.item {
-            HomeCardItem(activity,  showabout, aboutText,viewModel)()
+            HomeCardItem(activity,  levelState, messageState,navController)()
         }
 
         listScope.item {
@@ -54,9 +54,9 @@ class FairListContent(
         }
 
         // One section covers both lists and is shown when either of them has entries.
-        if (favorites.isNotEmpty() || filters.isNotEmpty()) {
+        if (vendors.isNotEmpty() || performers.isNotEmpty()) {
             listScope.item {
-                MenuContentLambda(1,filters, viewModel, favorites)()
+                MenuContentLambda(1,performers, navController, vendors)()
             }
         }
 

@@ -14,11 +14,11 @@ object FairListItems {
     val mainButtonContent: @Composable RowScope.() -> Unit = { Text("Fair Calendar") }
 
     /** The level card: check in, change fair, pick a beast, and the arena dialog's title and text. */
-    val l: @Composable RowScope.() -> Unit = { Text("Check In") }
-    val m: @Composable RowScope.() -> Unit = { Text("Change Fair") }
-    val n: @Composable RowScope.() -> Unit = { Text("Pick Beast") }
-    val q: @Composable () -> Unit = { Text("Arena Challenge") }
-    val r: @Composable () -> Unit = { Text("Challenge another traveler at this fair to a duel?") }
+    val checkInButtonContent: @Composable RowScope.() -> Unit = { Text("Check In") }
+    val changeFairButtonContent: @Composable RowScope.() -> Unit = { Text("Change Fair") }
+    val pickBeastButtonContent: @Composable RowScope.() -> Unit = { Text("Pick Beast") }
+    val arenaDialogTitle: @Composable () -> Unit = { Text("Arena Challenge") }
+    val arenaDialogText: @Composable () -> Unit = { Text("Challenge another traveler at this fair to a duel?") }
 
     @JvmField val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
 
@@ -37,7 +37,7 @@ object FairListItems {
     val vendorPerformerFairsListContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> ScreenLambdas.vendorFairs.invoke(this, entry, currentComposer, 0) }
     val itemShopContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        { entry -> ScreenLambdas.showcaseStatus.invoke(this, entry, currentComposer, 0) }
+        { entry -> ScreenLambdas.itemShop.invoke(this, entry, currentComposer, 0) }
     val showcaseContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { entry -> ScreenLambdas.showcaseScreen.invoke(this, entry, currentComposer, 0) }
     val fairDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =

@@ -15,12 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import app.fairs.ui.NavigateAction
 import app.screens.checkVendorApplications as showButtonsEffect
 
 @Composable
-fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
+fun LazyItemScope.HomeButtonsItem(navController: NavController) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 40.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
@@ -34,7 +34,7 @@ fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
         LaunchedEffect(Unit) { showButtonsEffect(showExtraButton) }
         if (showExtraButton.value) {
             Button(
-                onClick = { NavigateAction(analytics, 6).invoke() },
+                onClick = { NavigateAction(navController, 6).invoke() },
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFF8BC34A)
                 ),
@@ -43,7 +43,7 @@ fun LazyItemScope.HomeButtonsItem(analytics: AnalyticsLogger) {
         }
         // Always shown, and placed after the optional button when that one is visible.
         Button(
-            onClick = { NavigateAction(analytics, 7).invoke() },
+            onClick = { NavigateAction(navController, 7).invoke() },
             colors = ButtonDefaults.buttonColors(
                 Color(0xFF03A9F4)
             ),

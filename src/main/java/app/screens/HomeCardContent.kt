@@ -1,7 +1,7 @@
 package app.screens
 
 import app.inventory.StateToggleAction
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.fairs.ui.DropdownContent
 import androidx.compose.runtime.currentComposer
-import app.screens.ActionLauncher as StartBattleAction
 import app.screens.FairNavigationAction as ShowFairAction
 import app.screens.DalbeZaButton as BattleDialogContent
 import fair.quest.fairquest.MainActivity
@@ -40,8 +39,6 @@ import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
 import flows.UpdateWeatherCallback
 import talvivo.WeekendWeatherWidget
-import app.screens.DailyRefreshJob as LoadUserEffect
-import app.screens.LastFairRestorer as LoadLevelEffect
 
 /**
  * Instances are themselves Column content: the class is a composable ColumnScope lambda, so it can
@@ -51,7 +48,7 @@ class HomeCardContent(
     val activity: MainActivity,
     val levelState: State<Int>,
     val messageState: State<String>,
-    val onEvent: AnalyticsLogger
+    val navController: NavController
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
@@ -68,7 +65,7 @@ class HomeCardContent(
 
             // This scope is tied to this composition and is cancelled when it leaves, so work
             // started by the button ends with the screen.
-            val keyLabel1 = rememberCoroutineScope()
+            val checkInScope = rememberCoroutineScope()
 
             val fairState = remember { mutableStateOf<Fair?>(null) }
             val boolState = remember { mutableStateOf(false) }
@@ -83,10 +80,10 @@ class HomeCardContent(
             // Keyed on Unit, each effect runs once when this content enters composition, not on
             // recomposition. The two run as separate coroutines.
             LaunchedEffect(Unit) {
-                LoadUserEffect(context, activity)
+                DailyRefreshJob(context, activity)
             }
             LaunchedEffect(Unit) {
-                LoadLevelEffect(context, fairState)
+                LastFairRestorer(context, fairState)
             }
 
             val level = levelState
@@ -108,10 +105,10 @@ class HomeCardContent(
             // flow emits.
             if (!isLoading && fairState.value == null) {
                 Button(
-                    onClick = { StartBattleAction(keyLabel1, context, fairState, 0).invoke() },
+                    onClick = { ActionLauncher(checkInScope, context, fairState, 0).invoke() },
                     enabled = !isLoading,
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8BC34A)),
-                    content = FairListItems.l
+                    content = FairListItems.checkInButtonContent
                 )
                 Spacer(Modifier.height(12.dp))
             }
@@ -137,7 +134,7 @@ class HomeCardContent(
                     verticalAlignment = Alignment.Top
                 ) {
 
-                    val changeFairBtn: @Composable RowScope.() -> Unit = FairListItems.m
+                    val changeFairBtn: @Composable RowScope.() -> Unit = FairListItems.changeFairButtonContent
                     val changeFairColors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8E24AA))
                     androidx.compose.material3.Button(
                         onClick = { ShowFairAction(context, fair).invoke() },
@@ -150,7 +147,7 @@ class HomeCardContent(
                     // Remembered inside the fair branch, so the flag resets to false whenever fair
                     // becomes null and this row leaves composition.
                     val showAiChallenge = remember { mutableStateOf(false) }
-                    val pickBeastBtn: @Composable RowScope.() -> Unit = FairListItems.n
+                    val pickBeastBtn: @Composable RowScope.() -> Unit = FairListItems.pickBeastButtonContent
                     val pickBeastColors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE65100))
                     Button(
                         onClick = { StateToggleAction(showAiChallenge, 22).invoke() },
@@ -169,11 +166,11 @@ class HomeCardContent(
                         androidx.compose.material3.AlertDialog(
                             onDismissRequest = { StateToggleAction(showAiChallenge, 23).invoke() },
                             confirmButton = { BattleDialogContent(
-                                arenaModel, fair, onEvent, showAiChallenge
+                                arenaModel, fair, navController, showAiChallenge
                             ).invoke(currentComposer, 0) },
                             dismissButton = { DropdownContent(showAiChallenge, 2).invoke(currentComposer, 0) },
-                            title = FairListItems.q,
-                            text = FairListItems.r
+                            title = FairListItems.arenaDialogTitle,
+                            text = FairListItems.arenaDialogText
                         )
                     }
                 }

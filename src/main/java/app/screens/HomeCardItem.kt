@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import fair.quest.fairquest.MainActivity
 
 /**
@@ -20,7 +20,7 @@ class HomeCardItem(
     private val activity: MainActivity,
     private val levelState: State<Int>,
     private val messageState: State<String>,
-    private val analyticsLogger: AnalyticsLogger
+    private val navController: NavController
 ) {
     @Composable
     operator fun invoke() {
@@ -42,7 +42,7 @@ class HomeCardItem(
                 activity,
                 levelState,
                 messageState,
-                analyticsLogger
+                navController
             )(this)
         }
     }

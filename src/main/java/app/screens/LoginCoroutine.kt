@@ -3,7 +3,7 @@ package app.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.gotrue.providers.builtin.Email
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,12 +36,12 @@ class LoginCoroutine(
         loading.value = true
         try {
             val client = SupabaseHolder.client
-            client.gotrue.signInWith(Email) {
+            client.auth.signInWith(Email) {
                 email = emailState.value
                 password = passwordState.value
             }
 
-            val user = client.gotrue.currentUserOrNull()
+            val user = client.auth.currentUserOrNull()
             if (user != null) {
                 // The profile save runs in a detached scope, so run() returns and loading clears
                 // before it finishes. onSuccess is handed to it rather than called here.

@@ -27,7 +27,7 @@ class NavHostRoutes(
      */
     override operator fun invoke(builder: NavGraphBuilder) {
         // homeFlag is captured at construction, so it stays fixed for this graph instance.
-        builder.composable("home") { MainScreenContent2(activity, navController, homeFlag).invoke(this, it, currentComposer, 0) }
+        builder.composable("home") { HomeRouteContent(activity, navController, homeFlag).invoke(this, it, currentComposer, 0) }
         // Each NavContent route passes its own number; 0 through 16 are each used exactly once
         // here.
         builder.composable("profile") { NavContent(7, navController)(this, it) }

@@ -72,7 +72,7 @@ class PetCareRouteContent(private val navController: NavHostController) {
             petsState.map { it.petId }.toString()
 
             // Reactive level check
-            val level by PlayerPreferences.getShopFlow(context).collectAsState(initial = 1)
+            val level by PlayerPreferences.getLevelFlow(context).collectAsState(initial = 1)
             val currentLevel = level
 
             // xp is the pet count, e.g. two pets give xp = 2.

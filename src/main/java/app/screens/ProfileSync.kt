@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.auth.SupabaseHolder
 import app.profile.CharacterProfile
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
@@ -24,19 +24,19 @@ suspend fun profileSync(context: Context) {
     try {
         val supabase = SupabaseHolder.client
         // With no signed-in user there is no id for the row, so nothing is written.
-        val userId = supabase.gotrue.currentUserOrNull()?.id ?: return
+        val userId = supabase.auth.currentUserOrNull()?.id ?: return
 
         val characterProfile = UserDataStore.loadCharacterProfile(context, userId)
 
-        val userInfo = supabase.gotrue.currentUserOrNull()
+        val userInfo = supabase.auth.currentUserOrNull()
 
-        val graveyard = UserDataStore.getGraveyardFlow(context).first()
-        val settings = UserDataStore.getSettingsFlow(context).first()
-        val shop = UserDataStore.getShopFlow(context).first()
+        val tokens = UserDataStore.getTokensFlow(context).first()
+        val points = UserDataStore.getCheckInPointsFlow(context).first()
+        val level = UserDataStore.getLevelFlow(context).first()
 
         if (characterProfile != null && userInfo != null) {
             // Most fields come from the local profile. The id and email come from the current
-            // user, the level from the shop flow, and the timestamp is set fresh.
+            // user, the level from the level flow, and the timestamp is set fresh.
             val updatedProfile = CharacterProfile(
                 id = userInfo.id,
                 name = characterProfile.name,
@@ -44,13 +44,13 @@ suspend fun profileSync(context: Context) {
                 clan = characterProfile.clan,
                 alignment = characterProfile.alignment,
                 profileImageUrl = characterProfile.profileImageUrl,
-                level = shop,
+                level = level,
                 lastLoginTimestamp = Instant.now().toString(),
                 email = userInfo.email ?: "",
                 accountType = characterProfile.accountType,
                 appLinkSent = characterProfile.appLinkSent,
-                graveyard,
-                settings
+                tokens,
+                points
             )
 
             // Upsert, so running this again updates this user's row instead of inserting another.

@@ -29,7 +29,7 @@ import shop.ItemShopScreenKt;
 public final class ScreenLambdas implements Function4 {
     public static final ScreenLambdas showcaseDetail = new ScreenLambdas(0);
     public static final ScreenLambdas vendorFairs = new ScreenLambdas(1);
-    public static final ScreenLambdas showcaseStatus = new ScreenLambdas(2);
+    public static final ScreenLambdas itemShop = new ScreenLambdas(2);
     public static final ScreenLambdas showcaseScreen = new ScreenLambdas(3);
     public static final ScreenLambdas fairDetailNav = new ScreenLambdas(4);
     public final int index;
@@ -86,14 +86,14 @@ public final class ScreenLambdas implements Function4 {
                 // composition. All three flows below are built from it.
                 Context context = (Context)composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 // Each flow shows its initial value (0, 1, 0) until it first emits. Until then the
-                // shop renders with userLevel 0, petFound 1 and copiesInGraveyard 0.
-                State userLevel = SnapshotStateKt.collectAsState(AppPrefs.getSettingsFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
-                State petFound = SnapshotStateKt.collectAsState(AppPrefs.getShopFlow(context), Integer.valueOf(1), null, composer3, 48, 2);
-                State copiesInGraveyard = SnapshotStateKt.collectAsState(AppPrefs.getGraveyardFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
-                // Arguments follow the ItemShopScreen signature: the level (petFound), the coins
-                // (copiesInGraveyard, the user's tokens), then the composer. Swapping the two ints still compiles
+                // shop renders with points 0, level 1 and tokens 0.
+                State points = SnapshotStateKt.collectAsState(AppPrefs.getCheckInPointsFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
+                State level = SnapshotStateKt.collectAsState(AppPrefs.getLevelFlow(context), Integer.valueOf(1), null, composer3, 48, 2);
+                State tokens = SnapshotStateKt.collectAsState(AppPrefs.getTokensFlow(context), Integer.valueOf(0), null, composer3, 48, 2);
+                // Arguments follow the ItemShopScreen signature: the level, the coins
+                // (tokens, the user's tokens), then the composer. Swapping the two ints still compiles
                 // but mixes them up.
-                ItemShopScreenKt.ItemShopScreen(((Number)petFound.getValue()).intValue(), ((Number)copiesInGraveyard.getValue()).intValue(), composer3, 0);
+                ItemShopScreenKt.ItemShopScreen(((Number)level.getValue()).intValue(), ((Number)tokens.getValue()).intValue(), composer3, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

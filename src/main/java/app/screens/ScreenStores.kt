@@ -35,7 +35,7 @@ object PlayerPreferences {
     /** Set while the player's pet lives with a profile character; the pet route then hands over to the profile. */
     val ONBOARDING_FLOW: Preferences.Key<Boolean> = booleanPreferencesKey("has_profile_character")
 
-    fun getShopFlow(context: Context): Flow<Int> = AppPrefs.getShopFlow(context)
+    fun getLevelFlow(context: Context): Flow<Int> = AppPrefs.getLevelFlow(context)
 }
 
 /** Runs a compiled edit block (a Java SuspendLambda over MutablePreferences) as one DataStore edit. */

@@ -2,7 +2,7 @@ package app.screens
 
 import app.profile.CharacterProfile
 import fair.quest.fairquest.MainActivity
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import app.auth.SupabaseHolder
 import io.github.jan.supabase.gotrue.providers.builtin.IDToken
 import io.github.jan.supabase.gotrue.providers.Google
@@ -18,7 +18,7 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
   try {
     val client = SupabaseHolder.client
     // Login must succeed before anything else runs; a failure goes straight to the error toast.
-    client.gotrue.signInWith(IDToken) {
+    client.auth.signInWith(IDToken) {
       this.idToken = idToken
       provider = Google
     }
@@ -27,7 +27,7 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
       MarkLoggedInSuspend(2)
     )
     // With no current user the function returns without navigating or showing a toast.
-    val userId = client.gotrue.currentUserOrNull()?.id ?: return
+    val userId = client.auth.currentUserOrNull()?.id ?: return
     // This runs in its own IO scope, so it is not cancelled with this call and its failures never
     // reach the catch below.
     CoroutineScope(Dispatchers.IO).launch(block = StartFcmTokenUpload(activity, userId))

@@ -3,7 +3,7 @@ package app.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -13,10 +13,10 @@ suspend fun CoroutineScope.sessionCheck(
     onboardingDone: MutableState<Boolean>,
     isSignedIn: MutableState<Boolean>
 ) {
-    onboardingDone.value = (UserDataStore.eventBusFlow(context).first())
+    onboardingDone.value = (UserDataStore.hasSeenTutorialFlow(context).first())
 
 
-    isSignedIn.value = SupabaseHolder.client.gotrue.currentUserOrNull() != null
+    isSignedIn.value = SupabaseHolder.client.auth.currentUserOrNull() != null
 
     // Launched as a child, so this returns with both flags set without waiting for the upload.
     launch { profileSync(context) }

@@ -15,7 +15,7 @@ import app.pets.PetState
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class UiActionCallback(
             0 -> {
                 (fourth as MutableState<Boolean>).value = false
                 val client = SupabaseHolder.client
-                val userId = client.gotrue.currentUserOrNull()?.id
+                val userId = client.auth.currentUserOrNull()?.id
                 if (userId != null) {
                     val fair = second as Fair
                     val fairId = fair.id

@@ -1,9 +1,9 @@
 package app.screens
 
 import fair.quest.fairquest.fair_and_filters.Fair
-import io.github.jan.supabase.gotrue.AuthConfig as GoTrueConfig
-import androidx.navigation.NavOptionsBuilder as NavigationOptions
-import androidx.navigation.PopUpToBuilder as PopUpOptions
+import io.github.jan.supabase.gotrue.AuthConfig
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Callbacks and builder blocks handed to composables, navigation and client setup.
@@ -17,9 +17,9 @@ class UiCallbackHandler(private val index: Int) : (Any?) -> Unit {
         when (index) {
             2 -> onSelected(arg as Any)
             3 -> onError(arg as Exception)
-            4 -> popUpToPet(arg as NavigationOptions)
-            11 -> resetToHome(arg as NavigationOptions)
-            15 -> inclusivePopUp(arg as PopUpOptions)
+            4 -> popUpToPet(arg as NavOptionsBuilder)
+            11 -> resetToHome(arg as NavOptionsBuilder)
+            15 -> inclusivePopUp(arg as PopUpToBuilder)
             else -> throw IllegalArgumentException("UiCallbackHandler($index)")
         }
     }
@@ -42,14 +42,14 @@ companion object INSTANCE {
     /**
      * Pops the back stack through "pet", removing "pet" itself too.
      */
-    val popUpToPet: NavigationOptions.() -> Unit = {
+    val popUpToPet: NavOptionsBuilder.() -> Unit = {
         popUpTo("pet") { inclusive = true }
     }
 
     /**
      * Restores a saved session at startup and keeps refreshing the access token automatically.
      */
-    val authConfig: GoTrueConfig.() -> Unit = {
+    val authConfig: AuthConfig.() -> Unit = {
         autoLoadFromStorage = true
         alwaysAutoRefresh = true
     }
@@ -57,7 +57,7 @@ companion object INSTANCE {
     /**
      * Pops back to "home" but keeps it, and single-top stops a second "home" copy being pushed.
      */
-    val popUpToHomeSingleTop: NavigationOptions.() -> Unit = {
+    val popUpToHomeSingleTop: NavOptionsBuilder.() -> Unit = {
         popUpTo("home") { inclusive = false }
         launchSingleTop = true
     }
@@ -65,12 +65,12 @@ companion object INSTANCE {
     val ignoreText: (String) -> Unit = {}
 
     // Clears the back stack up to and including "home"
-    val resetToHome: NavigationOptions.() -> Unit = {
+    val resetToHome: NavOptionsBuilder.() -> Unit = {
         popUpTo("home") { inclusive = true }
         launchSingleTop = true
     }
 
-    val inclusivePopUp: PopUpOptions.() -> Unit = {
+    val inclusivePopUp: PopUpToBuilder.() -> Unit = {
         inclusive = true
     }
 

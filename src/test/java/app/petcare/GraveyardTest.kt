@@ -52,7 +52,7 @@ class GraveyardTest {
     /** A level-5 player (one who may keep a pet) at the graveyard. */
     private fun openGraveyard() = AppStart.run { returningUser(level = 5); launch("tombstone") }
 
-    private fun tokens() = runBlocking { AppPrefs.getGraveyardFlow(app).first() }
+    private fun tokens() = runBlocking { AppPrefs.getTokensFlow(app).first() }
 
     private fun awaitToast(condition: (String?) -> Boolean) =
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition(ShadowToast.getTextOfLatestToast()) }

@@ -33,11 +33,11 @@ class UserStoreTest {
 
     @Test
     fun pointsTokensAndLevelFlowsStartAtTheirDefaultsAndFollowTheStore() = runBlocking {
-        assertEquals(listOf(0, 0, 1), listOf(AppPrefs.getSettingsFlow(context).first(), AppPrefs.getGraveyardFlow(context).first(), AppPrefs.getShopFlow(context).first()))
+        assertEquals(listOf(0, 0, 1), listOf(AppPrefs.getCheckInPointsFlow(context).first(), AppPrefs.getTokensFlow(context).first(), AppPrefs.getLevelFlow(context).first()))
         AppPrefs.setCheckInPoints(context, 250)
         assertEquals(15, AppPrefs.addTokens(context, 20)?.let { AppPrefs.addTokens(context, -5) })
         UserDataStore.getDataStore3(context).edit { it[intPreferencesKey("user_level")] = 4 }
-        assertEquals(listOf(250, 15, 4), listOf(AppPrefs.getSettingsFlow(context).first(), AppPrefs.getGraveyardFlow(context).first(), AppPrefs.getShopFlow(context).first()))
+        assertEquals(listOf(250, 15, 4), listOf(AppPrefs.getCheckInPointsFlow(context).first(), AppPrefs.getTokensFlow(context).first(), AppPrefs.getLevelFlow(context).first()))
         // The same values through the PreferenceMapper projections: points, tokens, level.
         assertEquals(listOf<Any?>(250, 15, 4), listOf(projection(13), projection(14), projection(17)))
     }

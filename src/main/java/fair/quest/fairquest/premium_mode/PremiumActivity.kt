@@ -12,8 +12,8 @@ class PremiumActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            val level = UserDataStore.getShopFlow(this).collectAsState(initial = 1)
-            val points = UserDataStore.getSettingsFlow(this).collectAsState(initial = 0)
+            val level = UserDataStore.getLevelFlow(this).collectAsState(initial = 1)
+            val points = UserDataStore.getCheckInPointsFlow(this).collectAsState(initial = 0)
             PremiumFeaturesScreen(level.value, points.value) { finish() }
         }
     }

@@ -22,9 +22,9 @@ class ProfileSyncWorker(
         val userId = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: return Result.failure()
 
         // Read current local fields (Flow<Int>)
-        val points = UserDataStore.getSettingsFlow(context).first()
-        val tokens = UserDataStore.getGraveyardFlow(context).first()
-        val level = UserDataStore.getShopFlow(context).first()
+        val points = UserDataStore.getCheckInPointsFlow(context).first()
+        val tokens = UserDataStore.getTokensFlow(context).first()
+        val level = UserDataStore.getLevelFlow(context).first()
 
         return try {
             // Upsert minimal fields for the signed-in user

@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Navigation destination body for the home screen. It passes HomeScreen a coroutine scope tied to
  * this point in the composition rather than to the activity.
  */
-public final class MainScreenContent2 implements Function4 {
+public final class HomeRouteContent implements Function4 {
     public final MainActivity activity;
     public final NavHostController navController;
     public final boolean isSignedIn;
 
-    public MainScreenContent2(MainActivity mainActivity, NavHostController navHostController, boolean z) {
+    public HomeRouteContent(MainActivity mainActivity, NavHostController navHostController, boolean z) {
         this.activity = mainActivity;
         this.navController = navHostController;
         this.isSignedIn = z;
