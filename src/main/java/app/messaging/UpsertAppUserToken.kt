@@ -2,7 +2,7 @@ package app.messaging
 
 import app.auth.SupabaseHolder
 import app.coroutine.CoroutineHelper
-import app.screens.SaveStringSuspend
+import app.screens.SaveFcmTokenSuspend
 import app.screens.UserDataStore
 import fair.quest.fairquest.messaging_servises.MyFirebaseMessagingService
 import io.github.jan.supabase.gotrue.auth as gotrue
@@ -19,7 +19,7 @@ class UpsertAppUserToken(
     suspend operator fun invoke() {
         CoroutineHelper.update(
             UserDataStore.getDataStore3(service),
-            SaveStringSuspend(token)
+            SaveFcmTokenSuspend(token)
         )
         val supabase = SupabaseHolder.client
         // With no signed-in user, only the local copy is written.

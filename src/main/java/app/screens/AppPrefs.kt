@@ -82,7 +82,7 @@ object AppPrefs {
         }
     }
 
-    // ---- Pets (area C) ----
+    // ---- Pets ----
 
     /** The stored pets ("pet_list_json"); entries without a name or type are left out. */
     @Suppress("UNCHECKED_CAST")
@@ -158,7 +158,7 @@ object AppPrefs {
         return spent
     }
 
-    // ---- end of pets (area C) ----
+    // ---- end of pets ----
 
     /**
      * Only the fair id is stored. No other fair field is kept.
@@ -249,9 +249,9 @@ object AppPrefs {
 
     @JvmField val userTokensKey = intPreferencesKey("user_tokens")
     @JvmField val userInventoryKey = stringPreferencesKey("user_inventory")
-    private val backgroundThemeKey = stringPreferencesKey("background_theme")
+    @JvmField val backgroundThemeKey = stringPreferencesKey("background_theme")
     private val lastEditBonusLevelKey = intPreferencesKey("last_edit_bonus_level")
-    private val equippedItemKey = stringPreferencesKey("equipped_item")
+    @JvmField val equippedItemKey = stringPreferencesKey("equipped_item")
     @JvmField val petGraveyardKey = stringPreferencesKey("pet_graveyard")
 
     @JvmField val hasSeenTutorialKey = booleanPreferencesKey("has_seen_tutorial")
@@ -384,7 +384,7 @@ object AppPrefs {
         }
     }
 
-    // ---- Bookmarked fairs (area E) ----
+    // ---- Bookmarked fairs ----
 
     /**
      * Adds the fair to the bookmarked fairs ("full_bookmarked_fairs", the list the calendar shows)
@@ -405,7 +405,7 @@ object AppPrefs {
     private fun readBookmarks(json: String?): List<Fair> =
         runCatching { Gson().fromJson<List<Fair>>(json ?: "[]", object : TypeToken<List<Fair>>() {}.type) }.getOrNull() ?: emptyList()
 
-    // ---- end of bookmarked fairs (area E) ----
+    // ---- end of bookmarked fairs ----
 
     @JvmField val checkedInFairIdKey = intPreferencesKey("checked_in_fair_id")
     private val checkinDateKey = stringPreferencesKey("checkin_date")
@@ -418,21 +418,7 @@ object AppPrefs {
     private val lastLocationUploadDateKey = stringPreferencesKey("last_location_upload_date")
     @JvmField val lastUpdatedKey = longPreferencesKey("last_updated")
 
-    // ---- area A2: the keys and readers the app/screens edit blocks and session code use ----
-
-    /** The balance BonusPointsIncrementer (the "+1000 Tokens" reward) adds to: the tokens. */
-    @JvmField val pointsKey = userTokensKey
-    /** The count CountIncrementer raises. */
-    @JvmField val countKey = editCountKey
-    /** The bookmarked fairs (a JSON list of Fair) that FairListFilterer removes one from. */
-    @JvmField val savedFairsKey = fullBookmarkedFairsKey
-    /** The equipped item and background theme, which PostPairEventsSuspend clears on a reset. */
-    @JvmField val pairFirstKey = equippedItemKey
-    @JvmField val pairSecondKey = backgroundThemeKey
-    /** The level, which VersionFlagSetter sets back to 1 on a reset. */
-    @JvmField val flagKey = userLevelKey
-    /** The inventory list, which SyncSuspendLambda empties on a reset. */
-    @JvmField val LIST_KEY = userInventoryKey
+    // ---- The readers the session code uses ----
 
     /** Whether the onboarding tutorial has been seen ("has_seen_tutorial"). */
     fun hasSeenTutorialFlow(context: Context): Flow<Boolean> = context.dataStore.data.map { prefs -> prefs[hasSeenTutorialKey] ?: false }

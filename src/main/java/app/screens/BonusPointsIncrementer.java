@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
- * Preference edit block that adds a fixed bonus of 1000 to the stored points.
+ * Preference edit block that adds a fixed bonus of 1000 to the stored tokens.
  */
 public final class BonusPointsIncrementer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -40,16 +40,16 @@ public final class BonusPointsIncrementer extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences eventSink = (MutablePreferences) this.L$0;
-        Preferences.Key pointsKey = AppPrefs.pointsKey;
-        // A missing points entry counts as 0, so the first bonus stores 1000. With 2500 stored,
+        MutablePreferences prefs = (MutablePreferences) this.L$0;
+        Preferences.Key tokensKey = AppPrefs.userTokensKey;
+        // A missing tokens entry counts as 0, so the first bonus stores 1000. With 2500 stored,
         // 3500 is written.
-        Integer num = (Integer) eventSink.get(pointsKey);
+        Integer num = (Integer) prefs.get(tokensKey);
         // Java int addition wraps, so a stored value above Integer.MAX_VALUE minus 1000 becomes
         // negative.
         int intValue = (num != null ? num.intValue() : 0) + 1000;
         Integer num2 = new Integer(intValue);
-        eventSink.set(pointsKey, num2);
+        prefs.set(tokensKey, num2);
         return Unit.INSTANCE;
     }
 

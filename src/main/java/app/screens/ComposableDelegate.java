@@ -19,16 +19,16 @@ public final class ComposableDelegate implements Function2 {
     public final int mode;
     public final List list1;
     public final List list2;
-    public final NavController analytics;
+    public final NavController navController;
     public final Function1 content;
     public final int changedFlags;
 
-    public ComposableDelegate(List list1, List list2, NavController analytics,
+    public ComposableDelegate(List list1, List list2, NavController navController,
                              Function1 content, int changedFlags, int mode) {
         this.mode = mode;
         this.list1 = list1;
         this.list2 = list2;
-        this.analytics = analytics;
+        this.navController = navController;
         this.content = content;
         this.changedFlags = changedFlags;
     }
@@ -40,12 +40,12 @@ public final class ComposableDelegate implements Function2 {
                 // The changed argument is never read. The stored flags with the lowest bit set are
                 // passed instead.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RotatingShowcaseCardKt.RotatingShowcaseCard(list1, list2, analytics, content, (Composer) composer, flags);
+                RotatingShowcaseCardKt.RotatingShowcaseCard(list1, list2, navController, content, (Composer) composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RotatingShowcaseCardKt.RotatingShowcaseCard(list1, list2, analytics, content, (Composer) composer, flags);
+                RotatingShowcaseCardKt.RotatingShowcaseCard(list1, list2, navController, content, (Composer) composer, flags);
                 return Unit.INSTANCE;
             }
         }

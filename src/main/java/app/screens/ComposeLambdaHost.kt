@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import network.SupabaseProvider
 import theme.AppTheme
 import unnamed.userSyncTask as syncSignedInUser
-import app.screens.DualActionDialog as TermsDialog
 
 /**
  * caseId picks the content: 0 is the main screen, 1 wraps case 0 in AppTheme, anything else is the

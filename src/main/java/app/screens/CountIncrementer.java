@@ -46,22 +46,22 @@ public final class CountIncrementer extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences eventSink = (MutablePreferences) this.L$0;
-        Preferences.Key countKey = AppPrefs.countKey;
+        MutablePreferences prefs = (MutablePreferences) this.L$0;
+        Preferences.Key countKey = AppPrefs.editCountKey;
         // A missing count counts as 0. With nothing stored and $amount 2, count becomes 2 and
         // points 6.
-        Integer num = (Integer) eventSink.get(countKey);
+        Integer num = (Integer) prefs.get(countKey);
         // A negative $amount lowers the count, and points follow it down.
         int intValue = (num != null ? num.intValue() : 0) + this.$amount;
         Integer num2 = new Integer(intValue);
         // Count is written first. Points are then replaced outright rather than added to, so any
         // earlier points value is lost.
-        eventSink.set(countKey, num2);
+        prefs.set(countKey, num2);
         // Points are kept at three times the count.
         Integer num3 = new Integer(intValue * 3);
         // Java int multiplication wraps, so a count above 715827882 yields a negative points
         // value.
-        eventSink.set(AppPrefs.pointsKey, num3);
+        prefs.set(AppPrefs.userTokensKey, num3);
         return Unit.INSTANCE;
     }
 }

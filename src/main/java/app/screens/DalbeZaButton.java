@@ -17,18 +17,18 @@ import kotlin.Unit;
 
 /**
  * Content lambda that draws the arena battle button for one fair, wiring its click to the view
- * model, analytics logger and expanded state.
+ * model, nav controller and expanded state.
  */
 public final class DalbeZaButton implements Function2 {
     public final DalbeZaViewModel $viewModel;
     public final Fair $fair;
-    public final NavController $filters;
+    public final NavController $navController;
     public final MutableState<Boolean> $expanded$delegate;
 
-    public DalbeZaButton(DalbeZaViewModel dalbeZaViewModel, Fair fair, NavController analyticsLogger, MutableState<Boolean> mutableState) {
+    public DalbeZaButton(DalbeZaViewModel dalbeZaViewModel, Fair fair, NavController navController, MutableState<Boolean> mutableState) {
         this.$viewModel = dalbeZaViewModel;
         this.$fair = fair;
-        this.$filters = analyticsLogger;
+        this.$navController = navController;
         this.$expanded$delegate = mutableState;
     }
 
@@ -51,19 +51,19 @@ public final class DalbeZaButton implements Function2 {
         composer.startReplaceableGroup(393363502);
         // Uses non-short-circuit | so every changed call runs each time. Each call reads a slot,
         // and skipping one would shift the slots that follow.
-        boolean changedInstance = composer.changedInstance(this.$viewModel) | composer.changed(this.$fair) | composer.changedInstance(this.$filters);
+        boolean changedInstance = composer.changedInstance(this.$viewModel) | composer.changed(this.$fair) | composer.changedInstance(this.$navController);
         DalbeZaViewModel dalbeZaViewModel = this.$viewModel;
         Fair fair = this.$fair;
-        NavController analyticsLogger = this.$filters;
+        NavController navController = this.$navController;
         // The expanded state is not a key, because the callback holds the state object rather than
         // its current value.
         MutableState<Boolean> mutableState = this.$expanded$delegate;
         Object rememberedValue = composer.rememberedValue();
         Object obj = rememberedValue;
-        // The callback is rebuilt when the view model, fair or logger differ. Otherwise Button
+        // The callback is rebuilt when the view model, fair or nav controller differ. Otherwise Button
         // gets the same remembered instance.
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            UiActionCallback actionCallback = new UiActionCallback(dalbeZaViewModel, fair, analyticsLogger, mutableState, 0);
+            UiActionCallback actionCallback = new UiActionCallback(dalbeZaViewModel, fair, navController, mutableState, 0);
             composer.updateRememberedValue(actionCallback);
             obj = actionCallback;
         }

@@ -54,8 +54,8 @@ public final class FairListFilterer extends SuspendLambda implements Function2<O
         List list;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences eventSink = (MutablePreferences) this.store;
-        String str = (String) eventSink.get(AppPrefs.savedFairsKey);
+        MutablePreferences prefs = (MutablePreferences) this.store;
+        String str = (String) prefs.get(AppPrefs.fullBookmarkedFairsKey);
         // When nothing is stored yet, the value is treated as an empty JSON array.
         if (str == null) {
             str = "[]";
@@ -82,8 +82,8 @@ public final class FairListFilterer extends SuspendLambda implements Function2<O
                 arrayList.add(obj2);
             }
         }
-        Preferences.Key savedFairsKey = AppPrefs.savedFairsKey;
-        eventSink.set(savedFairsKey, AppPrefs.gson.toJson(arrayList));
+        Preferences.Key savedFairsKey = AppPrefs.fullBookmarkedFairsKey;
+        prefs.set(savedFairsKey, AppPrefs.gson.toJson(arrayList));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.fairs.ui.NavigateAction
-import app.screens.checkVendorApplications as showButtonsEffect
 
 @Composable
 fun LazyItemScope.HomeButtonsItem(navController: NavController) {
@@ -27,11 +26,11 @@ fun LazyItemScope.HomeButtonsItem(navController: NavController) {
         verticalAlignment = Alignment.Top,
     ) {
         // Starts false each time this item enters composition, so the extra button stays hidden
-        // until showButtonsEffect sets it.
+        // until checkVendorApplications sets it.
         val showExtraButton = remember { mutableStateOf(false) }
         // Keyed on Unit, the effect runs once per entry into composition, not on every
         // recomposition.
-        LaunchedEffect(Unit) { showButtonsEffect(showExtraButton) }
+        LaunchedEffect(Unit) { checkVendorApplications(showExtraButton) }
         if (showExtraButton.value) {
             Button(
                 onClick = { NavigateAction(navController, 6).invoke() },

@@ -32,8 +32,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.fairs.ui.DropdownContent
 import androidx.compose.runtime.currentComposer
-import app.screens.FairNavigationAction as ShowFairAction
-import app.screens.DalbeZaButton as BattleDialogContent
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
@@ -137,7 +135,7 @@ class HomeCardContent(
                     val changeFairBtn: @Composable RowScope.() -> Unit = FairListItems.changeFairButtonContent
                     val changeFairColors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8E24AA))
                     androidx.compose.material3.Button(
-                        onClick = { ShowFairAction(context, fair).invoke() },
+                        onClick = { FairNavigationAction(context, fair).invoke() },
                         modifier = Modifier.weight(1f),
                         enabled = false,
                         colors = changeFairColors,
@@ -165,7 +163,7 @@ class HomeCardContent(
                     if (showAiChallenge.value) {
                         androidx.compose.material3.AlertDialog(
                             onDismissRequest = { StateToggleAction(showAiChallenge, 23).invoke() },
-                            confirmButton = { BattleDialogContent(
+                            confirmButton = { DalbeZaButton(
                                 arenaModel, fair, navController, showAiChallenge
                             ).invoke(currentComposer, 0) },
                             dismissButton = { DropdownContent(showAiChallenge, 2).invoke(currentComposer, 0) },

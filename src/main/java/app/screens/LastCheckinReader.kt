@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.first
  * Returns null when no check-in date has been stored yet.
  */
 suspend fun lastCheckinReader(context: Context): Any? {
-    val prefs = context.eventDataStore.data.first()
+    val prefs = context.userProfileDataStore.data.first()
     return prefs[PreferenceKeys.preferenceKey("last_checkin_date")]
 }

@@ -18,20 +18,20 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.navigation.NavController;
 
 /**
- * No-argument callback. Each invoke hands one newly built task to h7.B_2.x and then returns Unit.
+ * No-argument callback. Each invoke launches one newly built task in scope and then returns Unit.
  */
 public final class LaunchAction implements Function0 {
     // 0 starts the profile check task, any other value the pet status task
     public final int mode;
     public final CoroutineScope scope;
     public final Context context;
-    public final NavController analytics;
+    public final NavController navController;
 
-    public LaunchAction(CoroutineScope scope, Context context, NavController analytics, int mode) {
+    public LaunchAction(CoroutineScope scope, Context context, NavController navController, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.context = context;
-        this.analytics = analytics;
+        this.navController = navController;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class LaunchAction implements Function0 {
                 int stable = MainActivity.STABLE;
                 // A fresh task object is built on every invoke, so repeated calls never share one
                 // task instance.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileCheckTask(context, analytics, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileCheckTask(context, navController, null));
                 return Unit.INSTANCE;
             }
             default:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PetStatusAction(context, analytics, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PetStatusAction(context, navController, null));
                 return Unit.INSTANCE;
         }
     }

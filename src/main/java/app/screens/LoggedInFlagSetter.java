@@ -43,11 +43,11 @@ public final class LoggedInFlagSetter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences eventSink = (MutablePreferences) this.L$0;
+        MutablePreferences prefs = (MutablePreferences) this.L$0;
         Preferences.Key booleanKey = PreferencesKeys.booleanKey("was_logged_in");
         Boolean bool = Boolean.TRUE;
         // A repeat login writes true again, which leaves the stored value unchanged.
-        eventSink.set(booleanKey, bool);
+        prefs.set(booleanKey, bool);
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ import app.screens.AppScreens.NearbyScreen
 import app.screens.AppScreens.SearchScreen
 import app.screens.AppScreens.UserProfileActivity
 import checkin.CheckInHistoryEntry
-import app.fairs.ui.CalendarScreen as NavDestinationScreen
+import app.fairs.ui.CalendarScreen
 import fair.quest.fairquest.fair_and_filters.fair_update.FairUpdateScreen
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerProfileScreen
 import fair.quest.fairquest.vendor_performer.vendor_performer_profile.VendorPerformerSelectionScreen
@@ -46,7 +46,7 @@ class NavContent(val captured: Any?, val caseIndex: Int) {
                 if (id != -1) FairUpdateScreen(id, captured as NavHostController) else Text("❌ Invalid fair ID.")
                 return Unit
             }
-            3 -> { NavDestinationScreen(captured as NavHostController); return Unit }
+            3 -> { CalendarScreen(captured as NavHostController); return Unit }
             4 -> {
                 // Unlike case 2, -1L is passed on to the profile screen without a check.
                 val appId = (entry as NavBackStackEntry).arguments?.getLong("applicationId") ?: -1L

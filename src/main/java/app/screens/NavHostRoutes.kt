@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class NavHostRoutes(
     private val activity: MainActivity,
     private val navController: NavHostController,
-    private val homeFlag: Boolean,
+    private val isSignedIn: Boolean,
     private val scope: CoroutineScope,
     private val context: Context
 ): (NavGraphBuilder) -> Unit {
@@ -26,8 +26,8 @@ class NavHostRoutes(
      * exactly.
      */
     override operator fun invoke(builder: NavGraphBuilder) {
-        // homeFlag is captured at construction, so it stays fixed for this graph instance.
-        builder.composable("home") { HomeRouteContent(activity, navController, homeFlag).invoke(this, it, currentComposer, 0) }
+        // isSignedIn is captured at construction, so it stays fixed for this graph instance.
+        builder.composable("home") { HomeRouteContent(activity, navController, isSignedIn).invoke(this, it, currentComposer, 0) }
         // Each NavContent route passes its own number; 0 through 16 are each used exactly once
         // here.
         builder.composable("profile") { NavContent(7, navController)(this, it) }

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation
  */
 
 /** Keeps the push token under fcm_token. */
-class SaveStringSuspend(private val token: String) : suspend (MutablePreferences) -> Unit {
+class SaveFcmTokenSuspend(private val token: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[AppPrefs.fcmTokenKey] = token
     }
 }
 
 /** Marks the character as not created (profile_created = false); part of the developer reset. */
-class SetFlagZeroSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+class ClearProfileCreatedSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[AppPrefs.profileCreatedKey] = false
@@ -32,7 +32,7 @@ class ClearCountSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNU
 }
 
 /** Forgets the single current pet (its name, sprite, stats and times); part of the developer reset. */
-class SetFlagOneSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+class ClearCurrentPetSuspend(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         listOf(AppPrefs.nameKey, AppPrefs.imageResIdKey, AppPrefs.hungerKey, AppPrefs.happinessKey, AppPrefs.energyKey, AppPrefs.birthKey, AppPrefs.lastUpdatedKey)

@@ -15,8 +15,8 @@ import java.time.Instant
  * flag counts as not downloaded.
  */
 suspend fun profileSync(context: Context) {
-    val eventSink = context.eventDataStore.data.first()
-    val profileWasDownloaded = eventSink[booleanPreferencesKey("profile_was_downloaded")]
+    val prefs = context.userProfileDataStore.data.first()
+    val profileWasDownloaded = prefs[booleanPreferencesKey("profile_was_downloaded")]
     if (profileWasDownloaded == true) {
         return // Profile already downloaded, nothing to sync
     }

@@ -141,22 +141,22 @@ fun SearchDialog(onDismiss: () -> Unit, onSearch: (String) -> Unit) {
     )
 }
 
-/** The terms of use at first start: [first] accepts them, [second] declines. */
+/** The terms of use at first start: [onAccept] accepts them, [onDecline] declines. */
 @Composable
-fun DualActionDialog(first: () -> Unit, second: () -> Unit) {
+fun TermsDialog(onAccept: () -> Unit, onDecline: () -> Unit) {
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = { DualActionRow(first, second) },
+        confirmButton = { TermsButtonsRow(onAccept, onDecline) },
         title = { Text("Terms of Use") },
         text = { Text("FairQuest uses your location to find fairs near you and keeps your profile, points and pets on its server. Accept the terms to continue.") }
     )
 }
 
-/** Accept ([first]) and Decline ([second]). */
+/** Accept ([onAccept]) and Decline ([onDecline]). */
 @Composable
-fun DualActionRow(first: () -> Unit, second: () -> Unit) {
+fun TermsButtonsRow(onAccept: () -> Unit, onDecline: () -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        TextButton(onClick = second) { Text("Decline") }
-        TextButton(onClick = first) { Text("Accept") }
+        TextButton(onClick = onDecline) { Text("Decline") }
+        TextButton(onClick = onAccept) { Text("Accept") }
     }
 }

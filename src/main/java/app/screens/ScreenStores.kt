@@ -20,7 +20,7 @@ fun getDataStore3(context: Context): DataStore<Preferences> = AppPrefs.getDataSt
 fun Context.getDataStore2(): DataStore<Preferences> = AppPrefs.getDataStore3(this)
 
 /** The "user_profile" store, as the session code reads its flags (last check-in date, downloaded profile). */
-val Context.eventDataStore: DataStore<Preferences>
+val Context.userProfileDataStore: DataStore<Preferences>
     get() = AppPrefs.getDataStore3(this)
 
 /** The store the session code marks the login in. */

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.pets.PetState as Pet
+import app.pets.PetState
 
 /**
  * The type of `captured` must match the branch chosen by `variant`, or the cast throws
@@ -25,7 +25,7 @@ class SwitchableContentLambda(
             )
             // Tombstone screen revive button label
             else -> Text(
-                text = "Revive ${(captured as Pet).name}"
+                text = "Revive ${(captured as PetState).name}"
             )
         }
     }

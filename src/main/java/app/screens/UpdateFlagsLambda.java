@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 // Composable lambda wrappers
 public final class UpdateFlagsLambda implements Function2 {
     /**
-     * Mode 0 draws DualActionDialog and any other value draws DualActionRow. Both receive first
+     * Mode 0 draws TermsDialog and any other value draws TermsButtonsRow. Both receive first
      * and second in that order.
      */
     public final int mode;
@@ -32,12 +32,12 @@ public final class UpdateFlagsLambda implements Function2 {
                 // The stored flags, with the lowest bit set, are used. The changed argument passed
                 // in is never read.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RotatingShowcaseCardKt.DualActionDialog(first, second, (Composer) composer, flags);
+                RotatingShowcaseCardKt.TermsDialog(first, second, (Composer) composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RotatingShowcaseCardKt.DualActionRow(first, second, (Composer) composer, flags);
+                RotatingShowcaseCardKt.TermsButtonsRow(first, second, (Composer) composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -19,14 +19,14 @@ import androidx.navigation.NavController;
  */
 public final class VendorProfileSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<VendorPerformerProfile> profiles;
-    public final NavController analytics;
+    public final NavController navController;
 
     public VendorProfileSuspend(List<VendorPerformerProfile> profiles,
-                                NavController analytics,
+                                NavController navController,
                                 Continuation continuation) {
         super(2, continuation);
         this.profiles = profiles;
-        this.analytics = analytics;
+        this.navController = navController;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class VendorProfileSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object providedValue, Continuation continuation) {
-        return new VendorProfileSuspend(profiles, analytics, continuation);
+        return new VendorProfileSuspend(profiles, navController, continuation);
     }
 
     @Override
@@ -51,17 +51,16 @@ public final class VendorProfileSuspend extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
 
         int size = profiles.size();
-        NavController logger = analytics;
 
-        // With exactly one profile, the route is built by a_2.v from that vendor's id and the
+        // With exactly one profile, the route is built from that vendor's id and the
         // vendor_performer_profile/ prefix.
         if (size == 1) {
             VendorPerformerProfile vendor =
                 (VendorPerformerProfile) kotlin.collections.CollectionsKt.first(profiles);
-            logger.navigate("vendor_performer_profile/" + vendor.getId());
+            navController.navigate("vendor_performer_profile/" + vendor.getId());
         } else if (profiles.size() > 1) {
             // Multiple vendors: navigate to application selection
-            logger.navigate("application_selection");
+            navController.navigate("application_selection");
         }
 
         // Unit is returned in every case, including an empty list, where no navigation happens.

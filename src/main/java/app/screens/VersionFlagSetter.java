@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 
 /**
- * Preference edit block that stores 1 under flagKey.
+ * Preference edit block that stores level 1 under userLevelKey.
  */
 public final class VersionFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -43,7 +43,7 @@ public final class VersionFlagSetter extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.L$0).set(AppPrefs.flagKey, new Integer(1));
+        ((MutablePreferences) this.L$0).set(AppPrefs.userLevelKey, new Integer(1));
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ import app.auth.SupabaseHolder
 import app.feedback.UpstreamFlowCollector
 import app.screens.AppPrefs
 import app.screens.ComposeLambdaHost
-import app.screens.FairListContent
+import app.screens.HomeFeedContent
 import app.screens.SaveTrueFlag
 import app.screens.loadFeaturedFairs
 import app.screens.showcaseLoader
@@ -131,13 +131,13 @@ suspend fun loadHomeItems(featured: SnapshotStateList<Any>) {
     loadFeaturedFairs(featured as SnapshotStateList<HighlightedFair>)
 }
 
-/** The home feed: FairListContent with the featured fairs, the vendors and the performers. */
+/** The home feed: HomeFeedContent with the featured fairs, the vendors and the performers. */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.homeFeedItems(
     featured: SnapshotStateList<Any>, vendors: SnapshotStateList<Any>, performers: SnapshotStateList<Any>,
     banner: Painter, navController: NavHostController, activity: MainActivity, level: Int, name: String
 ) {
-    FairListContent(
+    HomeFeedContent(
         featured as SnapshotStateList<HighlightedFair>, vendors as SnapshotStateList<Vendor>,
         performers as SnapshotStateList<Performer>, banner, navController, activity,
         mutableStateOf(level), mutableStateOf(name)

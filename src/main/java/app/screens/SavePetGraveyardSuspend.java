@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
  * Edit block run with a MutablePreferences as its receiver. It stores the captured value under the
  * pet graveyard key.
  */
-public final class PostStringEventSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SavePetGraveyardSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
-    public PostStringEventSuspend(String str, Continuation continuation) {
+    public SavePetGraveyardSuspend(String str, Continuation continuation) {
         super(2, continuation);
         this.value = str;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        PostStringEventSuspend postStringEventSuspend = new PostStringEventSuspend(this.value, continuation);
+        SavePetGraveyardSuspend savePetGraveyardSuspend = new SavePetGraveyardSuspend(this.value, continuation);
         // The receiver goes into a field because invokeSuspend runs on this new instance and reads
         // it from there.
-        postStringEventSuspend.preferences = obj;
-        return postStringEventSuspend;
+        savePetGraveyardSuspend.preferences = obj;
+        return savePetGraveyardSuspend;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // A fresh copy per call keeps the receivers of separate edits from mixing.
-        return ((PostStringEventSuspend) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SavePetGraveyardSuspend) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps an AppPrefs.cacheShopItems call's store, context, label and resumed result alive across
  * suspension.
  */
-public final class FairSavedStateCollector extends ContinuationImpl {
+public final class CacheShopItemsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object store;
     public Context context;
     public final AppPrefs this$0;
 
-    public FairSavedStateCollector(AppPrefs appPrefs, ContinuationImpl continuation) {
+    public CacheShopItemsContinuation(AppPrefs appPrefs, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = appPrefs;
     }

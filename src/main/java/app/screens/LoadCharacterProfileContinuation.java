@@ -2,13 +2,13 @@ package app.screens;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StatefulContinuation extends ContinuationImpl {
+public final class LoadCharacterProfileContinuation extends ContinuationImpl {
     public int label;
     public String name;
     public Object result;
     public final AppPrefs store;
 
-    public StatefulContinuation(AppPrefs store, ContinuationImpl continuation) {
+    public LoadCharacterProfileContinuation(AppPrefs store, ContinuationImpl continuation) {
         super(continuation);
         this.store = store;
     }

@@ -11,7 +11,7 @@ import fair.quest.fairquest.fair_and_filters.HighlightedFair
 import fair.quest.fairquest.vendor_performer.Vendor
 import fair.quest.fairquest.vendor_performer.Performer
 
-class FairListContent(
+class HomeFeedContent(
     val fairs: SnapshotStateList<HighlightedFair>,
     val vendors: SnapshotStateList<Vendor>,
     val performers: SnapshotStateList<Performer>,

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  * Preference edit block. The value given to create must be the MutablePreferences being edited,
  * and it is kept in sink.
  */
-public final class SyncSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearInventorySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
 
-    public SyncSuspendLambda(int argumentCount, Continuation continuation) {
+    public ClearInventorySuspend(int argumentCount, Continuation continuation) {
         super(argumentCount, continuation);
     }
 
@@ -24,14 +24,14 @@ public final class SyncSuspendLambda extends SuspendLambda implements Function2<
     public final Continuation create(Object providedValue, Continuation continuation) {
         // A new instance per call gives each edit its own sink. The original instance is never
         // changed.
-        SyncSuspendLambda lambda = new SyncSuspendLambda(2, continuation);
+        ClearInventorySuspend lambda = new ClearInventorySuspend(2, continuation);
         lambda.sink = providedValue;
         return lambda;
     }
 
     @Override
     public final Object invoke(Object providedValue, Object continuation) {
-        SyncSuspendLambda lambda = (SyncSuspendLambda) this.create(providedValue, (Continuation) continuation);
+        ClearInventorySuspend lambda = (ClearInventorySuspend) this.create(providedValue, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         // invokeSuspend never suspends, so Unit is returned directly and its return value is
         // dropped.
@@ -47,7 +47,7 @@ public final class SyncSuspendLambda extends SuspendLambda implements Function2<
         // If sink is not a MutablePreferences, the cast below throws ClassCastException.
         Object value = sink;
         // Resets the stored list to an empty JSON array
-        ((MutablePreferences) value).set(AppPrefs.LIST_KEY, "[]");
+        ((MutablePreferences) value).set(AppPrefs.userInventoryKey, "[]");
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProcessEntriesContinuation extends ContinuationImpl {
+public final class SyncCalendarBookmarksContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Object result;
     public int label;
@@ -12,7 +12,7 @@ public final class ProcessEntriesContinuation extends ContinuationImpl {
     public Object value;
     public final AppPrefs prefs;
 
-    public ProcessEntriesContinuation(AppPrefs ap, ContinuationImpl continuationImpl) {
+    public SyncCalendarBookmarksContinuation(AppPrefs ap, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.prefs = ap;
     }

@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function2;
  * Edit block that applies the same call to both pair keys in one pass, first then second. It
  * captures no values.
  */
-public final class PostPairEventsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearEquippedItemAndThemeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The arity of 2 counts the receiver and the continuation. Only the receiver is carried
         // over to the new instance.
-        PostPairEventsSuspend postPairEventsSuspend = new PostPairEventsSuspend(2, continuation);
-        postPairEventsSuspend.preferences = obj;
-        return postPairEventsSuspend;
+        ClearEquippedItemAndThemeSuspend clearEquippedItemAndThemeSuspend = new ClearEquippedItemAndThemeSuspend(2, continuation);
+        clearEquippedItemAndThemeSuspend.preferences = obj;
+        return clearEquippedItemAndThemeSuspend;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PostPairEventsSuspend) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearEquippedItemAndThemeSuspend) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class PostPairEventsSuspend extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Both keys are always handled together in this block, never one alone.
-        mutablePreferences.remove(AppPrefs.pairFirstKey);
-        mutablePreferences.remove(AppPrefs.pairSecondKey);
+        mutablePreferences.remove(AppPrefs.equippedItemKey);
+        mutablePreferences.remove(AppPrefs.backgroundThemeKey);
         return Unit.INSTANCE;
     }
 
     /**
      * The int is the arity passed to SuspendLambda, and create always passes 2.
      */
-    public PostPairEventsSuspend(int i, Continuation continuation) {
+    public ClearEquippedItemAndThemeSuspend(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -6,7 +6,7 @@ import app.calendar.CalendarEntry;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelLoadContinuation extends ContinuationImpl {
+public final class AddBookmarkEntryContinuation extends ContinuationImpl {
     public CalendarEntry entry;
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class ViewModelLoadContinuation extends ContinuationImpl {
     public Context context;
     public final AppPrefs prefs;
 
-    public ViewModelLoadContinuation(AppPrefs appPrefs, ContinuationImpl continuation) {
+    public AddBookmarkEntryContinuation(AppPrefs appPrefs, ContinuationImpl continuation) {
         super(continuation);
         this.prefs = appPrefs;
     }
