@@ -16,17 +16,17 @@ import settings.SettingsHelpCoroutine;
 import kotlin.Unit;
 
 /**
- * One click-handler class for three actions chosen by switching_field. Each action launches its
+ * One click-handler class for three actions chosen by kind. Each action launches its
  * coroutine in $scope and returns Unit right away.
  */
 public final class ActionLauncher implements Function0 {
-    public final int switching_field;
+    public final int kind;
     public final CoroutineScope $scope;
     public final Context context;
     public final MutableState $state;
 
     public ActionLauncher(CoroutineScope coroutineScope, Context context, MutableState mutableState, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.$scope = coroutineScope;
         this.context = context;
         this.$state = mutableState;
@@ -35,7 +35,7 @@ public final class ActionLauncher implements Function0 {
     @Override
     public final Object invoke() {
         // 0 fetches fairs, 1 runs the password reset, and any other value runs settings help.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 // Only this case gives the coroutine the scope, so it can pass it on to its
                 // success callback.

@@ -311,7 +311,7 @@ object AppPrefs {
 
     suspend fun cacheShopItems(context: Context): List<GameItemResponse> {
         // The fetch happens before any write, so if it throws, the cache keeps its previous value.
-        val items = VendorApiProvider.getApi().getAllGameItems()
+        val items = SupabaseApiProvider.getApi().getAllGameItems()
 
         val gson = Gson()
         val jsonString = gson.toJson(items)

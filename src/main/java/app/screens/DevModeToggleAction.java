@@ -46,7 +46,7 @@ public final class DevModeToggleAction implements Function0 {
                 // The work starts only on the tap that makes the count exactly 9. Later taps move
                 // past 9 and start nothing more.
                 if (((Number) mutableState.getValue()).intValue() == 9) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkerSetupCoroutine(context, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableDevModeCoroutine(context, null));
                 }
                 break;
             }

@@ -14,16 +14,16 @@ import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
- * Fills an email sign-in config from the email and password text states. switching_field decides
+ * Fills an email sign-in config from the email and password text states. kind decides
  * whether the email is trimmed.
  */
 public final class EmailConfigUpdater implements Function1 {
-    public final int switching_field;
+    public final int kind;
     public final MutableState emailState;
     public final MutableState passwordState;
 
     public EmailConfigUpdater(MutableState mutableState, MutableState mutableState2, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.emailState = mutableState;
         this.passwordState = mutableState2;
     }
@@ -32,7 +32,7 @@ public final class EmailConfigUpdater implements Function1 {
     public final Object invoke(Object obj) {
         Unit unitValue = Unit.INSTANCE;
         Email.Config config = (Email.Config) obj;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     config.setEmail(StringsKt.trim((String) this.emailState.getValue()).toString());

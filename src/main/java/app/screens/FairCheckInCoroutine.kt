@@ -38,7 +38,7 @@ class FairCheckInCoroutine(
             is FairLocationResult.Success -> {
                 val fair = result.fair
                 val fairId = fair.id
-                val profileUpdate = LoadCharacterCoroutine(fairId)
+                val profileUpdate = SaveCheckedInFairId(fairId)
                 // edit suspends until the DataStore write completes, so the fair is only selected
                 // and the points toast only shown after the profile update is stored.
                 getDataStore3(context).edit(profileUpdate)

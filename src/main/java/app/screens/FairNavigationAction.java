@@ -19,12 +19,12 @@ import kotlin.Unit;
  * 0, the check-in results screen.
  */
 public final class FairNavigationAction implements Function0 {
-    public final int switching_field;
+    public final int kind;
     public final Context context;
     public final Fair fair;
 
     public FairNavigationAction(Context context, Fair fair) {
-        this.switching_field = 0;
+        this.kind = 0;
         this.context = context;
         this.fair = fair;
     }
@@ -34,7 +34,7 @@ public final class FairNavigationAction implements Function0 {
         Unit unitValue = Unit.INSTANCE;
         Context context = this.context;
         Fair fair = this.fair;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 Intent intent = new Intent(context, (Class<?>) CheckInResultsActivity.class);
                 // The check-in screen receives only the fair id, under the FAIR_ID extra.
@@ -60,7 +60,7 @@ public final class FairNavigationAction implements Function0 {
     }
 
     public FairNavigationAction(Fair fair, Context context, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.fair = fair;
         this.context = context;
     }

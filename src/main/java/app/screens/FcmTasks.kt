@@ -15,7 +15,7 @@ fun StartFcmTokenUpload(context: Context, userId: String): suspend CoroutineScop
  * Keeps this device's FCM token in the store, so the sign-in can compare it with the row's. The
  * sign-in waits for this, so a token that does not come within 10 s is left for the upload.
  */
-fun ContentScreenHelper(context: Context): suspend CoroutineScope.() -> Unit = {
+fun SaveDeviceFcmToken(context: Context): suspend CoroutineScope.() -> Unit = {
     val token = withTimeoutOrNull(10_000) { TokenFetcher.fetchToken() }
     if (token != null) {
         AppPrefs.getDataStore3(context).edit { preferences -> storeFcmToken(preferences, token) }

@@ -68,9 +68,9 @@ class HomeCardContent(
             val fairState = remember { mutableStateOf<Fair?>(null) }
             val boolState = remember { mutableStateOf(false) }
 
-            // collectAsState starts at false, so until the first emission the screen treats data
-            // as not loading.
-            val loadingState = UpdateWeatherCallback(
+            // collectAsState starts at false, so until the first emission the screen treats the
+            // user as not checked in today.
+            val checkedInTodayState = UpdateWeatherCallback(
                 UserDataStore.getDataStore3(context).data,
                 8
             ).collectAsState(initial = false)
@@ -84,27 +84,24 @@ class HomeCardContent(
                 LastFairRestorer(context, fairState)
             }
 
-            val level = levelState
-
-            Text("LEVEL " + level.value, color = Color(0xFF3E2723), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            Text("LEVEL " + levelState.value, color = Color(0xFF3E2723), fontSize = 22.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(4.dp))
 
             // Smaller "Welcome Back" label
             Text("Welcome Back", color = Color.Black, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
 
-            val msg = messageState
-            Text(msg.value, color = Color.DarkGray, fontSize = 18.sp)
+            Text(messageState.value, color = Color.DarkGray, fontSize = 18.sp)
 
             Spacer(Modifier.height(12.dp)) // add spacing between welcome and fair
 
-            val isLoading = loadingState.value
-            // The start button shows only when loading is false and no fair is set yet. Because
-            // loadingState starts as false, the button can appear on the first frame before the
+            val checkedInToday = checkedInTodayState.value
+            // The check-in button shows only when not checked in today and no fair is set yet. Because
+            // checkedInTodayState starts as false, the button can appear on the first frame before the
             // flow emits.
-            if (!isLoading && fairState.value == null) {
+            if (!checkedInToday && fairState.value == null) {
                 Button(
                     onClick = { ActionLauncher(checkInScope, context, fairState, 0).invoke() },
-                    enabled = !isLoading,
+                    enabled = !checkedInToday,
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8BC34A)),
                     content = FairListItems.checkInButtonContent
                 )

@@ -53,7 +53,7 @@ class PetCareRouteContent(private val navController: NavHostController) {
         if (isOnboardingFlow) {
             // Keyed on Unit, so this runs once when the branch enters composition, not on every
             // recomposition.
-            LaunchedEffect(Unit) { BookNotificationScreen(navController) }
+            LaunchedEffect(Unit) { openProfile(navController) }
         } else {
             // The ViewModel factory needs the Application instance
             val app = context.applicationContext as Application
@@ -64,9 +64,9 @@ class PetCareRouteContent(private val navController: NavHostController) {
             // Observe pets state
             val petsState by petCareViewModel.state.collectAsState()
 
-            // Restarts each time the pets list changes, passing the new list to UpdateUserStats.
+            // Restarts each time the pets list changes, passing the new list to saveCurrentPet.
             LaunchedEffect(petsState) {
-                UpdateUserStats(context, petsState)
+                saveCurrentPet(context, petsState)
             }
 
             petsState.map { it.petId }.toString()
@@ -117,7 +117,7 @@ class PetCareRouteContent(private val navController: NavHostController) {
                             PetCareScreen(
                                 petCareViewModel,
                                 { showSelection.value = true },
-                                { BookNotificationScreen(navController) },
+                                { openProfile(navController) },
                                 navController
                             )
                             Spacer(Modifier.height(16.dp))

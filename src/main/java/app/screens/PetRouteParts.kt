@@ -9,12 +9,12 @@ import app.pets.PetState
  */
 
 /** The pet route's hand-over to the player's profile. */
-fun BookNotificationScreen(navController: NavController) {
+fun openProfile(navController: NavController) {
     navController.navigate("profile")
 }
 
 /** Keeps the current pet's record (the first pet of the list) in step with the pet list. */
-suspend fun UpdateUserStats(context: Context, pets: List<PetState>) {
+suspend fun saveCurrentPet(context: Context, pets: List<PetState>) {
     val current = pets.firstOrNull() ?: return
     AppPrefs.saveUserProfile(context, current)
 }

@@ -11,20 +11,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores count under AppPrefs.userLevelKey; that key is the only place the value goes.
+ * Stores level under AppPrefs.userLevelKey; that key is the only place the value goes.
  */
 public final class SaveIntPreference extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int count;
+    public final int level;
     public Object editor;
 
-    public SaveIntPreference(int generatedId, Continuation completion) {
+    public SaveIntPreference(int level, Continuation completion) {
         super(2, completion);
-        this.count = generatedId;
+        this.level = level;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        SaveIntPreference saveIntPreference = new SaveIntPreference(this.count, completion);
+        SaveIntPreference saveIntPreference = new SaveIntPreference(this.level, completion);
         saveIntPreference.editor = value;
         return saveIntPreference;
     }
@@ -38,7 +38,7 @@ public final class SaveIntPreference extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) this.editor).set(AppPrefs.userLevelKey, new Integer(this.count));
+        ((MutablePreferences) this.editor).set(AppPrefs.userLevelKey, new Integer(this.level));
         return Unit.INSTANCE;
     }
 }

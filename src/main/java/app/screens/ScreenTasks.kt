@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.first
  */
 
 /** The check-in's store edit: the fair checked in at ("checked_in_fair_id"). */
-fun LoadCharacterCoroutine(fairId: Int): suspend (MutablePreferences) -> Unit = { preferences ->
+fun SaveCheckedInFairId(fairId: Int): suspend (MutablePreferences) -> Unit = { preferences ->
     preferences[AppPrefs.checkedInFairIdKey] = fairId
 }
 
-/** Set by the hidden developer tap sequence (setupWorkers). */
+/** Set by the hidden developer tap sequence (enableDevMode). */
 val devModeKey: Preferences.Key<Boolean> = booleanPreferencesKey("dev_mode")
 
 /** The developer unlock's store edit: marks dev mode on. */
-fun updateStoredPreferences(preferences: MutablePreferences) {
+fun setDevModeOn(preferences: MutablePreferences) {
     preferences[devModeKey] = true
 }
 
 /** The developer unlock as a coroutine block (DevModeToggleAction launches it on the ninth tap). */
-class WorkerSetupCoroutine(private val context: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = setupWorkers(context)
+class EnableDevModeCoroutine(private val context: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = enableDevMode(context)
 }
 
 /** Reads the store once, so that the screen opened next finds it loaded. */

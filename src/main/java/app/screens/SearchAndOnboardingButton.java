@@ -16,17 +16,17 @@ import kotlin.Unit;
  * onboarding overlay.
  */
 public final class SearchAndOnboardingButton implements Function2 {
-    public final int switching_field;
+    public final int kind;
     public final Function0 onClick;
 
-    public SearchAndOnboardingButton(Function0 composableFunction0, int i) {
-        this.switching_field = i;
-        this.onClick = composableFunction0;
+    public SearchAndOnboardingButton(Function0 onClick, int i) {
+        this.kind = i;
+        this.onClick = onClick;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();

@@ -31,7 +31,7 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
     // This runs in its own IO scope, so it is not cancelled with this call and its failures never
     // reach the catch below.
     CoroutineScope(Dispatchers.IO).launch(block = StartFcmTokenUpload(activity, userId))
-    withContext(Dispatchers.IO, ContentScreenHelper(activity))
+    withContext(Dispatchers.IO, SaveDeviceFcmToken(activity))
     // The stored token is read here once more before the profile query; the value is not used.
     StoredValueFlow(UserDataStore.dataStore(activity).data, 6).first()
     val profileData = client.postgrest.from("app_users")
@@ -58,7 +58,7 @@ suspend fun SendIdTokenCoroutine(activity: MainActivity, idToken: String) {
     // Request failures are swallowed.
     if (!targetToken.isBlank() && targetToken != existingToken) {
       try {
-        val response = VendorApiProvider.api()
+        val response = SupabaseApiProvider.api()
           .updateAppUser("eq.$userId", mapOf("fcm_token" to targetToken))
         if (!response.isSuccessful) {
           response.errorBody()?.string()

@@ -15,13 +15,13 @@ import kotlin.Unit;
  * report a game mode.
  */
 public final class TapRpsResetAction implements Function0 {
-    public final int switching_field;
+    public final int kind;
     public final Function1 callback;
     public final MutableState state;
 
-    public TapRpsResetAction(Function1 arenaPlayerListScopeContent, MutableState mutableState, int i) {
-        this.switching_field = i;
-        this.callback = arenaPlayerListScopeContent;
+    public TapRpsResetAction(Function1 callback, MutableState mutableState, int i) {
+        this.kind = i;
+        this.callback = callback;
         this.state = mutableState;
     }
 
@@ -30,7 +30,7 @@ public final class TapRpsResetAction implements Function0 {
         Unit unitValue = Unit.INSTANCE;
         Function1 callback = this.callback;
         MutableState mutableState = this.state;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     // Empty or whitespace-only text is ignored; any other text is passed to the

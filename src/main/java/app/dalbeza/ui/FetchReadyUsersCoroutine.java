@@ -2,7 +2,7 @@ package app.dalbeza.ui;
 
 import fair.quest.fairquest.SupabaseApi;
 
-import app.screens.JsonHolder;
+import app.screens.SupabaseApiHolder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class FetchReadyUsersCoroutine extends SuspendLambda implements Fun
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(result);
             SupabaseApi.Companion.getClass();
-            SupabaseApi value = (SupabaseApi) JsonHolder.lazyDefault.getValue();
+            SupabaseApi value = (SupabaseApi) SupabaseApiHolder.lazyDefault.getValue();
             // This is a PostgREST-style equality filter on the fair id, so fair id 42 gives
             // "eq.42".
             String filter = "eq." + this.$fairId;

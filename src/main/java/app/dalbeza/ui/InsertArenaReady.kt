@@ -1,6 +1,6 @@
 package app.dalbeza.ui
 
-import app.screens.JsonHolder
+import app.screens.SupabaseApiHolder
 
 import fair.quest.fairquest.SupabaseApi
 
@@ -14,7 +14,7 @@ import fair.quest.fairquest.SupabaseApi
 suspend fun InsertArenaReady(userId: String, fairId: Int) {
     // Every Exception is caught, so callers cannot tell whether the user was marked ready.
     try {
-        val api: SupabaseApi = JsonHolder.default
+        val api: SupabaseApi = SupabaseApiHolder.default
         val data = mapOf("user_id" to userId, "fair_id" to fairId)
         val response = api.insertArenaReady(data)
         if (!response.isSuccessful) {

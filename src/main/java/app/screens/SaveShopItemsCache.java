@@ -18,25 +18,25 @@ import kotlin.jvm.functions.Function2;
  * Writes the shop items cache value and then a fetch date in the same run, so both keys are
  * written together.
  */
-public final class SaveNameAndDate extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveShopItemsCache extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
-    public final String name;
+    public final String itemsJson;
 
-    public SaveNameAndDate(String name, Continuation completion) {
+    public SaveShopItemsCache(String itemsJson, Continuation completion) {
         super(2, completion);
-        this.name = name;
+        this.itemsJson = itemsJson;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        SaveNameAndDate saveNameAndDate = new SaveNameAndDate(this.name, completion);
-        saveNameAndDate.editor = value;
-        return saveNameAndDate;
+        SaveShopItemsCache saveShopItemsCache = new SaveShopItemsCache(this.itemsJson, completion);
+        saveShopItemsCache.editor = value;
+        return saveShopItemsCache;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveNameAndDate) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveShopItemsCache) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SaveNameAndDate extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MutablePreferences prefs = (MutablePreferences) this.editor;
-        prefs.set(AppPrefs.shopItemsCacheKey, this.name);
+        prefs.set(AppPrefs.shopItemsCacheKey, this.itemsJson);
         // MM-dd-yyyy with Locale.US gives a two-digit month and day and a four-digit year in ASCII
         // digits. It uses the device's default time zone.
         prefs.set(AppPrefs.shopItemsFetchDateKey, new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()));

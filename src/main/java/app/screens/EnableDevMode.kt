@@ -3,9 +3,9 @@ package app.screens
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 
-suspend fun setupWorkers(context: Context) {
+suspend fun enableDevMode(context: Context) {
     // All preference changes are applied in a single atomic DataStore edit.
     UserDataStore.getDataStore3(context).edit { preferences ->
-        updateStoredPreferences(preferences)
+        setDevModeOn(preferences)
     }
 }

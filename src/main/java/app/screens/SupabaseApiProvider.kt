@@ -3,7 +3,7 @@ package app.screens
 import fair.quest.fairquest.SupabaseApi
 
 /** The REST API as the shop cache and the token upload reach it. */
-object VendorApiProvider {
+object SupabaseApiProvider {
     fun api(): SupabaseApi = ApiClients.supabaseApi
 
     fun getApi(): SupabaseApi = api()

@@ -3,7 +3,7 @@ package app.screens
 import fair.quest.fairquest.SupabaseApi
 
 /** The REST API as the arena code reaches it. */
-object JsonHolder {
+object SupabaseApiHolder {
     @JvmField
     val lazyDefault: Lazy<SupabaseApi> = lazy { ApiClients.supabaseApi }
 
