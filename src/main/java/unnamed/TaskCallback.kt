@@ -2,15 +2,15 @@ package unnamed
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import com.google.android.gms.tasks.OnCompleteListener as c
-import com.google.android.gms.tasks.OnFailureListener as d_2
-import com.google.android.gms.tasks.Task as m_2
-import kotlinx.coroutines.CancellableContinuation as h_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellableContinuation
 
-class TaskCallback<T>(val continuation: h_2<Any?>, val mode : Int) : c<T>,
-    d_2 {
+class TaskCallback<T>(val continuation: CancellableContinuation<Any?>, val mode : Int) : OnCompleteListener<T>,
+    OnFailureListener {
 
-    override fun onComplete(task: m_2<T>) {
+    override fun onComplete(task: Task<T>) {
         // Mode 0 never surfaces an error: an unsuccessful task resumes the continuation with null.
         if (mode == 0) {
             if (task.isSuccessful) {

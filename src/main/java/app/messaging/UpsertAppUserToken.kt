@@ -5,7 +5,7 @@ import app.coroutine.CoroutineHelper
 import app.screens.SaveStringSuspend
 import app.screens.UserDataStore
 import fair.quest.fairquest.messaging_servises.MyFirebaseMessagingService
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 
 class UpsertAppUserToken(
@@ -23,7 +23,7 @@ class UpsertAppUserToken(
         )
         val supabase = SupabaseHolder.client
         // With no signed-in user, only the local copy is written.
-        val userId = supabase.gotrue.currentUserOrNull()?.id ?: return
+        val userId = supabase.auth.currentUserOrNull()?.id ?: return
         try {
             // Conflict on id makes repeat calls update the user's row.
             supabase.postgrest.from("app_users")

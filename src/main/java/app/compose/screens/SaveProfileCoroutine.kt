@@ -5,7 +5,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composable
 import app.inventory.MonthLabelContent
 import app.profile.DismissAndInvokeAction
@@ -41,7 +41,7 @@ class SaveProfileCoroutine(
             1 -> AppScreens.RotatingShowcaseCard(
                 options as SnapshotStateList<String>,
                 first as SnapshotStateList<String>,
-                second as AnalyticsLogger,
+                second as NavController,
                 remember { UiCallbackHandler(2) },
             )
             else -> for (s in options) {

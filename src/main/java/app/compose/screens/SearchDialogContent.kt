@@ -30,7 +30,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fair.quest.fairquest.R
-import app.compose.screens.SearchDialogLabels as FeedbackLambdas
 
 /**
  * Fixed 400 by 400 dp notepad dialog with a title, a search field and Cancel and Search buttons,
@@ -87,7 +86,7 @@ fun SearchDialogContent(
                     .width(230.dp)
                     .height(60.dp),
                 textStyle = LocalTextStyle.current.copy(fontSize = 14.sp),
-                placeholder = FeedbackLambdas.searchPlaceholder,
+                placeholder = SearchDialogLabels.searchPlaceholder,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(
                     onSearch = remember(context, onDismiss) {
@@ -123,7 +122,7 @@ fun SearchDialogContent(
                     modifier = Modifier
                         .width(100.dp)
                         .height(40.dp),
-                    content = FeedbackLambdas.cancelButtonContent
+                    content = SearchDialogLabels.cancelButtonContent
                 )
 
                 Button(
@@ -139,7 +138,7 @@ fun SearchDialogContent(
                     modifier = Modifier
                         .width(100.dp)
                         .height(40.dp),
-                    content = FeedbackLambdas.searchButtonContent
+                    content = SearchDialogLabels.searchButtonContent
                 )
 
 

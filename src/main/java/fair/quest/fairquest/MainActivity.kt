@@ -59,7 +59,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.scottyab.rootbeer.RootBeer
 
-import app.mainscreen.FallingLeavesEffect as LeafEffects
+import app.mainscreen.FallingLeavesEffect
 
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel
@@ -340,7 +340,7 @@ class MainActivity : ComponentActivity() {
         }
 
         // Leaf animation layer
-        LeafEffects(modifier = Modifier.fillMaxSize().zIndex(1f))
+        FallingLeavesEffect(modifier = Modifier.fillMaxSize().zIndex(1f))
 
         // TopBar for navigation
         Box(
