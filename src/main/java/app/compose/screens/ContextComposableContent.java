@@ -5,22 +5,22 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import items.ItemStatsCalculator;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Recompose entry that replays one ItemStatsCalculator.calculate call with the arguments captured
  * when it was scheduled.
  */
-public final class ContextComposableContent implements ComposableFunction2 {
+public final class ContextComposableContent implements Function2 {
     public final Context context;
     public final boolean enabled;
-    public final ComposableFunction0 content;
+    public final Function0 content;
     public final int changedFlags;
 
-    public ContextComposableContent(Context context, boolean enabled, ComposableFunction0 content, int changed) {
+    public ContextComposableContent(Context context, boolean enabled, Function0 content, int changed) {
         this.context = context;
         this.enabled = enabled;
         this.content = content;
@@ -34,6 +34,6 @@ public final class ContextComposableContent implements ComposableFunction2 {
         // ORing in 1 sets the lowest changed bit, which Compose reads as a forced recomposition.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ItemStatsCalculator.calculate(context, enabled, content, composer, updatedChanged);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
