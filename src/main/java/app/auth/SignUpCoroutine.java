@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Starts LoginCoroutine on its own Default-dispatcher scope. A RestException from the launch call
+ * Starts SignUpTask on its own Default-dispatcher scope. A RestException from the launch call
  * shows SignUpFailedToast on the main dispatcher.
  */
 public final class SignUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -90,7 +90,7 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
             if (false) {
                 throw (RestException) null;
             }
-            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoginCoroutine(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SignUpTask(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (RestException e) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
-import app.compose.screens.MenuContentLambda
+import app.compose.screens.DropdownItemsContent
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.fair_and_filters.HighlightedFair as Fair
 import fair.quest.fairquest.vendor_performer.Vendor as FavoriteFair
@@ -56,7 +56,7 @@ class FairListContent(
         // One section covers both lists and is shown when either of them has entries.
         if (favorites.isNotEmpty() || filters.isNotEmpty()) {
             listScope.item {
-                MenuContentLambda(1,filters, viewModel, favorites)()
+                DropdownItemsContent(1,filters, viewModel, favorites)()
             }
         }
 

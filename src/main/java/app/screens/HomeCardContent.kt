@@ -38,7 +38,7 @@ import app.screens.DalbeZaButton as BattleDialogContent
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
-import flows.UpdateWeatherCallback
+import flows.booleanPreferenceFlow
 import talvivo.WeekendWeatherWidget
 import app.screens.DailyRefreshJob as LoadUserEffect
 import app.screens.LastFairRestorer as LoadLevelEffect
@@ -75,7 +75,7 @@ class HomeCardContent(
 
             // collectAsState starts at false, so until the first emission the screen treats data
             // as not loading.
-            val loadingState = UpdateWeatherCallback(
+            val loadingState = booleanPreferenceFlow(
                 UserDataStore.getDataStore3(context).data,
                 8
             ).collectAsState(initial = false)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 /** The other contents of the compiled singleton tables: the search field's placeholder, the forecast dialog's title and button. */
 object ComposableLambdas {
-    @JvmField val HEADER_CONTENT: @Composable () -> Unit = SearchDialogLabels.searchPlaceholder
-    @JvmField val PREVIEW_LIST_CONTENT: @Composable () -> Unit = { Text("Today's Forecast") }
+    @JvmField val SEARCH_PLACEHOLDER: @Composable () -> Unit = SearchDialogLabels.searchPlaceholder
+    @JvmField val FORECAST_TITLE: @Composable () -> Unit = { Text("Today's Forecast") }
     @JvmField val DISMISS_LABEL: @Composable RowScope.() -> Unit = { Text("OK") }
 }

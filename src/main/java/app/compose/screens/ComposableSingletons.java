@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function3;
  * changing one alters group identity.
  */
 public abstract class ComposableSingletons {
-    public static final ComposableLambda composableHeader = ComposableLambdaKt.composableLambdaInstance(738988907, false, ComposableLambdas.HEADER_CONTENT);
-    public static final ComposableLambda composableFooter = ComposableLambdaKt.composableLambdaInstance(-1510587708, false, GrievanceButtonContent.CANCEL_BUTTON);
-    public static final ComposableLambda composableEmptyState = ComposableLambdaKt.composableLambdaInstance(2024858427, false, GrievanceButtonContent.SEARCH_BUTTON);
+    public static final ComposableLambda searchPlaceholder = ComposableLambdaKt.composableLambdaInstance(738988907, false, ComposableLambdas.SEARCH_PLACEHOLDER);
+    public static final ComposableLambda cancelButton = ComposableLambdaKt.composableLambdaInstance(-1510587708, false, MenuButtonLambdas.CANCEL_BUTTON);
+    public static final ComposableLambda searchButton = ComposableLambdaKt.composableLambdaInstance(2024858427, false, MenuButtonLambdas.SEARCH_BUTTON);
 
     /** The home screen's arena dialog dismiss label (its compiled button, app.fairs.ui.DropdownContent kind 2, takes it as content). */
     public static final Function3<RowScope, Composer, Integer, Unit> buttonLabel = FairListItems.arenaDismissContent;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import app.inventory.MonthLabelContent
 
 @Composable
-fun ColumnScope.MonthDropdownContent(context: Context, selectedMonth: MutableState<*>) {
+fun ColumnScope.MonthDropdownContent(context: Context, menuVisible: MutableState<*>) {
     // Items appear in calendar order, and each month name is both the visible label and the value
     // given to its click handler.
     listOf(
@@ -31,10 +31,10 @@ fun ColumnScope.MonthDropdownContent(context: Context, selectedMonth: MutableSta
             onClick = remember(context, month) {
                 // Remembered per month, so each item keeps its own handler across recompositions
                 // until context changes.
-                PetFeedNotifier(
+                openFilterResults(
                     context = context,
                     month = month,
-                    selectedLevel = selectedMonth
+                    visibleState = menuVisible
                 )
             }
         )

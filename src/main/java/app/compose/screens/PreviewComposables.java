@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function3;
  * follow its captured changes.
  */
 public abstract class PreviewComposables {
-    public static final ComposableLambda composablePreviewCard = ComposableLambdaKt.composableLambdaInstance(470105226, false, GrievanceButtonContent.CLOSE_BUTTON);
-    public static final ComposableLambda composablePreviewList = ComposableLambdaKt.composableLambdaInstance(-344625391, false, ComposableLambdas.PREVIEW_LIST_CONTENT);
+    public static final ComposableLambda closeButton = ComposableLambdaKt.composableLambdaInstance(470105226, false, MenuButtonLambdas.CLOSE_BUTTON);
+    public static final ComposableLambda forecastTitle = ComposableLambdaKt.composableLambdaInstance(-344625391, false, ComposableLambdas.FORECAST_TITLE);
 
     /** The forecast dialog's button label (its compiled button, app.fairs.ui.DropdownContent kind 1, takes it as content). */
     public static final Function3<RowScope, Composer, Integer, Unit> dismissLabel = ComposableLambdas.DISMISS_LABEL;

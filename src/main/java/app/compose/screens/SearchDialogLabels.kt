@@ -8,6 +8,6 @@ import androidx.compose.ui.unit.sp
 /** The search dialog's field placeholder and its two button labels (MenuButtonContent's). */
 object SearchDialogLabels {
     val searchPlaceholder: @Composable () -> Unit = { Text("Fair name, city or state", fontSize = 14.sp) }
-    val cancelButtonContent: @Composable RowScope.() -> Unit = GrievanceButtonContent.CANCEL_BUTTON
-    val searchButtonContent: @Composable RowScope.() -> Unit = GrievanceButtonContent.SEARCH_BUTTON
+    val cancelButtonContent: @Composable RowScope.() -> Unit = MenuButtonLambdas.CANCEL_BUTTON
+    val searchButtonContent: @Composable RowScope.() -> Unit = MenuButtonLambdas.SEARCH_BUTTON
 }

@@ -172,7 +172,7 @@ fun TopMenuBar(
         AlertDialog(
             onDismissRequest = { showCalendarModal.value = false },
             confirmButton = { DropdownButton("OK", suppressState = showCalendarModal) },
-            title = ComposableLambdas.PREVIEW_LIST_CONTENT,
+            title = ComposableLambdas.FORECAST_TITLE,
             text = { ForecastDetailsContent(temp, extraDetail, precip, cond, wind) }
         )
     }

@@ -19,7 +19,7 @@ import app.inventory.ScreenActionLambda;
 
 import checkin.CheckInResultsScreenLambda;
 
-import app.theme.Scaffold;
+import app.theme.ThemedContent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -135,8 +135,8 @@ public final class ScreenContent implements Function2 {
                     }
                     CheckInHistoryActivity checkInHistoryActivity = (CheckInHistoryActivity) this.owner;
                     // History content is wrapped as a composable lambda and handed to
-                    // Scaffold.render.
-                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer4, 636907042, true, ScreenBodiesKt.historyScreenBody(checkInHistoryActivity)), composer4, 384);
+                    // ThemedContent.render.
+                    ThemedContent.render(false, false, ComposableLambdaKt.composableLambda(composer4, 636907042, true, ScreenBodiesKt.historyScreenBody(checkInHistoryActivity)), composer4, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -152,7 +152,7 @@ public final class ScreenContent implements Function2 {
                         ComposerKt.traceEventStart(-1466864042, intValue5, -1, "fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity.onCreate.<anonymous> (CheckInResultsActivity.kt:63)");
                     }
                     CheckInResultsActivity checkInResultsActivity = (CheckInResultsActivity) this.owner;
-                    Scaffold.render(false, false, ComposableLambdaKt.composableLambda(composer5, -951257502, true, ScreenBodiesKt.checkInResultsScreenBody(checkInResultsActivity)), composer5, 384);
+                    ThemedContent.render(false, false, ComposableLambdaKt.composableLambda(composer5, -951257502, true, ScreenBodiesKt.checkInResultsScreenBody(checkInResultsActivity)), composer5, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

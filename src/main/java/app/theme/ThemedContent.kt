@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * The app theme for screens that set their content from compiled code (ScreenContent kinds 3 and
  * 4): the same theme.AppTheme the main screen uses.
  */
-object Scaffold {
+object ThemedContent {
     @JvmStatic
     @Composable
     fun render(darkTheme: Boolean, dynamicColor: Boolean, content: @Composable () -> Any?) {

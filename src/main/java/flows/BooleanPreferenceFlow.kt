@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 
 /** The store's Boolean projection [index] (see UpstreamFlowCollector); 8 = checked in today. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
-fun UpdateWeatherCallback(data: Flow<Preferences>, index: Int): Flow<Boolean> =
+fun booleanPreferenceFlow(data: Flow<Preferences>, index: Int): Flow<Boolean> =
     UpstreamFlowCollector(data, index) as Flow<Boolean>

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * The sign-up task SignUpCoroutine starts: creates the account, then shows the success toast
  * (which opens the login screen) or the error toast, on the main thread.
  */
-class LoginCoroutine(
+class SignUpTask(
     private val emailState: MutableState<String>,
     private val passwordState: MutableState<String>,
     private val context: Context,

@@ -13,7 +13,7 @@ import app.screens.AppScreens
 import app.screens.UiCallbackHandler
 
 // Content of a dropdown menu (kind 0), a list item (kind 1) or an exposed dropdown menu (other kinds).
-class SaveProfileCoroutine(
+class DropdownItemsContent(
     val kind: Int,
     val first: Any,
     val second: Any,
@@ -33,7 +33,7 @@ class SaveProfileCoroutine(
                     onClick = remember(context, s) {
                         // Keyed on context and option, so each item keeps one click handler across
                         // recompositions and gets a new one only when either changes.
-                        PetFeedNotifier(context, s, second as MutableState<*>, 1)
+                        openFilterResults(context, s, second as MutableState<*>, 1)
                     },
                 )
             }
