@@ -23,18 +23,18 @@ import kotlin.ResultKt;
  */
 public final class GoogleSignInErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
-    public final Exception expectation;
+    public final Exception exception;
 
     public GoogleSignInErrorToast(Context context, Exception exception, Continuation continuation) {
         super(2, continuation);
         this.ctx = context;
-        this.expectation = exception;
+        this.exception = exception;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Copies ctx and the exception into a new instance for each continuation.
-        return new GoogleSignInErrorToast(this.ctx, this.expectation, continuation);
+        return new GoogleSignInErrorToast(this.ctx, this.exception, continuation);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class GoogleSignInErrorToast extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A null message prints as "null". 1 is Toast.LENGTH_LONG.
-        Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.expectation.getMessage(), 1).show();
+        Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.exception.getMessage(), 1).show();
         return Unit.INSTANCE;
     }
 }

@@ -48,11 +48,11 @@ public final class LoginErrorToast extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LoginErrorToast loginActivity = this;
+        LoginErrorToast toast = this;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // A null message prints as "Login failed: null". 1 is Toast.LENGTH_LONG.
-        Toast.makeText(loginActivity.activity, "Login failed: " + loginActivity.e.getMessage(), 1).show();
+        // A null message prints as "Login failed: null".
+        Toast.makeText(toast.activity, "Login failed: " + toast.e.getMessage(), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

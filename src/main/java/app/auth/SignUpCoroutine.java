@@ -33,16 +33,16 @@ import kotlin.ResultKt;
 public final class SignUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context ctx;
-    public final MutableState result$delegate;
+    public final MutableState passwordState;
     public final MutableState submitting$delegate;
-    public final MutableState inputState;
+    public final MutableState emailState;
 
-    public SignUpCoroutine(MutableState mutableState, MutableState mutableState2, Context context, MutableState mutableState3, Continuation continuation) {
+    public SignUpCoroutine(MutableState emailState, MutableState passwordState, Context context, MutableState submitting, Continuation continuation) {
         super(2, continuation);
-        this.inputState = mutableState;
-        this.result$delegate = mutableState2;
+        this.emailState = emailState;
+        this.passwordState = passwordState;
         this.ctx = context;
-        this.submitting$delegate = mutableState3;
+        this.submitting$delegate = submitting;
     }
 
     /**
@@ -62,11 +62,11 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object obj, Continuation continuation) {
         Context context = this.ctx;
         MutableState mutableState = this.submitting$delegate;
-        SignUpCoroutine toast = new SignUpCoroutine(this.inputState, this.result$delegate, context, mutableState, continuation);
+        SignUpCoroutine task = new SignUpCoroutine(this.emailState, this.passwordState, context, mutableState, continuation);
         // The scope passed to invoke is kept here. It is read back as the launch scope for the
         // error toast.
-        toast.L$0 = obj;
-        return toast;
+        task.L$0 = obj;
+        return task;
     }
 
     @Override
@@ -81,21 +81,21 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         MutableState submitting = this.submitting$delegate;
-        SignUpCoroutine toast = this;
+        SignUpCoroutine task = this;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) toast.L$0;
+        CoroutineScope coroutineScope = (CoroutineScope) task.L$0;
         try {
             // lets the compiler accept the RestException catch below
             if (false) {
                 throw (RestException) null;
             }
-            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SignUpTask(toast.inputState, toast.result$delegate, toast.ctx, toast.submitting$delegate, null));
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SignUpTask(task.emailState, task.passwordState, task.ctx, task.submitting$delegate, null));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (RestException e) {
             CoroutineDispatcher scheduler = Dispatchers.getDefault();
-            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpFailedToast(toast.ctx, e, null));
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpFailedToast(task.ctx, e, null));
         } finally {
             // Runs once the sign-up task has finished (the try block waits for it), whether or not
             // it threw, so submitting is false again on every path.

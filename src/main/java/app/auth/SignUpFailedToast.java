@@ -27,17 +27,17 @@ import kotlin.ResultKt;
  */
 public final class SignUpFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
-    public final RestException expectation;
+    public final RestException exception;
 
     public SignUpFailedToast(Context context, RestException restException, Continuation continuation) {
         super(2, continuation);
         this.ctx = context;
-        this.expectation = restException;
+        this.exception = restException;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SignUpFailedToast(this.ctx, this.expectation, continuation);
+        return new SignUpFailedToast(this.ctx, this.exception, continuation);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class SignUpFailedToast extends SuspendLambda implements Function2<
         linearLayout.setBackgroundColor(Color.parseColor("#CC0000")); // Red background
         TextView textView = new TextView(toast.ctx);
         // A null message prints as "Signup failed: null".
-        textView.setText("Signup failed: " + toast.expectation.getMessage());
+        textView.setText("Signup failed: " + toast.exception.getMessage());
         // -1 is 0xFFFFFFFF, opaque white, readable on the red background.
         textView.setTextColor(-1);
         textView.setTextSize(18.0f);  // larger text

@@ -10,10 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** A text button that closes what [suppressState] keeps open. */
+/** A text button that closes what [openState] keeps open. */
 @Composable
-fun DropdownButton(label: String, suppressState: MutableState<Boolean>) {
-    TextButton(onClick = { suppressState.value = false }) { Text(label) }
+fun DialogDismissButton(label: String, openState: MutableState<Boolean>) {
+    TextButton(onClick = { openState.value = false }) { Text(label) }
 }
 
 /** Today's forecast in the weather dialog. */

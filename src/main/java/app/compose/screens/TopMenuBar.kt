@@ -150,30 +150,28 @@ fun TopMenuBar(
 
     // Placeholders stay on screen until the loader writes real values.
     val temperature = remember { mutableStateOf("--°") }
-    val hasLocation = remember { mutableStateOf(false) }
-    val shortForecast = remember { mutableStateOf("Loading forecast...") }
+    val weatherLoaded = remember { mutableStateOf(false) }
 
-    val showCalendarModal = remember { mutableStateOf(false) }
-    val temp = remember { mutableStateOf("--") }
+    val showForecastDialog = remember { mutableStateOf(false) }
+    val maxTemp = remember { mutableStateOf("--") }
     val precip = remember { mutableStateOf("--") }
-    val humidity = remember { mutableStateOf("--") }
-    val extraDetail = remember { mutableStateOf("--") }
+    val minTemp = remember { mutableStateOf("--") }
     val cond = remember { mutableStateOf("--") }
     val wind = remember { mutableStateOf("--") }
 
     // Load forecast
     LaunchedEffect(Unit) {
         loadWeather(
-            context, hasLocation, temp, extraDetail, wind, precip, temperature, cond)
+            context, weatherLoaded, maxTemp, minTemp, wind, precip, temperature, cond)
     }
 
     // The dialog exists only while the flag is true, and dismissing it resets the flag.
-    if (showCalendarModal.value) {
+    if (showForecastDialog.value) {
         AlertDialog(
-            onDismissRequest = { showCalendarModal.value = false },
-            confirmButton = { DropdownButton("OK", suppressState = showCalendarModal) },
+            onDismissRequest = { showForecastDialog.value = false },
+            confirmButton = { DialogDismissButton("OK", openState = showForecastDialog) },
             title = ComposableLambdas.FORECAST_TITLE,
-            text = { ForecastDetailsContent(temp, extraDetail, precip, cond, wind) }
+            text = { ForecastDetailsContent(maxTemp, minTemp, precip, cond, wind) }
         )
     }
 
@@ -220,7 +218,7 @@ fun TopMenuBar(
                             .height(43.dp)
                             .clip(RoundedCornerShape(6.dp))
                             .background(Color(0xFF3A3A3A))
-                            .clickable { showCalendarModal.value = true },
+                            .clickable { showForecastDialog.value = true },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
