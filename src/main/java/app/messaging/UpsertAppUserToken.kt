@@ -5,7 +5,7 @@ import app.coroutine.CoroutineHelper
 import app.screens.SaveStringSuspend
 import app.screens.UserDataStore
 import fair.quest.fairquest.messaging_servises.MyFirebaseMessagingService
-import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 
 class UpsertAppUserToken(
