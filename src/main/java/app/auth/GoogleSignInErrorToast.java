@@ -9,8 +9,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -48,10 +46,9 @@ public final class GoogleSignInErrorToast extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         GoogleSignInErrorToast toast = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // A null message prints as "null". 1 is Toast.LENGTH_LONG.
-        Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.exception.getMessage(), 1).show();
+        // A null message prints as "null".
+        Toast.makeText(toast.ctx, "Google Sign-In failed: " + toast.exception.getMessage(), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

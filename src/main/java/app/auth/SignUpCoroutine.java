@@ -10,15 +10,11 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-
 import io.github.jan.supabase.exceptions.RestException;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -82,7 +78,6 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         MutableState submitting = this.submitting$delegate;
         SignUpCoroutine task = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) task.L$0;
         try {
@@ -94,7 +89,6 @@ public final class SignUpCoroutine extends SuspendLambda implements Function2<Ob
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (RestException e) {
-            CoroutineDispatcher scheduler = Dispatchers.getDefault();
             BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpFailedToast(task.ctx, e, null));
         } finally {
             // Runs once the sign-up task has finished (the try block waits for it), whether or not

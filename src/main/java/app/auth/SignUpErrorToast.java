@@ -11,8 +11,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -50,11 +48,10 @@ public final class SignUpErrorToast extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         SignUpErrorToast toast = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         StringBuilder stringBuilderAppend = new StringBuilder().append("❌ Sign-up error: ");
-        // 1 is Toast.LENGTH_LONG. A null error is appended as the text "null".
-        Toast.makeText(toast.ctx, stringBuilderAppend.append(toast.e.getError()).toString(), 1).show();
+        // A null error is appended as the text "null".
+        Toast.makeText(toast.ctx, stringBuilderAppend.append(toast.e.getError()).toString(), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -51,7 +49,6 @@ public final class SignUpFailedToast extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         SignUpFailedToast toast = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Toast toast2 = new Toast(toast.ctx);
         LinearLayout linearLayout = new LinearLayout(toast.ctx);
@@ -62,15 +59,15 @@ public final class SignUpFailedToast extends SuspendLambda implements Function2<
         TextView textView = new TextView(toast.ctx);
         // A null message prints as "Signup failed: null".
         textView.setText("Signup failed: " + toast.exception.getMessage());
-        // -1 is 0xFFFFFFFF, opaque white, readable on the red background.
-        textView.setTextColor(-1);
+        // Opaque white, readable on the red background.
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(18.0f);  // larger text
         textView.setPadding(16, 16, 16, 16);
         linearLayout.addView(textView);
         // The layout becomes the whole toast view, so nothing from the default toast style
         // applies.
         toast2.setView(linearLayout);
-        toast2.setDuration(1); // LENGTH_LONG
+        toast2.setDuration(Toast.LENGTH_LONG);
         toast2.show();
         return Unit.INSTANCE;
     }

@@ -14,8 +14,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -50,7 +48,6 @@ public final class SignUpSuccessToast extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         SignUpSuccessToast toast = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Toast toastMakeText = Toast.makeText(toast.ctx, "✅ Account created!\nPlease check your email to confirm.", Toast.LENGTH_LONG);
         // getView can return null for text toasts. Styling is then skipped and the plain toast
@@ -71,8 +68,8 @@ public final class SignUpSuccessToast extends SuspendLambda implements Function2
         if (textView != null) {
             textView.setPadding(40, 30, 40, 30);            // nice padding
         }
-        // 1 is Toast.LENGTH_LONG, the same duration already passed to makeText.
-        toastMakeText.setDuration(1);
+        // The same duration already passed to makeText.
+        toastMakeText.setDuration(Toast.LENGTH_LONG);
         toastMakeText.show();
 
         // Open the login screen

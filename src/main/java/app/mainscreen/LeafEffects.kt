@@ -50,8 +50,7 @@ fun FallingLeavesEffect(modifier: Modifier, maxLeaves: Int = 5, spawnIntervalMs:
         }
 
         // Reading the state here recomposes this Box on every tick.
-        val now = timeState.value
-        val currentTime = now
+        val currentTime = timeState.value
 
         val invisibleLeaves = mutableListOf<Leaf>()
 

@@ -3,7 +3,6 @@ package app.compose.screens;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.Charsets;
 
@@ -38,7 +37,6 @@ public final class FetchTextSuspend extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             URL target = new URL(this.url);
             Charset charset = Charsets.UTF_8;

@@ -22,7 +22,7 @@ class SearchSubmitAction(
      */
     override fun invoke(scope: KeyboardActionScope) {
         val searchQuery = search.value
-        // When u0 accepts the query, return before starting anything, so the dialog stays open.
+        // A blank query returns before starting anything, so the dialog stays open.
         if (searchQuery.isBlank()) {
             return
         }

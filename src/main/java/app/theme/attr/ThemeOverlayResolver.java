@@ -18,7 +18,7 @@ public abstract class ThemeOverlayResolver {
 
     /**
      * Returns the given context unchanged unless the view asks for an overlay id that the context
-     * does not already carry; otherwise returns a new e_2 wrapper.
+     * does not already carry; otherwise returns a new ContextThemeWrapper.
      */
     public static Context resolveThemeOverlay(
             Context context,
@@ -34,7 +34,7 @@ public abstract class ThemeOverlayResolver {
         ta.recycle();
 
         boolean applyOverlay = true;
-        // An e_2 whose field a equals the requested id is reused, so nesting never stacks the same
+        // A wrapper already on the requested theme id is reused, so nesting never stacks the same
         // overlay twice.
         if (result instanceof ContextThemeWrapper) {
             applyOverlay = ((ContextThemeWrapper) result).getThemeResId() != themeOverlayId;
