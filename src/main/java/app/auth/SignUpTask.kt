@@ -22,7 +22,7 @@ class SignUpTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            signup.CoroutineHelper.signUp(emailState.value, passwordState.value)
+            signup.SignUpApi.signUp(emailState.value, passwordState.value)
             withContext(Dispatchers.Main) { SignUpSuccessToast(context, null).invoke(this, null) }
         } catch (e: RestException) {
             withContext(Dispatchers.Main) { SignUpErrorToast(context, e, null).invoke(this, null) }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.State;
 import fair.quest.fairquest.MainActivity;
 import fair.quest.fairquest.SearchResultsActivity;
 import fair.quest.fairquest.fair_and_filters.Fair;
-import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -74,7 +73,6 @@ public final class ActionLambda implements Function0 {
                 return unit;
 
             case 1:
-                int checkInStability = CheckInResultsActivity.stability;
                 Fair fair = (Fair) argument;
                 int fairId = fair.getId();
                 ((FairViewModel) targetObject).selectedFairId = fairId;

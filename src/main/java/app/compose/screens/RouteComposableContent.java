@@ -17,8 +17,8 @@ import kotlin.Unit;
 
 /**
  * Recompose entry chosen by route, where each route expects its own receiver type: 0 a month label
- * String, 1 NearbyFairsActivity, 2 HighlightedFair, 3 LoginActivity, 4
- * ArenaPlayerListScopeContent, and any other value CalendarEntry.
+ * String, 1 NearbyFairsActivity, 2 HighlightedFair, 3 LoginActivity, 4 the image-selection
+ * callback (a Function1), and any other value PetState.
  */
 public final class RouteComposableContent implements Function2 {
     public final int route;
@@ -58,7 +58,6 @@ public final class RouteComposableContent implements Function2 {
                 return unit;
             case 3:
                 changedBoxed.intValue();
-                int loginStability = LoginActivity.stability;
                 int loginFlags = RecomposeScopeImplKt.updateChangedFlags(flagValue | 1);
                 ((LoginActivity) target).LoginScreenUI(composer, loginFlags);
                 return unit;

@@ -61,7 +61,6 @@ class LoginActivity : ComponentActivity() {
 
     companion object {
         /** Compose stability markers that compiled callers read. */
-        @JvmField val stability = 0
         @JvmField val stable = 0
     }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import signup.CoroutineHelper;
+import signup.SignUpApi;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SignUpContinuation extends ContinuationImpl {
     public String email;
     public int i;
     public Object result;
 
-    public SuspendContinuation(Continuation continuation) {
+    public SignUpContinuation(Continuation continuation) {
         super(continuation);
     }
 
@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // flag this call as a resumption
         this.i |= Integer.MIN_VALUE;
-        return CoroutineHelper.signUp(null, null, this);
+        return SignUpApi.signUp(null, null, this);
     }
 }
