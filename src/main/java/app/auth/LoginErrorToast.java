@@ -10,8 +10,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -48,11 +46,10 @@ public final class LoginErrorToast extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LoginErrorToast loginActivity = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        LoginErrorToast toast = this;
         ResultKt.throwOnFailure(obj);
-        // A null message prints as "Login failed: null". 1 is Toast.LENGTH_LONG.
-        Toast.makeText(loginActivity.activity, "Login failed: " + loginActivity.e.getMessage(), 1).show();
+        // A null message prints as "Login failed: null".
+        Toast.makeText(toast.activity, "Login failed: " + toast.e.getMessage(), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

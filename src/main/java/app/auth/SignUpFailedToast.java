@@ -14,8 +14,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -27,17 +25,17 @@ import kotlin.ResultKt;
  */
 public final class SignUpFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context ctx;
-    public final RestException expectation;
+    public final RestException exception;
 
     public SignUpFailedToast(Context context, RestException restException, Continuation continuation) {
         super(2, continuation);
         this.ctx = context;
-        this.expectation = restException;
+        this.exception = restException;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SignUpFailedToast(this.ctx, this.expectation, continuation);
+        return new SignUpFailedToast(this.ctx, this.exception, continuation);
     }
 
     @Override
@@ -51,7 +49,6 @@ public final class SignUpFailedToast extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         SignUpFailedToast toast = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Toast toast2 = new Toast(toast.ctx);
         LinearLayout linearLayout = new LinearLayout(toast.ctx);
@@ -61,16 +58,16 @@ public final class SignUpFailedToast extends SuspendLambda implements Function2<
         linearLayout.setBackgroundColor(Color.parseColor("#CC0000")); // Red background
         TextView textView = new TextView(toast.ctx);
         // A null message prints as "Signup failed: null".
-        textView.setText("Signup failed: " + toast.expectation.getMessage());
-        // -1 is 0xFFFFFFFF, opaque white, readable on the red background.
-        textView.setTextColor(-1);
+        textView.setText("Signup failed: " + toast.exception.getMessage());
+        // Opaque white, readable on the red background.
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(18.0f);  // larger text
         textView.setPadding(16, 16, 16, 16);
         linearLayout.addView(textView);
         // The layout becomes the whole toast view, so nothing from the default toast style
         // applies.
         toast2.setView(linearLayout);
-        toast2.setDuration(1); // LENGTH_LONG
+        toast2.setDuration(Toast.LENGTH_LONG);
         toast2.show();
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ import androidx.compose.runtime.currentComposer
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 import fair.quest.fairquest.fair_and_filters.Fair
-import flows.UpdateWeatherCallback
+import flows.booleanPreferenceFlow
 import talvivo.WeekendWeatherWidget
 
 /**
@@ -70,7 +70,7 @@ class HomeCardContent(
 
             // collectAsState starts at false, so until the first emission the screen treats the
             // user as not checked in today.
-            val checkedInTodayState = UpdateWeatherCallback(
+            val checkedInTodayState = booleanPreferenceFlow(
                 UserDataStore.getDataStore3(context).data,
                 8
             ).collectAsState(initial = false)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
-import app.compose.screens.MenuContentLambda
+import app.compose.screens.DropdownItemsContent
 import fair.quest.fairquest.MainActivity
 import fair.quest.fairquest.fair_and_filters.HighlightedFair
 import fair.quest.fairquest.vendor_performer.Vendor
@@ -56,7 +56,7 @@ class HomeFeedContent(
         // One section covers both lists and is shown when either of them has entries.
         if (vendors.isNotEmpty() || performers.isNotEmpty()) {
             listScope.item {
-                MenuContentLambda(1,performers, navController, vendors)()
+                DropdownItemsContent(1,performers, navController, vendors)()
             }
         }
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * The sign-up task SignUpCoroutine starts: creates the account, then shows the success toast
  * (which opens the login screen) or the error toast, on the main thread.
  */
-class LoginCoroutine(
+class SignUpTask(
     private val emailState: MutableState<String>,
     private val passwordState: MutableState<String>,
     private val context: Context,
@@ -22,7 +22,7 @@ class LoginCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            signup.CoroutineHelper.signUp(emailState.value, passwordState.value)
+            signup.SignUpApi.signUp(emailState.value, passwordState.value)
             withContext(Dispatchers.Main) { SignUpSuccessToast(context, null).invoke(this, null) }
         } catch (e: RestException) {
             withContext(Dispatchers.Main) { SignUpErrorToast(context, e, null).invoke(this, null) }
