@@ -10,10 +10,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class CameraComposables {
 
     public static final ComposableLambda cameraScreenLambda = ComposableLambdaKt.composableLambdaInstance(
-            -348228107, false, CaptureButtonLabel.INSTANCE
+            -348228107, false, CaptureButtonContent.INSTANCE
     );
 
     public static final ComposableLambda cameraPreviewLambda = ComposableLambdaKt.composableLambdaInstance(
-            -1205294073, false, GrievanceButtonContent.INSTANCE
+            -1205294073, false, RetakeButtonContent.INSTANCE
     );
 }

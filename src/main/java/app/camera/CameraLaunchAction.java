@@ -32,7 +32,7 @@ public final class CameraLaunchAction implements Function0 {
             Context context,
             String label,
             int index,
-            NavController analyticsLogger,
+            NavController navController,
             String fairName,
             MutableState uploadState
     ) {
@@ -41,7 +41,7 @@ public final class CameraLaunchAction implements Function0 {
         this.context = context;
         this.label = label;
         this.index = index;
-        navigator = analyticsLogger;
+        navigator = navController;
         this.fairName = fairName;
         this.uploadState = uploadState;
     }

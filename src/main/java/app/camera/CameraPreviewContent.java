@@ -25,7 +25,7 @@ public final class CameraPreviewContent implements Function2 {
     public final int changedBits;
 
     public CameraPreviewContent(
-            NavController analyticsLogger,
+            NavController navController,
             Context context,
             int index,
             String cameraId,
@@ -35,7 +35,7 @@ public final class CameraPreviewContent implements Function2 {
             int branch
     ) {
         this.branch = branch;
-        navigator = analyticsLogger;
+        navigator = navController;
         this.context = context;
         this.index = index;
         this.cameraId = cameraId;

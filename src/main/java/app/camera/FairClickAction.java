@@ -27,14 +27,14 @@ public final class FairClickAction implements Function0 {
     public FairClickAction(
             boolean isActive,
             Context context,
-            NavController analyticsLogger,
+            NavController navController,
             String label,
             int routeId,
             Fair fair
     ) {
         this.isActive = isActive;
         this.context = context;
-        navigator = analyticsLogger;
+        navigator = navController;
         this.label = label;
         this.routeId = routeId;
         this.fair = fair;
@@ -46,8 +46,8 @@ public final class FairClickAction implements Function0 {
         if (!isActive) {
             Toast.makeText(context, "\u26d4 This fair is not active today.", 0).show();
         } else {
-            NavController analyticsLogger = navigator;
-            NavBackStackEntry navBackStackEntry = analyticsLogger.getCurrentBackStackEntry();
+            NavController navController = navigator;
+            NavBackStackEntry navBackStackEntry = navController.getCurrentBackStackEntry();
             Fair fair = this.fair;
             String routeLabel = label;
             // Fair id, name and label are stored on the entry that is on top before navigating.
@@ -65,7 +65,7 @@ public final class FairClickAction implements Function0 {
             String encodedName = Uri.encode(fair.getName());
             StringBuilder sb = new StringBuilder("custom_camera_screen/").append(routeLabel).append("/");
             sb.append(routeId);
-            analyticsLogger.navigate(sb + "/" + encodedName, null, null);
+            navController.navigate(sb + "/" + encodedName, null, null);
         }
         return Unit.INSTANCE;
     }

@@ -16,6 +16,6 @@ data class FairPhotoCheckin(
     val verified: Boolean = false
 ) {
     /** The row as the photo check-in names its parts: the uploaded image's URL and the quest step. */
-    constructor(userId: String, fairId: Int, fairKey: String, latitude: Double?, longitude: Double?, note: String) :
-        this(user_id = userId, fair_id = fairId, image_url = fairKey, latitude = latitude, longitude = longitude, label = note)
+    constructor(userId: String, fairId: Int, imageUrl: String, latitude: Double?, longitude: Double?, label: String) :
+        this(user_id = userId, fair_id = fairId, image_url = imageUrl, latitude = latitude, longitude = longitude, label = label)
 }

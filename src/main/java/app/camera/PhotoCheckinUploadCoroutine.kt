@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun uploadPhotoCheckin(
     context: Context,
-    cameraName: String,
+    label: String,
     fairId: Int,
     navController: NavController,
-    userId: String,
+    fairName: String,
     photoFile: MutableState<File?>,
     isUploading: MutableState<Boolean>
 ) {
@@ -26,18 +26,18 @@ suspend fun uploadPhotoCheckin(
         val loc = fetchLastLocation(context)
 
         if (imageUrl != null) {
-            insertFairCheckin(imageUrl, loc.first, loc.second, cameraName, fairId)
+            insertFairCheckin(imageUrl, loc.first, loc.second, label, fairId)
             val path = photoFile.value!!.absolutePath
-            UserDataStore.savePhotoPath(fairId, cameraName, path)
+            UserDataStore.savePhotoPath(fairId, label, path)
 
             // The image URL goes to the previous screen's saved state before this entry is popped.
             navController.previousBackStackEntry
                 ?.savedStateHandle
-                ?.set("photo_$cameraName", imageUrl)
+                ?.set("photo_$label", imageUrl)
 
             navController.popBackStack()
             navController.navigate(
-                "photo_quest/$fairId/${Uri.encode(userId)}/${Uri.encode(imageUrl)}/$cameraName"
+                "photo_quest/$fairId/${Uri.encode(fairName)}/${Uri.encode(imageUrl)}/$label"
             ) {
                 // Removes the existing quest entry for this camera, so only the new one remains.
                 popUpTo("photo_quest/{fairId}/{fairName}/{fairImageUrl}/{label}") { inclusive = true }

@@ -37,7 +37,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.google.android.gms.location.LocationServices
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.Fair
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.tasks.await
 import java.io.File
@@ -55,10 +55,10 @@ fun PhotoQuestScreen(
 
 ) {
     // Load the fair
-    var photo by remember { mutableStateOf<Fair?>(null) }
+    var loadedFair by remember { mutableStateOf<Fair?>(null) }
     // Keyed on Unit, so the fair is fetched once when the screen enters composition.
     LaunchedEffect(Unit) {
-        photo = fetchFair(fairId)
+        loadedFair = fetchFair(fairId)
     }
 
     Box(Modifier.fillMaxSize()) {
@@ -69,7 +69,7 @@ fun PhotoQuestScreen(
             contentScale = ContentScale.FillBounds
         )
 
-        if (photo == null) {
+        if (loadedFair == null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
             }
@@ -79,7 +79,7 @@ fun PhotoQuestScreen(
         }
     }
     // This is non-null here only because of the early return above.
-    val fair = photo!!
+    val fair = loadedFair!!
 
     val steps = listOf(
         "main_entrance",
@@ -112,7 +112,7 @@ fun PhotoQuestScreen(
 
         steps.forEach { step ->
             val label = step.split("_").joinToString(" ") { it.replaceFirstChar { c -> c.uppercase() } }
-            // This shadows the outer photo. Keyed on step, each quest keeps its own saved path.
+            // Keyed on step, each quest keeps its own saved path.
             var photo by remember(step) { mutableStateOf<String?>(null) }
 
             // Load the saved photo path for this step
@@ -219,10 +219,10 @@ fun isDateInRange(date: LocalDate, start: String?, end: String?, formatter: Date
 
 
 suspend fun insertFairCheckin(
-    fairKey: String,
+    imageUrl: String,
     latitude: Double?,
     longitude: Double?,
-    note: String,
+    label: String,
     fairId : Int,
 ) {
     // A failed insert is thrown on to the caller, so a check-in that was not stored is not taken as done.
@@ -230,17 +230,17 @@ suspend fun insertFairCheckin(
 
         val client = SupabaseHolder.client
 
-        val user = client.gotrue.currentUserOrNull()
+        val user = client.auth.currentUserOrNull()
         // With no signed-in user, nothing is inserted.
         val userId = user?.id ?: return
 
         val checkinData = FairPhotoCheckin(
             userId = userId,
             fairId = fairId,
-            fairKey = fairKey,
+            imageUrl = imageUrl,
             latitude = latitude,
             longitude = longitude,
-            note = note
+            label = label
         )
 
         client.postgrest.from("fair_photo_checkins")

@@ -20,9 +20,9 @@ public final class ScreenContentLambda implements Function2 {
     public final String label;
     public final int changedBits;
 
-    public ScreenContentLambda(NavController analyticsLogger, String routeName, int cameraId, String label, int changedBits, int branch) {
+    public ScreenContentLambda(NavController navController, String routeName, int cameraId, String label, int changedBits, int branch) {
         this.branch = branch;
-        navigator = analyticsLogger;
+        navigator = navController;
         this.routeName = routeName;
         this.cameraId = cameraId;
         this.label = label;

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** The photo preview's "Retake" button content (CameraComposables.cameraPreviewLambda). */
-final class GrievanceButtonContent implements Function3 {
-    public static final GrievanceButtonContent INSTANCE = new GrievanceButtonContent();
+final class RetakeButtonContent implements Function3 {
+    public static final RetakeButtonContent INSTANCE = new RetakeButtonContent();
 
-    private GrievanceButtonContent() {
+    private RetakeButtonContent() {
     }
 
     @Override

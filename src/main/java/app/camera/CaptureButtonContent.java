@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** The camera screen's "Capture" button content (CameraComposables.cameraScreenLambda). */
-final class CaptureButtonLabel implements Function3 {
-    public static final CaptureButtonLabel INSTANCE = new CaptureButtonLabel();
+final class CaptureButtonContent implements Function3 {
+    public static final CaptureButtonContent INSTANCE = new CaptureButtonContent();
 
-    private CaptureButtonLabel() {
+    private CaptureButtonContent() {
     }
 
     @Override
