@@ -1,6 +1,6 @@
 package inventory
 
-import app.settings.AppSettings
+import app.settings.UserInventory
 
 /** The player's purse and kit as the shop sees them: the token balance and the inventory. */
-data class StoreData(val coins: Int = 0, val inventory: AppSettings = AppSettings())
+data class StoreData(val coins: Int = 0, val inventory: UserInventory = UserInventory())

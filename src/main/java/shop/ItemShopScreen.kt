@@ -62,41 +62,41 @@ fun ItemShopScreen(playerLevel: Int, playerCoins: Int) {
     val context = LocalContext.current
     val calculatedStats = ItemStatsCalculator.calculateStats(store)
     var isPurchased by remember { mutableStateOf(false) }
-    val feedbackLines = listOf("Sword", "Armor", "Magic", "Helmet", "Shield")
+    val categories = listOf("Sword", "Armor", "Magic", "Helmet", "Shield")
     // Starts as "All", which the filter below treats as showing every category. The tabs only ever
-    // set a category name from feedbackLines.
-    var selectedFeedbackIndex by remember { mutableStateOf<String?>("All") }
+    // set a category name from categories.
+    var selectedCategory by remember { mutableStateOf<String?>("All") }
     val selectedShopItem = remember { mutableStateOf<Any?>(null) }
 
     val stats = ItemStatsCalculator.calculateStats(store)
 
-    // ✅ Load shop text feedbacks
-    var textFeedbacks by remember { mutableStateOf<List<ShopItem>>(emptyList()) }
+    // ✅ Load shop items
+    var shopItems by remember { mutableStateOf<List<ShopItem>>(emptyList()) }
     // The key true never changes, so the load runs once when the screen enters composition, not on
-    // each recomposition. Writing textFeedbacks from the callback triggers the recomposition that
+    // each recomposition. Writing shopItems from the callback triggers the recomposition that
     // fills the grid.
     LaunchedEffect(true) {
-        loadShopTextFeedbacks(context) { feedbackList ->
-            textFeedbacks = feedbackList
+        loadShopItems(context) { itemList ->
+            shopItems = itemList
         }
     }
 
-    // filtering based on selectedFeedbackIndex
-    val textFeedbackList = textFeedbacks.filter {
+    // filtering based on selectedCategory
+    val filteredItems = shopItems.filter {
         // The filter passes an item when its category equals the selected tab exactly, or when the
         // selection is "All". The comparison is case-sensitive.
-        it.category == selectedFeedbackIndex || selectedFeedbackIndex == "All"
+        it.category == selectedCategory || selectedCategory == "All"
     }
     // Items are ordered by category, then by ascending requiredLevel, then by name. For example,
     // Sword items at levels 3 and 1 list the level 1 item first, and ties on level fall back to
     // alphabetical name.
-    val sortedItems = textFeedbackList.sortedWith(
+    val sortedItems = filteredItems.sortedWith(
         compareBy({ it.category }, { it.requiredLevel }, { it.name })
     )
 
     // ✅ Load store data
     LaunchedEffect(true) {
-        // Runs once, for the same reason as the feedback load. Until the callback replaces store,
+        // Runs once, for the same reason as the item load. Until the callback replaces store,
         // the stats panel shows values computed from a default StoreData.
         loadStoreData(context) { storeData ->
             store = storeData
@@ -115,21 +115,21 @@ fun ItemShopScreen(playerLevel: Int, playerCoins: Int) {
 
         Column (modifier = Modifier.fillMaxSize().background(Color.Transparent).padding(8.dp)) {
 
-        // 📜 Feedback Tabs
+        // 📜 Category Tabs
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // Tapping a tab only sets the filter. Tapping the active tab again leaves the state
             // unchanged and causes no recomposition.
-            items<String>(feedbackLines) { name ->
-                FeedbackTab(name, selectedFeedbackIndex) {
-                    selectedFeedbackIndex = name
+            items<String>(categories) { name ->
+                CategoryTab(name, selectedCategory) {
+                    selectedCategory = name
                 }
             }
         }
             Spacer(modifier = Modifier.height(8.dp))
-        // 📜 Feedback Content
+        // 📜 Item Grid
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(3),
                         modifier = Modifier.fillMaxWidth().weight(1.4f),

@@ -30,7 +30,7 @@ import app.inventory.InventoryStore
 import app.screens.AppPrefs
 import app.screens.GameItemResponse
 import app.screens.Item
-import app.settings.AppSettings
+import app.settings.UserInventory
 import com.google.gson.reflect.TypeToken
 import fair.quest.fairquest.R
 import inventory.StoreData
@@ -56,7 +56,7 @@ val Preferences.coins: Int
  * The shop's items: fetched from the backend (and cached under "shop_items_cache"); when the fetch
  * fails, the cached list.
  */
-suspend fun loadShopTextFeedbacks(context: Context, onLoaded: (List<ShopItem>) -> Unit) {
+suspend fun loadShopItems(context: Context, onLoaded: (List<ShopItem>) -> Unit) {
     val items = mutableStateOf<List<ShopItem>>(emptyList())
     try {
         loadItems(context, items)
@@ -93,7 +93,7 @@ suspend fun buyItem(context: Context, item: ShopItem): Boolean {
             return@edit
         }
         val inventory = prefs[AppPrefs.userInventoryObjectKey]
-            ?.let { runCatching { AppPrefs.gson.fromJson(it, AppSettings::class.java) }.getOrNull() } ?: AppSettings()
+            ?.let { runCatching { AppPrefs.gson.fromJson(it, UserInventory::class.java) }.getOrNull() } ?: UserInventory()
         val bought = Item(name = item.name, category = inventoryCategory(item), description = item.description)
         prefs[AppPrefs.userTokensKey] = balance - item.price
         prefs[AppPrefs.userInventoryObjectKey] = AppPrefs.gson.toJson(inventory.copy(ownedItems = inventory.ownedItems + bought))
@@ -105,7 +105,7 @@ suspend fun buyItem(context: Context, item: ShopItem): Boolean {
 
 /** A category tab; the selected one is highlighted. */
 @Composable
-fun FeedbackTab(name: String, selected: String?, onClick: () -> Unit) {
+fun CategoryTab(name: String, selected: String?, onClick: () -> Unit) {
     val isSelected = name == selected
     Text(
         text = name,

@@ -1,11 +1,11 @@
 package stats
 
 import app.screens.Item
-import app.settings.AppSettings
+import app.settings.UserInventory
 import inventory.StoreData
 
 /**
- * The player's fighting stats from the equipped items (AppSettings.userCheckboxesStateMap, keyed
+ * The player's fighting stats from the equipped items (UserInventory.userCheckboxesStateMap, keyed
  * by slot: weapon, armor, helmet, magic). Items carry no numbers of their own, so each filled slot
  * gives its slot's bonus on top of the base stats.
  */
@@ -16,7 +16,7 @@ object ItemStatsCalculator {
 
     private val base = Stats(attack = 10, defense = 10, magic = 5, health = 100, mana = 50, critChance = 0.05f)
 
-    fun calculate(settings: AppSettings): Stats {
+    fun calculate(settings: UserInventory): Stats {
         val equipped = settings.userCheckboxesStateMap.filterValues { it != null }.keys
         var s = base
         if ("weapon" in equipped) s = s.copy(attack = s.attack + 8, critChance = s.critChance + 0.05f)
@@ -30,7 +30,7 @@ object ItemStatsCalculator {
 
     /** The bonus one item gives when it fills its slot. */
     fun bonusOf(item: Item): Stats {
-        val with = calculate(AppSettings(userCheckboxesStateMap = mapOf(item.category to item)))
+        val with = calculate(UserInventory(userCheckboxesStateMap = mapOf(item.category to item)))
         return Stats(with.attack - base.attack, with.defense - base.defense, with.magic - base.magic,
             with.health - base.health, with.mana - base.mana, with.critChance - base.critChance)
     }

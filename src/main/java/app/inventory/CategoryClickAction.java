@@ -11,8 +11,8 @@ public final class CategoryClickAction implements Function0 {
     /**
      * Argument order is (callback, index).
      */
-    public CategoryClickAction(Function1 onSelected, int i) {
-        this.index = i;
+    public CategoryClickAction(Function1 onSelected, int index) {
+        this.index = index;
         this.onSelected = onSelected;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import helpers.ComposeRuntimeHelper;
-import app.settings.AppSettings;
+import app.settings.UserInventory;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class DeferredComposable implements Function2 {
                 // OR-ing 1 into flags marks the restarted call as forced before the flags are
                 // passed on.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                InventoryScreenKt.EquipmentSlotLayout((String) label, (AppSettings) first, (Function1) second, composer, updateChangedFlags);
+                InventoryScreenKt.EquipmentSlotLayout((String) label, (UserInventory) first, (Function1) second, composer, updateChangedFlags);
                 return unit;
             }
             case 1: {

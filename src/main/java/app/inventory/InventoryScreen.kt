@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import fair.quest.fairquest.R
-import app.settings.AppSettings
+import app.settings.UserInventory
 import app.dialogs.InfoDialog
 import app.image.loadImagePainter
 import app.profile.CharacterProfile
@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun EquipmentSlotLayout(
     userProfileImageUrl: String?,
-    userInventory: AppSettings,
+    userInventory: UserInventory,
     onSlotClick: (index: Int) -> Unit
 ) {
     // The 140dp portrait is centred in a 200dp box, so it spans 30dp to 170dp. Each 36dp slot sits
@@ -126,9 +126,9 @@ fun GearSlot(
 fun InventoryScreen(navController: NavHostController) {
     val context = LocalContext.current
     val userDataStore = remember { InventoryStore(context) }
-    // Until the store emits, the screen renders a default AppSettings, so stats and item lists
+    // Until the store emits, the screen renders a default UserInventory, so stats and item lists
     // start from that empty state.
-    val userInventory by userDataStore.data.collectAsState(initial = AppSettings())
+    val userInventory by userDataStore.data.collectAsState(initial = UserInventory())
     // This is recalculated on every recomposition from the latest collected settings and is not
     // remembered.
     val currentStats = ItemStatsCalculator.calculate(userInventory)
@@ -291,7 +291,7 @@ fun InventoryScreen(navController: NavHostController) {
                                                 // The write runs in the screen's coroutine scope,
                                                 // and the dialog closes at once without waiting for
                                                 // it. The stats and list update only when the store
-                                                // emits the new AppSettings.
+                                                // emits the new UserInventory.
                                                 userDataStore.updateData { prefs ->
                                                     prefs.copy(userCheckboxesStateMap = prefs.userCheckboxesStateMap + newCheckboxStates.filterKeys { it == category })
                                                 }

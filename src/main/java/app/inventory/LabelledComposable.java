@@ -17,11 +17,11 @@ public final class LabelledComposable implements Function2 {
      * Argument order is (param, changed, index, label); param goes between composer and flags in
      * both calls.
      */
-    public LabelledComposable(int i, int i2, int i3, String str) {
-        this.index = i3;
-        this.label = str;
-        this.param = i;
-        this.changed = i2;
+    public LabelledComposable(int param, int changed, int index, String label) {
+        this.index = index;
+        this.label = label;
+        this.param = param;
+        this.changed = changed;
     }
 
     @Override

@@ -5,17 +5,17 @@ import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
 import app.data.CoroutineHelper
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.CoroutineScope
 
 class LoadUserIdCoroutine(
     private val context: Context,
-    private val state1: MutableState<Any?>
+    private val profileState: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val client: SupabaseClient = SupabaseHolder.client
-        // With no signed-in user, state1 keeps its previous value.
-        val userId = (client.gotrue.currentUserOrNull()?.id)
-        if(userId!=null) state1.value = CoroutineHelper.fetchUserData(context, userId)
+        // With no signed-in user, profileState keeps its previous value.
+        val userId = (client.auth.currentUserOrNull()?.id)
+        if(userId!=null) profileState.value = CoroutineHelper.fetchUserData(context, userId)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import app.fairs.ui.RemoveFairEffect
 import app.pets.PetState
 import app.petcare.PetStatusRefresh
-import app.settings.AppSettings
+import app.settings.UserInventory
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,15 +23,15 @@ class PetCareActionLambda private constructor(val index: Int,
                                            val arg1: Any?,
                                            val arg2: Any?): () -> Any?{
    constructor(type: String,
-               scope: CoroutineScope, newSettings: State<AppSettings?>,
+               scope: CoroutineScope, newSettings: State<UserInventory?>,
                context: Context, inventoryBase: MutableState<Any?>): this(0, scope, context, inventoryBase, type, newSettings)
 
    /**
-    * Here state is isIndicatorIgnored, arg1 is search and arg2 is isIndicatorLocal.
+    * Here state is selectedFair, arg1 is fairList and arg2 is showDialog.
     */
    constructor(scope: CoroutineScope, context: Context,
-               isIndicatorIgnored: MutableState<Any?>, search: MutableState<Any?>,
-               isIndicatorLocal: MutableState<Any?>): this(1,  scope, context, isIndicatorIgnored, search, isIndicatorLocal)
+               selectedFair: MutableState<Any?>, fairList: MutableState<Any?>,
+               showDialog: MutableState<Any?>): this(1,  scope, context, selectedFair, fairList, showDialog)
 
    constructor(it: PetState, context: Context,
                petViewModel: PetCareViewModel,
@@ -43,22 +43,22 @@ class PetCareActionLambda private constructor(val index: Int,
      override fun invoke(): Any? {
         return when(index){
             0 -> {
-                val appSettingsState = arg2 as State<AppSettings?>
+                val appSettingsState = arg2 as State<UserInventory?>
                 // Throws if the settings state still holds null.
-                val settings = appSettingsState.value as AppSettings
+                val settings = appSettingsState.value as UserInventory
                 // The saved settings are rebuilt from ownedItems alone.
-                val updatedSettings = AppSettings(settings.ownedItems)
+                val updatedSettings = UserInventory(settings.ownedItems)
                 scope.launch(block= SaveInventoryCoroutine(context, updatedSettings))
                 // state is cleared at once, without waiting for the launched save.
                 state.value = null
                 Unit
             }
             1 -> {
-                val show = arg1 as MutableState<Any?>
-                val itemId = arg2 as MutableState<Any?>
-                scope.launch(block = RemoveFairEffect(context, state, show))
+                val fairList = arg1 as MutableState<Any?>
+                val showDialog = arg2 as MutableState<Any?>
+                scope.launch(block = RemoveFairEffect(context, state, fairList))
                 // Set to false immediately while the removal runs in the background.
-                itemId.value = false
+                showDialog.value = false
                 Unit
             }
             else ->{

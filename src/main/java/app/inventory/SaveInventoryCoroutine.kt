@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import app.screens.UserDataStore
 
-import app.settings.AppSettings
+import app.settings.UserInventory
 
 import com.google.gson.Gson
 
@@ -19,7 +19,7 @@ private suspend fun saveInventoryCoroutine(
 
     context: Context,
 
-    settings: AppSettings
+    settings: UserInventory
 
 ) {
 
@@ -38,6 +38,6 @@ private suspend fun saveInventoryCoroutine(
 }
 
 /** [saveInventoryCoroutine] as a coroutine body to launch. */
-fun SaveInventoryCoroutine(context: Context, settings: AppSettings): suspend CoroutineScope.() -> Unit = {
+fun SaveInventoryCoroutine(context: Context, settings: UserInventory): suspend CoroutineScope.() -> Unit = {
     saveInventoryCoroutine(context, settings)
 }

@@ -26,10 +26,10 @@ public final class ScreenComposable implements Function2 {
     /**
      * Argument order is (changed, index, content), unlike the field order.
      */
-    public ScreenComposable(int i, int i2, NavHostController analyticsLogger) {
-        this.index = i2;
-        this.content = analyticsLogger;
-        this.changed = i;
+    public ScreenComposable(int changed, int index, NavHostController navController) {
+        this.index = index;
+        this.content = navController;
+        this.changed = changed;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0<k
     public final int index;
     public final MutableState param;
 
-    public StateToggleAction(MutableState state, int i) {
-        this.index = i;
+    public StateToggleAction(MutableState state, int index) {
+        this.index = index;
         this.param = state;
     }
 

@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.pets.Pet
-import app.progress.ItemStats
+import app.progress.UserProgress
 
 @Composable
 fun PetSelectionScreen(
-    userProgress: ItemStats,
+    userProgress: UserProgress,
     navController: NavController
 ) {
     // This fixed catalogue is rebuilt on every recomposition.

@@ -15,7 +15,7 @@ import app.pets.PetState as Pet
 import app.premium.BooleanFlagKeys
 import app.screens.ItemListTypeToken
 import app.screens.UserDataStore
-import app.settings.AppSettings
+import app.settings.UserInventory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
@@ -128,11 +128,11 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
             }
             17 -> {
                 val json: String? = (value as EventSink).get(UserDataStore.userInventoryObjectKey) as String?
-                val settings: AppSettings = try {
-                    // Null or malformed JSON falls back to a fresh AppSettings().
-                    Gson().fromJson(json ?: "{}", AppSettings::class.java) ?: AppSettings()
+                val settings: UserInventory = try {
+                    // Null or malformed JSON falls back to a fresh UserInventory().
+                    Gson().fromJson(json ?: "{}", UserInventory::class.java) ?: UserInventory()
                 } catch (_: Exception) {
-                    AppSettings()
+                    UserInventory()
                 }
                 upstream.emit(settings)
             }

@@ -9,33 +9,33 @@ import androidx.compose.runtime.currentComposer
 import app.executor.PreferenceKeys
 import app.notifications.NotificationChannels
 import app.pets.PetState
-import app.settings.AppSettings
-import app.util.ItemStatsCalculator
+import app.settings.UserInventory
+import app.util.PetAlertNotifier
 import fair.quest.fairquest.profile_character.UserProfileActivity
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeUnit
 
 /**
- * dataStore selects the mode: 0 renders the profile screen, 1 decays pets and sends alerts, and
- * any other value stores settings. Each mode casts value and context to its own types, so a
+ * mode selects what it does: 0 renders the profile screen, 1 decays pets and sends alerts, and
+ * any other value stores the inventory. Each mode casts value and context to its own types, so a
  * mismatch throws ClassCastException.
  */
 class PetNotificationCollector(
     val context: Any,
-    val dataStore: Int
+    val mode: Int
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        if (dataStore == 0) {
+        if (mode == 0) {
             val n = value as Triple<Int, Int, List<PetState>>
-            val characterElements = n.first
-            val abilityModifiers = n.second
-            val combatState = n.third
+            val level = n.first
+            val xp = n.second
+            val inventory = n.third
             val activity = context as UserProfileActivity
             activity.setContent {
-                UserProfileContent(activity,characterElements, abilityModifiers, combatState).invoke(currentComposer, 0)
+                UserProfileContent(activity,level, xp, inventory).invoke(currentComposer, 0)
             }
-        } else if (dataStore == 1) {
+        } else if (mode == 1) {
 
             val pets = value as List<PetState>
             val viewModel = context as PetCareViewModel
@@ -74,19 +74,19 @@ class PetNotificationCollector(
                     // sends at most one, so a drop from 40 straight to 0 shows only the hungry
                     // alert.
                     if (pet.hunger > 30f && updatedPet.hunger <= 30f) {
-                        ItemStatsCalculator.showNotification(
+                        PetAlertNotifier.showNotification(
                             context = appContext,
                             text = "${updatedPet.name} is getting hungry!",
                             text2 = "Don't forget to feed your pet."
                         )
                     } else if (pet.hunger > 5f && updatedPet.hunger <= 5f) {
-                        ItemStatsCalculator.showNotification(
+                        PetAlertNotifier.showNotification(
                             context = appContext,
                             text = "${updatedPet.name} is starving!",
                             text2 = "Feed your pet before it's too late!"
                         )
                     } else if (pet.hunger > 0f && updatedPet.hunger == 0f) {
-                        ItemStatsCalculator.showNotification(
+                        PetAlertNotifier.showNotification(
                             context = appContext,
                             text = "${updatedPet.name} is in life support!",
                             text2 = "You have 5 minutes to save them."
@@ -111,7 +111,7 @@ class PetNotificationCollector(
             viewModel.mutableState.value = list
             list.map { it.name }.toString()
         } else {
-            (context as MutableState<AppSettings>).value = value as AppSettings
+            (context as MutableState<UserInventory>).value = value as UserInventory
         }
 
     }

@@ -7,7 +7,7 @@ import fair.quest.fairquest.fair_and_filters.Fair;
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel;
 
-import app.progress.ItemStats;
+import app.progress.UserProgress;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +69,7 @@ public final class ComposableDispatcher implements Function2 {
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                PetSelectionScreenKt.PetSelectionScreen((ItemStats) first, (NavController) second, c, flags);
+                PetSelectionScreenKt.PetSelectionScreen((UserProgress) first, (NavController) second, c, flags);
                 return unit;
             }
             // Every mode outside 0 to 3 falls through to TombstoneScreen.

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
-import app.progress.ItemStats
+import app.progress.UserProgress
 import app.petcare.PetCareViewModelFactory
 import app.petcare.PetCareScreen
 import app.petcare.PetSelectionScreen
@@ -75,11 +75,11 @@ class PetCareRouteContent(private val navController: NavHostController) {
             val level by PlayerPreferences.getShopFlow(context).collectAsState(initial = 1)
             val currentLevel = level
 
-            // xp is the pet count, e.g. two pets give xp = 2.
-            val itemStats = ItemStats(
+            // petCount is the number of pets, e.g. two pets give petCount = 2.
+            val itemStats = UserProgress(
                 level = currentLevel,
-                xp = petsState.size,
-                petStates = petsState.map { it.petId }
+                petCount = petsState.size,
+                petNames = petsState.map { it.petId }
             )
 
             // rememberSaveable keeps the selection request across configuration changes and

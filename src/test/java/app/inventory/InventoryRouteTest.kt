@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.screens.AppPrefs
 import app.screens.Item
-import app.settings.AppSettings
+import app.settings.UserInventory
 import fair.quest.fairquest.AppStart
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
@@ -37,7 +37,7 @@ class InventoryRouteTest {
 
     @Test
     fun theStoredItemsShowUnderTheirCategory() {
-        val owned = AppSettings(listOf(Item("Iron Sword", "weapon", "Sharp"), Item("Leather Cap", "helmet", "Soft")))
+        val owned = UserInventory(listOf(Item("Iron Sword", "weapon", "Sharp"), Item("Leather Cap", "helmet", "Soft")))
         runBlocking { AppPrefs.getDataStore3(context).edit { it[AppPrefs.userInventoryObjectKey] = AppPrefs.gson.toJson(owned) } }
         AppStart.openRoute("inventory").use {
             compose.awaitText("Iron Sword")

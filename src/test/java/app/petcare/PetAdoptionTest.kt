@@ -14,7 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.pets.EntryType
-import app.progress.ItemStats
+import app.progress.UserProgress
 import app.screens.AppPrefs
 import fair.quest.fairquest.AppStart
 import fair.quest.fairquest.AppStart.awaitText
@@ -73,15 +73,15 @@ class PetAdoptionTest {
 
     @Test
     fun theLevelDecidesHowManyPetsAndANameIsNeeded() {
-        var stats by mutableStateOf(ItemStats(level = 4, xp = 0, petStates = emptyList()))
+        var stats by mutableStateOf(UserProgress(level = 4, petCount = 0, petNames = emptyList()))
         ScreenHost.show { PetSelectionScreen(stats, rememberNavController()) }
         compose.awaitText("You need to reach level 5 to adopt a pet.")
 
-        stats = ItemStats(level = 14, xp = 1, petStates = listOf("Mushie"))
+        stats = UserProgress(level = 14, petCount = 1, petNames = listOf("Mushie"))
         compose.awaitText("You've reached the pet limit for your level. Come back later!")
 
         // From level 15 a second pet may join; the one already kept is not offered again.
-        stats = ItemStats(level = 15, xp = 1, petStates = listOf("Mushie"))
+        stats = UserProgress(level = 15, petCount = 1, petNames = listOf("Mushie"))
         compose.awaitText("Adopt Drako")
         assertEquals(0, compose.onAllNodes(hasText("Adopt Mushie")).fetchSemanticsNodes().size)
         compose.onNodeWithText("Adopt Drako").performClick()

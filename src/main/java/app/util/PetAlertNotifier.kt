@@ -7,7 +7,7 @@ import app.notifications.NotificationChannels
 import fair.quest.fairquest.R
 
 /** Posts the pet alerts. */
-object ItemStatsCalculator {
+object PetAlertNotifier {
     /** One notification on the pet alerts channel, [text] as its title and [text2] as its body. */
     fun showNotification(context: Context, text: String, text2: String) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
