@@ -3,7 +3,7 @@ package app.profile
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.gotrue.SessionStatus
 import io.github.jan.supabase.gotrue.user.UserInfo
 
@@ -15,7 +15,7 @@ fun authStateLoader(sessionStatus: State<SessionStatus?>, currentUser: MutableSt
     // previous user is not kept.
     currentUser.value =
         if (sessionStatus.value is SessionStatus.Authenticated) {
-            SupabaseHolder.client.gotrue.currentUserOrNull()
+            SupabaseHolder.client.auth.currentUserOrNull()
         } else{
             null
         }

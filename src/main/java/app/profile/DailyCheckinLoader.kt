@@ -8,7 +8,7 @@ import app.checkin.ui.formatToday
 import app.data.CoroutineHelper
 import app.executor.PreferenceKeys
 import app.screens.AppScreens
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.flow.first
 
 /**
@@ -26,7 +26,7 @@ suspend fun dailyCheckinLoader(
     isCheckedInToday.value = lastCheckinDate == formatToday()
 
     // Get the current user and load their character profile
-    val user = SupabaseHolder.client.gotrue.currentUserOrNull()
+    val user = SupabaseHolder.client.auth.currentUserOrNull()
     // The check-in flag above is set whether or not anyone is signed in. Without a user or id,
     // characterProfile keeps the value it already held and is not reset to null.
     user?.id?.let { uid ->

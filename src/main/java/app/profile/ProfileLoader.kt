@@ -3,7 +3,7 @@ package app.profile
 import androidx.datastore.preferences.core.stringPreferencesKey
 import data.PreferencesStore
 import fair.quest.fairquest.profile_character.EditProfileActivity
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.flow.first
 import app.auth.SupabaseHolder
 
@@ -11,7 +11,7 @@ suspend fun loadProfile(activity: EditProfileActivity): CharacterProfile {
     // Reads one snapshot of stored preferences; later edits are not reflected.
     val prefs = PreferencesStore.getDataStore(activity).data.first()
     // An empty id means no user is signed in.
-    val id = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: ""
+    val id = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: ""
     // Missing keys fall back to defaults; the image URL stays null when unset.
     return CharacterProfile(
         id = id,

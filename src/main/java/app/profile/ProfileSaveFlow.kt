@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import app.screens.ImageResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ import fair.quest.fairquest.login.BackendSettings
  * so every selector starts on a valid choice.
  */
 @Composable
-fun CreateProfileScreen(navController: AnalyticsLogger) {
+fun CreateProfileScreen(navController: NavController) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 

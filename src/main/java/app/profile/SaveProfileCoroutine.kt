@@ -7,8 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.auth.SupabaseHolder
 import app.screens.UserDataStore
-import io.github.jan.supabase.gotrue.auth as gotrue
-import app.profile.SupabaseUserUpload as SupabaseUser
+import io.github.jan.supabase.gotrue.auth
 import fair.quest.fairquest.Screen
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,7 @@ suspend fun SaveProfileCoroutine(
     status: MutableState<String>,
     location: MutableState<String>
 ) {
-    val currentUser = SupabaseHolder.client.gotrue.currentUserOrNull()
+    val currentUser = SupabaseHolder.client.auth.currentUserOrNull()
     // Without a signed-in user, nothing is saved, uploaded or navigated.
     val userId = currentUser?.id ?: return
     // first() takes the current stored value once instead of collecting.
@@ -50,7 +49,7 @@ suspend fun SaveProfileCoroutine(
         alignment = location.value,
         profileImageUrl = imageUrl,
         level = userLevel,
-        email = SupabaseHolder.client.gotrue.currentUserOrNull()?.email ?: "",
+        email = SupabaseHolder.client.auth.currentUserOrNull()?.email ?: "",
         tokens = userGraveyardCount,
         points = userSettings
     )
@@ -59,7 +58,7 @@ suspend fun SaveProfileCoroutine(
     UserDataStore.updateCharacterProfile(context, characterProfile)
 
         // Null optional fields go to the remote row as empty strings.
-        val supaUser = SupabaseUser(
+        val supaUser = SupabaseUserUpload(
             userId,
             characterProfile.name,
             characterProfile.classType ?: "",

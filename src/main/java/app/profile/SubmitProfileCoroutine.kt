@@ -11,7 +11,7 @@ import app.screens.SaveEnabledFlag
 import app.screens.UserDataStore
 import fair.quest.fairquest.profile_character.EditProfileActivity
 import fair.quest.fairquest.profile_character.UserProfileActivity
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,7 +32,7 @@ class SubmitProfileCoroutine(
      * navigation. With no signed-in user it returns before anything is saved.
      */
     suspend fun invoke() {
-        val currentUser = SupabaseHolder.client.gotrue.currentUserOrNull() ?: return
+        val currentUser = SupabaseHolder.client.auth.currentUserOrNull() ?: return
         val userId = currentUser.id
 
         // The upload finishes before any save. A null URL is still carried into both saves.

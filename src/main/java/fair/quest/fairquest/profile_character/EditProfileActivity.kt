@@ -38,7 +38,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.profile.DropdownMenuComponent as DropdownContent
+import app.profile.DropdownMenuComponent
 import app.profile.CharacterProfile
 import app.profile.EditProfileButtonContent
 import app.profile.LaunchGalleryPickerAction
@@ -160,11 +160,11 @@ class EditProfileActivity : ComponentActivity() {
             )
 
             // Dropdown menus for Class, Clan, Alignment
-            DropdownContent("Class", classOptions, selectedClass.value ?: "Renaissance Enthusiast", { selectedClass.value = it }, 20.sp)
+            DropdownMenuComponent("Class", classOptions, selectedClass.value ?: "Renaissance Enthusiast", { selectedClass.value = it }, 20.sp)
             // The fallback only changes what is displayed; the state stays null until the user
             // picks an option.
-            DropdownContent("Clan", clanOptions, selectedClan.value ?: "Human", { selectedClan.value = it }, 20.sp)
-            DropdownContent("Alignment", alignmentOptions, selectedAlignment.value ?: "Neutral", { selectedAlignment.value = it }, 20.sp)
+            DropdownMenuComponent("Clan", clanOptions, selectedClan.value ?: "Human", { selectedClan.value = it }, 20.sp)
+            DropdownMenuComponent("Alignment", alignmentOptions, selectedAlignment.value ?: "Neutral", { selectedAlignment.value = it }, 20.sp)
 
             Spacer(Modifier.height(16.dp))
 

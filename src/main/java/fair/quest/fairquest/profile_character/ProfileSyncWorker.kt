@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Returning
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ class ProfileSyncWorker(
         val context = applicationContext
         // Without a signed-in user there is no id to key the row on, so the job fails instead of
         // retrying.
-        val userId = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: return Result.failure()
+        val userId = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: return Result.failure()
 
         // Read current local fields (Flow<Int>)
         val points = UserDataStore.getSettingsFlow(context).first()
