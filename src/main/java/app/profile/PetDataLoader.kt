@@ -16,8 +16,8 @@ class PetDataLoader(
             UserDataStore.getShopFlow(userProfileActivity),
             UserDataStore.getSettingsFlow(userProfileActivity),
             MappedFlow(UserDataStore.getDataStore3(userProfileActivity).data, 10)
-        ) { characterElements, abilityModifiers, combatState ->
-            Triple(characterElements, abilityModifiers, (combatState as? List<*>)?.filterNotNull().orEmpty())
+        ) { level, xp, inventory ->
+            Triple(level, xp, (inventory as? List<*>)?.filterNotNull().orEmpty())
         }
         combinedFlow.collect(PetNotificationCollector(context, 0))
 

@@ -13,9 +13,9 @@ import app.screens.UserDataStore
  */
 class ProfileNavGraph(
     private val navController: NavHostController,
-    private val profileImageUrl: Int,
-    private val clanIndex: List<*>,
-    private val alignmentIndex: Int
+    private val xp: Int,
+    private val inventory: List<*>,
+    private val level: Int
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraph: NavGraphBuilder) {
@@ -24,8 +24,8 @@ class ProfileNavGraph(
         navGraph.composable("user_profile") {
             NavHostContentLambda(
                 navController,
-                profileImageUrl,
-                clanIndex
+                xp,
+                inventory
             ).invoke(this, it, currentComposer, 0)
         }
 
@@ -35,8 +35,8 @@ class ProfileNavGraph(
 
         navGraph.composable("premium") {
             NavAvatarLambda(
-                alignmentIndex,
-                profileImageUrl,
+                level,
+                xp,
                 navController
             ).invoke(this, it, currentComposer, 0)
         }

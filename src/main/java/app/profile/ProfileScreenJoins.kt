@@ -27,17 +27,12 @@ import kotlinx.coroutines.flow.Flow
  * The names the profile screen calls, joined to the functions that do the work.
  */
 
-/** The profile's top bar: level, tokens and XP under the app's menu bar. */
-@Composable
-fun setProfile(navController: NavController, xp: Int, level: State<Int>, tokens: State<Int>) =
-    UserProfileContent2(navController, xp, level, tokens)
-
 /**
  * The profile's bottom bar (the check-in, game hub, edit, quest and premium buttons), with the
  * fairs the check-in button looks among.
  */
 @Composable
-fun UserProfileScreenContent(
+fun UserProfileBottomBar(
     context: Context,
     coroutineScope: CoroutineScope,
     showPopup: MutableState<Boolean>,
@@ -46,12 +41,12 @@ fun UserProfileScreenContent(
 ) {
     val fairs = remember { mutableStateOf<List<Fair>>(emptyList()) }
     LaunchedEffect(Unit) { FairRepository.fetchFairs({ fairs.value = it }, { }) }
-    UserProfileScreenContent(context, fairs, coroutineScope, hasClaimedRewards, showPopup).invoke(currentComposer, 0)
+    UserProfileBottomBar(context, fairs, coroutineScope, hasClaimedRewards, showPopup).invoke(currentComposer, 0)
 }
 
 /** The profile's body (background, character, side bar, developer buttons, user menu). */
 @Composable
-fun UserProfileScreenContent2(
+fun UserProfileScreenBody(
     topBarIcon: Int,
     context: Context,
     selectedImageUri: MutableState<Uri?>,
@@ -78,7 +73,7 @@ fun UserProfileScreenContent2(
     }
     @Suppress("UNCHECKED_CAST")
     val profile = user as MutableState<CharacterProfile?>
-    UserProfileScreenContent2(
+    UserProfileScreenBody(
         topBarIcon, context, pet, navController, coroutineScope, settingsExpanded, medievalFont, profile, xp, inventory,
         isPremium, userLevel, selectedMapMode, showMapChooserDialog, showDailyPopup
     ).invoke(innerPadding)

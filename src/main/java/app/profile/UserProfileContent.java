@@ -11,20 +11,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body that creates a nav controller and hands it, with the profile id, tab index and
- * sections, to the activity's NavContent.
+ * Composable body that creates a nav controller and hands it, with the level, XP and
+ * inventory, to the activity's NavContent.
  */
 public final class UserProfileContent implements Function2 {
     public final UserProfileActivity activity;
-    public final int profileId;
-    public final int tabIndex;
-    public final List sections;
+    public final int level;
+    public final int xp;
+    public final List inventory;
 
-    public UserProfileContent(UserProfileActivity activity, int profileId, int tabIndex, List sections) {
+    public UserProfileContent(UserProfileActivity activity, int level, int xp, List inventory) {
         this.activity = activity;
-        this.profileId = profileId;
-        this.tabIndex = tabIndex;
-        this.sections = sections;
+        this.level = level;
+        this.xp = xp;
+        this.inventory = inventory;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class UserProfileContent implements Function2 {
 
             androidx.navigation.NavHostController navController = androidx.navigation.compose.NavHostControllerKt.rememberNavController(new androidx.navigation.Navigator[0], composer, 0);
             // The final 0 passes no changed flags, so NavContent compares its own parameters.
-            this.activity.NavContent(navController, this.profileId, this.tabIndex, this.sections, composer, 0);
+            this.activity.NavContent(navController, this.level, this.xp, this.inventory, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

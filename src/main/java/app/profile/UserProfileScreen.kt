@@ -19,7 +19,7 @@ import app.checkin.ui.ThemeCatalog
 import app.premium.BooleanFlagKeys
 import app.screens.UserDataStore
 import io.github.jan.supabase.gotrue.SessionStatus
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import fair.quest.fairquest.R
 import kotlinx.coroutines.flow.map
 
@@ -52,8 +52,8 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
     val user = remember { mutableStateOf(CharacterProfile("N/A", "Unknown", "Unknown", "Unknown", null)) }
     val claimedRewardLevels = remember { mutableStateOf(setOf<Int>()) }
     val showDailyPopup = remember { mutableStateOf(false) }
-    val sessionStatus = SupabaseHolder.client.gotrue.sessionStatus.collectAsState()
-    val currentUser = remember { mutableStateOf(SupabaseHolder.client.gotrue.currentUserOrNull()) }
+    val sessionStatus = SupabaseHolder.client.auth.sessionStatus.collectAsState()
+    val currentUser = remember { mutableStateOf(SupabaseHolder.client.auth.currentUserOrNull()) }
     // Integer division, so each full 1000 XP adds one level above 1: xp 0 gives 1, xp 2500 gives
     // 3.
     val level = 1 + (xp / 1000)
@@ -73,7 +73,7 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
         // Only an authenticated status refreshes currentUser. Other statuses leave the last value
         // in place.
         if (sessionStatus.value is SessionStatus.Authenticated) {
-            currentUser.value = SupabaseHolder.client.gotrue.currentUserOrNull()
+            currentUser.value = SupabaseHolder.client.auth.currentUserOrNull()
         }
     }
 
@@ -109,10 +109,10 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
     )
     Scaffold(
         topBar = {
-            setProfile(navController, xp, userLevel, graveyardCount)
+            UserProfileTopBar(navController, xp, userLevel, graveyardCount)
         },
         bottomBar = {
-            UserProfileScreenContent(
+            UserProfileBottomBar(
                 context = context,
                 coroutineScope = coroutineScope,
                 showPopup = showDailyPopup,
@@ -122,6 +122,6 @@ fun UserProfileScreen(navController: NavController, xp: Int, inventory: List<Pai
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
-        UserProfileScreenContent2(topBarIcon = currentTopBarIcon, context = context, selectedImageUri = selectedImageUri, navController = navController, coroutineScope = coroutineScope, settingsExpanded = settingsExpanded, medievalFont = medievalFont, user = user, xp = xp, inventory = inventory, isPremium = isPremium, userLevel = userLevel, selectedMapMode = selectedMapMode, showMapChooserDialog = showMapChooserDialog, showDailyPopup = showDailyPopup, innerPadding = innerPadding)
+        UserProfileScreenBody(topBarIcon = currentTopBarIcon, context = context, selectedImageUri = selectedImageUri, navController = navController, coroutineScope = coroutineScope, settingsExpanded = settingsExpanded, medievalFont = medievalFont, user = user, xp = xp, inventory = inventory, isPremium = isPremium, userLevel = userLevel, selectedMapMode = selectedMapMode, showMapChooserDialog = showMapChooserDialog, showDailyPopup = showDailyPopup, innerPadding = innerPadding)
     }
 }

@@ -19,13 +19,13 @@ class UserProfileActivity : AppCompatActivity() {
 
     @Composable
     fun NavContent(navController: NavHostController,
-                   userId: Int,
-                   userRole: Int,
+                   level: Int,
+                   xp: Int,
                    inventory: List<String>) {
         // The graph is rebuilt only when one of these keys changes, so recompositions with the
         // same arguments reuse it.
-        val graph = remember(navController, userRole, inventory, userId) {
-            ProfileNavGraph(navController, userRole, inventory, userId)
+        val graph = remember(navController, xp, inventory, level) {
+            ProfileNavGraph(navController, xp, inventory, level)
         }
         NavHost(navController, startDestination = "user_profile", builder = graph)
     }

@@ -18,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Composable body for the profile screen's action buttons; both state objects are read here, so a
  * change to either recomposes this body.
  */
-public final class UserProfileScreenContent implements Function2 {
+public final class UserProfileBottomBar implements Function2 {
     public final Context context;
-    public final MutableState $charactersState;
+    public final MutableState $fairsState;
     public final CoroutineScope scope;
     public final boolean $isEditable;
     public final MutableState $isRefreshing;
 
-    public UserProfileScreenContent(Context context, MutableState charactersState, CoroutineScope scope, boolean isEditable, MutableState isRefreshing) {
+    public UserProfileBottomBar(Context context, MutableState fairsState, CoroutineScope scope, boolean isEditable, MutableState isRefreshing) {
         this.context = context;
-        this.$charactersState = charactersState;
+        this.$fairsState = fairsState;
         this.scope = scope;
         this.$isEditable = isEditable;
         this.$isRefreshing = isRefreshing;
@@ -46,9 +46,9 @@ public final class UserProfileScreenContent implements Function2 {
                 ComposerKt.traceEventStart(-2112155346, changed, -1, "fair.quest.fairquest.profile_character.UserProfileScreen.<anonymous> (UserProfileScreen.kt:174)");
             }
 
-            // charactersState must hold a List and isRefreshing a Boolean; any other value fails
+            // fairsState must hold a List and isRefreshing a Boolean; any other value fails
             // the cast, and a null refreshing flag fails to unbox.
-            BottomProfileScreenMenuKt.profileActionButtons(this.context, (List) this.$charactersState.getValue(), ((Boolean) this.$isRefreshing.getValue()).booleanValue(), this.scope, this.$isEditable, composer, 0);
+            BottomProfileScreenMenuKt.profileActionButtons(this.context, (List) this.$fairsState.getValue(), ((Boolean) this.$isRefreshing.getValue()).booleanValue(), this.scope, this.$isEditable, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

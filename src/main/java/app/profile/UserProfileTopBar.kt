@@ -17,15 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController as AnalyticsLogger
-import app.profile.ProfileTopMenuBar as TopMenuBar
+import androidx.navigation.NavController
 import app.fairs.ui.NavigateAction
 import app.screens.ScreenAction
 
 @Composable
-fun UserProfileContent2(
-    viewModel: AnalyticsLogger,
-    primaryLevel: Int,
+fun UserProfileTopBar(
+    navController: NavController,
+    xp: Int,
     level: State<Int>,
     tokens: State<Int>
 ) {
@@ -38,15 +37,15 @@ fun UserProfileContent2(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Shop, avatar swipe and notifications share ScreenAction(10) without viewModel; wall,
+        // Shop, avatar swipe and notifications share ScreenAction(10) without navController; wall,
         // messages and settings go through NavigateAction with it.
-        TopMenuBar(
+        ProfileTopMenuBar(
             title = "profile",
-            onWallNav = NavigateAction(viewModel, 8),
+            onWallNav = NavigateAction(navController, 8),
             onShopNav = ScreenAction(10),
             onAvatarSwipeNav = ScreenAction(10),
-            messagesNav = NavigateAction(viewModel, 9),
-            settingsNav = NavigateAction(viewModel, 10),
+            messagesNav = NavigateAction(navController, 9),
+            settingsNav = NavigateAction(navController, 10),
             notificationsNav = ScreenAction(10),
         )
         // Background comes before padding, so the dark fill also covers the padded area.
@@ -75,10 +74,10 @@ fun UserProfileContent2(
                     color = androidx.compose.ui.graphics.Color.White,
                     fontSize = 14.sp
                 )
-                // XP shows primaryLevel, a plain Int that changes only when the caller recomposes.
+                // XP shows xp, a plain Int that changes only when the caller recomposes.
                 // Level and Tokens read State values, so they update on their own.
                 Text(
-                    text = "XP: $primaryLevel",
+                    text = "XP: $xp",
                     color = androidx.compose.ui.graphics.Color.White,
                     fontSize = 14.sp
                 )

@@ -40,7 +40,6 @@ import androidx.compose.ui.zIndex
 import kotlinx.coroutines.CoroutineScope
 
 import app.dalbeza.ui.StateResetAction
-import app.screens.LaunchAction as ActionLauncher
 import app.screens.LaunchAction
 import app.screens.UserDataStore
 import app.screens.DevModeToggleAction
@@ -50,8 +49,7 @@ import app.checkin.ui.ProfileMenuClickAction
 import app.checkin.ui.FeatureEntry
 import app.checkin.ui.profileSideActionBar
 import app.feedback.UpstreamFlowCollector
-import androidx.navigation.NavController as AnalyticsLogger
-import app.profile.CharacterProfile as FeedbackLambdas
+import androidx.navigation.NavController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.pets.PetState
@@ -62,15 +60,15 @@ import app.menu.UserMenu
  * content is expected. The MutableState fields are shared with the caller, so writes made here are
  * seen there.
  */
-class UserProfileScreenContent2(
+class UserProfileScreenBody(
     private val imageResId: Int,
     private val context: Context,
     private val selection: MutableState<PetState?>,
-    private val repository: AnalyticsLogger,
-    private val navController: CoroutineScope,
+    private val navController: NavController,
+    private val coroutineScope: CoroutineScope,
     private val showMenu: MutableState<Boolean>,
     private val fontFamily: FontFamily,
-    private val selectedFair: MutableState<FeedbackLambdas?>,
+    private val profile: MutableState<CharacterProfile?>,
     private val selectedIndex: Int,
     private val items: List<Any?>,
     private val isPremium: State<Boolean>,
@@ -144,7 +142,7 @@ class UserProfileScreenContent2(
                 // showAdminActions are passed as MutableState objects, so its writes reach the
                 // same state this screen reads.
                 FeatureEntry(
-                    data = selectedFair.value,
+                    data = profile.value,
                     tab = tabIndex.value,
                     accountType = selectedIndex,
                     value = items,
@@ -155,14 +153,14 @@ class UserProfileScreenContent2(
                 // Admin-only actions
                 if (showAdminActions.value) {
                     // The keyed remember keeps one action instance across recompositions and
-                    // builds a new one only when navController or context changes.
+                    // builds a new one only when coroutineScope or context changes.
                     Button(
-                        onClick = remember(navController, context) { ScopedProfileAction(navController, context, 0) },
+                        onClick = remember(coroutineScope, context) { ScopedProfileAction(coroutineScope, context, 0) },
                         modifier = Modifier
                             .padding(vertical = 8.dp)
                     ) { Text("Crop") }
                     Button(
-                        onClick = remember(navController, context) { ScopedProfileAction(navController, context, 1) },
+                        onClick = remember(coroutineScope, context) { ScopedProfileAction(coroutineScope, context, 1) },
                         modifier = Modifier.fillMaxWidth()
                     ) { Text("Save") }
                     // These are called only while the admin branch is composed. The scope from
@@ -203,13 +201,13 @@ class UserProfileScreenContent2(
             profileSideActionBar(
                 tabIndex = tabIndex.value,
                 isPremium = isEntitled.value.isNotEmpty(),
-                onNavigate = remember(repository) { NavigateAction(repository, 13) },
-                startScan = remember(repository) { NavigateAction(repository, 11) },
+                onNavigate = remember(navController) { NavigateAction(navController, 13) },
+                startScan = remember(navController) { NavigateAction(navController, 11) },
                 logout = remember(context) { ProfileMenuClickAction(context, 9) },
-                tradeValue = remember(navController, context, repository) {
-                    ActionLauncher(navController, context, repository, 1)
+                tradeValue = remember(coroutineScope, context, navController) {
+                    LaunchAction(coroutineScope, context, navController, 1)
                 },
-                onTradeRequest = remember(repository) { NavigateAction(repository, 12) },
+                onTradeRequest = remember(navController) { NavigateAction(navController, 12) },
                 selectedPetId = selection.value?.imageResId,
                 modifier = Modifier.align(Alignment.CenterEnd)
                     .zIndex(1f) // Ensure it's on top of content
