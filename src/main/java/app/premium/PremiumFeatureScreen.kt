@@ -83,7 +83,7 @@ fun PremiumFeaturesScreen(firstId: Int, secondId: Int, onBack: () -> Unit) {
             Button(
                 onClick = purchaseClick,
                 modifier = Modifier.fillMaxWidth(),
-                content = GrievanceButtonContent.purchaseContent
+                content = PremiumButtonLabels.purchaseContent
             )
 
         } else {
@@ -100,7 +100,7 @@ fun PremiumFeaturesScreen(firstId: Int, secondId: Int, onBack: () -> Unit) {
         // --------------------------------------------------
         Button(
             onClick = onBack,
-            content = GrievanceButtonContent.backContent
+            content = PremiumButtonLabels.backContent
         )
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Picks a sport and collapses the menu; both kinds behave the same.
+ * Picks an option and collapses the menu; both kinds behave the same.
  */
 public final class DismissAndInvokeAction implements Function0 {
     // Identifies the call site this action was created for.
     public final int kind;
-    public final Function1 $onSportSelected;
-    public final String $sport;
+    public final Function1 $onOptionSelected;
+    public final String $option;
     public final MutableState $expanded;
 
-    public DismissAndInvokeAction(Function1 onSportSelected, String sport, MutableState expanded, int kind) {
+    public DismissAndInvokeAction(Function1 onOptionSelected, String option, MutableState expanded, int kind) {
         this.kind = kind;
-        this.$onSportSelected = onSportSelected;
-        this.$sport = sport;
+        this.$onOptionSelected = onOptionSelected;
+        this.$option = option;
         this.$expanded = expanded;
     }
 
@@ -29,11 +29,11 @@ public final class DismissAndInvokeAction implements Function0 {
             case 0:
                 // The callback runs first; if it throws, expanded stays true and the menu stays
                 // open.
-                this.$onSportSelected.invoke(this.$sport);
+                this.$onOptionSelected.invoke(this.$option);
                 this.$expanded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                this.$onSportSelected.invoke(this.$sport);
+                this.$onOptionSelected.invoke(this.$option);
                 this.$expanded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -22,20 +22,20 @@ public final class EditProfileButtonContent implements Function2 {
     public final String $displayName;
     public final EditProfileActivity $this_EditProfileUI;
     public final MutableState $primaryState;
-    public final MutableState $bioState;
-    public final MutableState $locationState;
-    public final MutableState $contactState;
-    public final MutableState $photoState;
+    public final MutableState $imageState;
+    public final MutableState $classState;
+    public final MutableState $clanState;
+    public final MutableState $alignmentState;
 
-    public EditProfileButtonContent(Context context, MutableState primaryState, MutableState bioState, MutableState locationState, MutableState contactState, MutableState photoState, EditProfileActivity activity, String displayName) {
+    public EditProfileButtonContent(Context context, MutableState primaryState, MutableState imageState, MutableState classState, MutableState clanState, MutableState alignmentState, EditProfileActivity activity, String displayName) {
         this.$context = context;
         this.$displayName = displayName;
         this.$this_EditProfileUI = activity;
         this.$primaryState = primaryState;
-        this.$bioState = bioState;
-        this.$locationState = locationState;
-        this.$contactState = contactState;
-        this.$photoState = photoState;
+        this.$imageState = imageState;
+        this.$classState = classState;
+        this.$clanState = clanState;
+        this.$alignmentState = alignmentState;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EditProfileButtonContent implements Function2 {
             if (isChanged || remembered == Composer.Companion.getEmpty()) {
                 // The MutableState arguments are not keys, so a rebuilt action is the only way new
                 // state instances reach the click handler.
-                remembered = new EditProfileSaveAction(this.$context, this.$primaryState, this.$bioState, this.$locationState, this.$contactState, this.$photoState, this.$this_EditProfileUI, this.$displayName);
+                remembered = new EditProfileSaveAction(this.$context, this.$primaryState, this.$imageState, this.$classState, this.$clanState, this.$alignmentState, this.$this_EditProfileUI, this.$displayName);
                 composer.updateRememberedValue(remembered);
             }
 

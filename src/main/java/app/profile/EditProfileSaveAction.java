@@ -22,39 +22,39 @@ public final class EditProfileSaveAction implements Function0 {
     public final Object payload;
     public final Object owner;
     public final Context context;
-    public final MutableState bioState;
-    public final MutableState locationState;
-    public final MutableState contactState;
-    public final MutableState photoState;
+    public final MutableState imageState;
+    public final MutableState classState;
+    public final MutableState clanState;
+    public final MutableState alignmentState;
 
     /**
      * Kind 1: primaryState holds a Boolean, payload the name and owner the activity.
      */
-    public EditProfileSaveAction(Context context, MutableState primaryState, MutableState bioState, MutableState locationState, MutableState contactState, MutableState photoState, EditProfileActivity activity, String name) {
+    public EditProfileSaveAction(Context context, MutableState primaryState, MutableState imageState, MutableState classState, MutableState clanState, MutableState alignmentState, EditProfileActivity activity, String name) {
         this.kind = 1;
         this.primaryState = primaryState;
         this.payload = name;
         this.owner = activity;
         this.context = context;
-        this.bioState = bioState;
-        this.locationState = locationState;
-        this.contactState = contactState;
-        this.photoState = photoState;
+        this.imageState = imageState;
+        this.classState = classState;
+        this.clanState = clanState;
+        this.alignmentState = alignmentState;
     }
 
     /**
-     * Kind 0: primaryState holds the name String, payload the CoroutineScope and owner an O0.x_2.
+     * Kind 0: primaryState holds the name String, payload the CoroutineScope and owner a NavController.
      */
-    public EditProfileSaveAction(CoroutineScope scope, Context context, MutableState primaryState, androidx.navigation.NavController owner, MutableState bioState, MutableState locationState, MutableState contactState, MutableState photoState) {
+    public EditProfileSaveAction(CoroutineScope scope, Context context, MutableState primaryState, androidx.navigation.NavController owner, MutableState imageState, MutableState classState, MutableState clanState, MutableState alignmentState) {
         this.kind = 0;
         this.payload = scope;
         this.context = context;
         this.primaryState = primaryState;
         this.owner = owner;
-        this.bioState = bioState;
-        this.locationState = locationState;
-        this.contactState = contactState;
-        this.photoState = photoState;
+        this.imageState = imageState;
+        this.classState = classState;
+        this.clanState = clanState;
+        this.alignmentState = alignmentState;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class EditProfileSaveAction implements Function0 {
                 boolean isBlank = kotlin.text.StringsKt.isBlank((String) this.primaryState.getValue());
                 if (!isBlank) {
                     // The save runs in the caller's scope, so it is tied to that scope's lifetime.
-                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.payload, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProfileCoroutine(this.context, (androidx.navigation.NavController) this.owner, this.bioState, this.primaryState, this.locationState, this.contactState, this.photoState, null));
+                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.payload, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProfileCoroutine(this.context, (androidx.navigation.NavController) this.owner, this.imageState, this.primaryState, this.classState, this.clanState, this.alignmentState, null));
                 } else {
-                    // When u0 reports true for the name, nothing is saved and only this toast
+                    // When isBlank is true for the name, nothing is saved and only this toast
                     // appears.
                     Toast.makeText(this.context, "Please enter a name.", Toast.LENGTH_SHORT).show();
                 }
@@ -80,7 +80,7 @@ public final class EditProfileSaveAction implements Function0 {
                 this.primaryState.setValue(Boolean.FALSE);
                 // A new scope is built on every click instead of using one passed in.
                 CoroutineScope mainScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
-                kotlinx.coroutines.BuildersKt.launch(mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileUpdateCoroutine((String) this.payload, (EditProfileActivity) this.owner, this.context, this.bioState, this.locationState, this.contactState, this.photoState, null));
+                kotlinx.coroutines.BuildersKt.launch(mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileUpdateCoroutine((String) this.payload, (EditProfileActivity) this.owner, this.context, this.imageState, this.classState, this.clanState, this.alignmentState, null));
                 return Unit.INSTANCE;
             }
         }

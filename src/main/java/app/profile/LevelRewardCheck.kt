@@ -7,14 +7,14 @@ import app.screens.UserDataStore
 import kotlinx.coroutines.flow.first
 
 /**
- * Reads the stored level and saves [savedInt] when it is higher.
+ * Reads the stored level and saves [level] when it is higher.
  */
-suspend fun levelRewardCheck(context: Context, savedInt: Int) {
+suspend fun levelRewardCheck(context: Context, level: Int) {
     val currentPrimaryLevel: Int = UserDataStore.levelFlow(context).first()
 
-    // Only a strictly higher value is saved, so an equal or lower savedInt leaves the stored level
+    // Only a strictly higher value is saved, so an equal or lower level leaves the stored level
     // unchanged.
-    if (savedInt > currentPrimaryLevel) {
-        CoroutineHelper.editPreferences(UserDataStore.levelDataStore(context), SaveIntPreference(savedInt, null))
+    if (level > currentPrimaryLevel) {
+        CoroutineHelper.editPreferences(UserDataStore.levelDataStore(context), SaveIntPreference(level, null))
     }
 }

@@ -31,7 +31,7 @@ suspend fun resetProgress(context: Context, resetFlag: MutableState<Boolean>) {
 
     val dataStore = AppScreens.getDataStore2(context)
     // This write targets a different store from the edits above.
-    dataStore.edit(SaveCheckinDataCoroutine(2, null))
+    dataStore.edit(ClearCheckinDataCoroutine(2, null))
 
     // Cleared only after every write has finished, so it stays set if any step throws.
     resetFlag.value = false

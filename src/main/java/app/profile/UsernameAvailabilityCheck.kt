@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.screens.ApiClients
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.delay
 import app.auth.SupabaseHolder
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ suspend fun checkUsernameAvailability(
     delay(800)
     try {
         // A signed-out user sends an empty id.
-        val currentUserId = SupabaseHolder.client.gotrue.currentUserOrNull()?.id ?: ""
+        val currentUserId = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: ""
         val requestBody = mapOf(
             "input_username" to usernameState.value,
             "current_user_id" to currentUserId
@@ -38,7 +38,7 @@ suspend fun checkUsernameAvailability(
     }
 }
 
-/** The name check as the compiled edit-screen effect (SyncProfileCoroutine) launches it. */
+/** The name check as the compiled edit-screen effect (UsernameCheckCoroutine) launches it. */
 class UsernameAvailabilityCheck(
     private val context: Context,
     private val usernameState: MutableState<String>,

@@ -13,17 +13,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Suspend lambda of arity 2; each call runs on a fresh instance from create.
  */
-public final class SyncProfileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final kotlinx.coroutines.CoroutineScope repository;
+public final class UsernameCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState jobState;
     public final Context context;
     public final MutableState stateA;
     public final MutableState stateB;
 
-    public SyncProfileCoroutine(
+    public UsernameCheckCoroutine(
         kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.repository = coroutineScope;
+        this.scope = coroutineScope;
         this.jobState = mutableState;
         this.context = context;
         this.stateA = mutableState2;
@@ -37,7 +37,7 @@ public final class SyncProfileCoroutine extends kotlin.coroutines.jvm.internal.S
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.stateA;
         MutableState mutableState2 = this.stateB;
-        return new SyncProfileCoroutine(this.repository, this.jobState, this.context, mutableState, mutableState2, continuation);
+        return new UsernameCheckCoroutine(this.scope, this.jobState, this.context, mutableState, mutableState2, continuation);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class SyncProfileCoroutine extends kotlin.coroutines.jvm.internal.S
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncProfileCoroutine coroutine = (SyncProfileCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        UsernameCheckCoroutine coroutine = (UsernameCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unitR = Unit.INSTANCE;
         coroutine.invokeSuspend(unitR);
         return unitR;
@@ -64,7 +64,7 @@ public final class SyncProfileCoroutine extends kotlin.coroutines.jvm.internal.S
 
         // Launches the username check in the captured scope and stores its job, so the next run
         // can cancel it.
-        mutableState.setValue(kotlinx.coroutines.BuildersKt.launch(this.repository, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsernameAvailabilityCheck(this.context, this.stateA, this.stateB, null)));
+        mutableState.setValue(kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsernameAvailabilityCheck(this.context, this.stateA, this.stateB, null)));
         return Unit.INSTANCE;
     }
 }

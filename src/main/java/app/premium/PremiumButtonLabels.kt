@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** The labels of the premium screen's buttons. */
-object GrievanceButtonContent {
+object PremiumButtonLabels {
     val purchaseContent: @Composable RowScope.() -> Unit = { Text("Unlock Premium") }
     val backContent: @Composable RowScope.() -> Unit = { Text("Back") }
 }

@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that passes two keys to the event sink it receives.
  */
-public final class SaveCheckinDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object eventSink;
+public final class ClearCheckinDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object preferences;
 
-    public SaveCheckinDataCoroutine(int arity, Continuation continuation) {
+    public ClearCheckinDataCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // Each invocation gets a new instance, so eventSink is never shared between calls.
-        SaveCheckinDataCoroutine coroutine = new SaveCheckinDataCoroutine(2, continuation);
-        coroutine.eventSink = value;
+        // Each invocation gets a new instance, so preferences is never shared between calls.
+        ClearCheckinDataCoroutine coroutine = new ClearCheckinDataCoroutine(2, continuation);
+        coroutine.preferences = value;
         return coroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SaveCheckinDataCoroutine coroutine = (SaveCheckinDataCoroutine) this.create(value, (Continuation) continuation);
+        ClearCheckinDataCoroutine coroutine = (ClearCheckinDataCoroutine) this.create(value, (Continuation) continuation);
         // Runs the body at once and returns Unit whatever invokeSuspend returned.
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class SaveCheckinDataCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The value given to invoke must be a G0.b_2 or this cast fails.
-        androidx.datastore.preferences.core.MutablePreferences obj = (androidx.datastore.preferences.core.MutablePreferences) this.eventSink;
+        androidx.datastore.preferences.core.MutablePreferences obj = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         // c is called with the last_checkin_date key first, then checked_in_fair_id.
         obj.remove(app.executor.PreferenceKeys.stringKey("last_checkin_date"));
         obj.remove(app.executor.PreferenceKeys.intKey("checked_in_fair_id"));
