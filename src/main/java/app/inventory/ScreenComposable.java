@@ -15,20 +15,20 @@ import app.profile.ProfileScreens;
 import app.content.ScreenContentKt;
 
 /**
- * Index selects which screen is recomposed; every case receives the same content object and
+ * Index selects which screen is recomposed; every case receives the same navController and
  * changed flags.
  */
 public final class ScreenComposable implements Function2 {
     public final int changed;
     public final int index;
-    public final NavHostController content;
+    public final NavHostController navController;
 
     /**
-     * Argument order is (changed, index, content), unlike the field order.
+     * Argument order is (changed, index, navController), unlike the field order.
      */
     public ScreenComposable(int changed, int index, NavHostController navController) {
         this.index = index;
-        this.content = navController;
+        this.navController = navController;
         this.changed = changed;
     }
 
@@ -44,57 +44,57 @@ public final class ScreenComposable implements Function2 {
                 // OR-ing 1 into the stored flags marks the restarted call as forced; every case
                 // except 2 does the same.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                InventoryScreenKt.InventoryScreen(this.content, composer, flags);
+                InventoryScreenKt.InventoryScreen(this.navController, composer, flags);
                 return unit;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                app.fairs.ui.CalendarScreenKt.CalendarScreen(this.content, composer, flags);
+                app.fairs.ui.CalendarScreenKt.CalendarScreen(this.navController, composer, flags);
                 return unit;
             }
             case 2:
                 // Case 2 hands the raw stored and incoming values to the helper and returns its
                 // result.
-                return VendorPerformerSelectionScreenKt.recomposeSelectionScreen(this.content, this.changed, composer, ((Integer) obj2).intValue());
+                return VendorPerformerSelectionScreenKt.recomposeSelectionScreen(this.navController, this.changed, composer, ((Integer) obj2).intValue());
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.StateScreen(this.content, composer, flags);
+                AppScreens.StateScreen(this.navController, composer, flags);
                 return unit;
             }
             case 4: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.NearbyScreen(this.content, composer, flags);
+                AppScreens.NearbyScreen(this.navController, composer, flags);
                 return unit;
             }
             case 5: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.UserProfileActivity(this.content, composer, flags);
+                AppScreens.UserProfileActivity(this.navController, composer, flags);
                 return unit;
             }
             case 6: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.MapScreen(this.content, composer, flags);
+                AppScreens.MapScreen(this.navController, composer, flags);
                 return unit;
             }
             case 7: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.MonthScreen(this.content, composer, flags);
+                AppScreens.MonthScreen(this.navController, composer, flags);
                 return unit;
             }
             case 8: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppScreens.SearchScreen(this.content, composer, flags);
+                AppScreens.SearchScreen(this.navController, composer, flags);
                 return unit;
             }
             case 9: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreens.CreateProfileScreen(this.content, composer, flags);
+                ProfileScreens.CreateProfileScreen(this.navController, composer, flags);
                 return unit;
             }
-            // Any index outside 0 to 9 renders ScreenContentB.Content.
+            // Any index outside 0 to 9 renders ScreenContent.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenContentKt.ScreenContent(this.content, composer, flags);
+                ScreenContentKt.ScreenContent(this.navController, composer, flags);
                 return unit;
             }
         }
