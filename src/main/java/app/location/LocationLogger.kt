@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.SupabaseHolder
 import com.google.android.gms.location.LocationServices
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
@@ -15,7 +15,7 @@ object LocationLogger {
     suspend fun logLocation(context: Context, tableName: String) {
         val location = LocationServices.getFusedLocationProviderClient(context)
         val supabase = SupabaseHolder.client
-        val userId = supabase.gotrue.currentUserOrNull()?.id ?: return
+        val userId = supabase.auth.currentUserOrNull()?.id ?: return
         
         val calendar = java.util.Calendar.getInstance()
         // Calendar months are zero-based, hence +1. Parts are unpadded (year-3-7), which is fine

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.screens.AppPrefs as AppScreens
+import app.screens.AppPrefs
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.Fair
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ fun BottomProfileScreenMenu(
 ) {
     // This is fetched on every recomposition. It is also a remember key for the check-in handler,
     // so a different instance rebuilds that handler.
-    val dataStore = AppScreens.dataStore(context)
+    val dataStore = AppPrefs.dataStore(context)
     // A remember without keys keeps the first list it saw. Later fairListState values do not reach
     // this holder.
     val fairListHolder = androidx.compose.runtime.remember { mutableStateOf(fairListState) }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.CharacterProfile
-import coil.compose.AsyncImage as RemoteImage
+import coil.compose.AsyncImage
 
 @Composable
 public fun CharacterProfileSection(
@@ -57,7 +57,7 @@ public fun CharacterProfileSection(
                         // The border uses the same CircleShape, so the ring follows the clipped
                         // edge.
                         val imageModifier: Modifier = Modifier.size(240.dp).clip(CircleShape).border(4.dp, Color.White, CircleShape)
-                        RemoteImage(imageUrl, "Profile Image", imageModifier, contentScale = ContentScale.Fit)
+                        AsyncImage(imageUrl, "Profile Image", imageModifier, contentScale = ContentScale.Fit)
                     } else {
                         Image(painter = painterResource(2131165434), contentDescription = "Default Profile Image", modifier = Modifier.size(200.dp), contentScale = ContentScale.Crop)
                     }

@@ -3,7 +3,7 @@ package fair.quest.fairquest.bookmarks
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 import fair.quest.fairquest.R
 import fair.quest.fairquest.fair_and_filters.FairRepository
 import app.bookmarks.FairsAdapter
@@ -11,7 +11,7 @@ import app.bookmarks.BookmarkFairsCallback
 import fair.quest.fairquest.fair_and_filters.Fair
 import storage.BookmarkManager
 
-class BookmarkFairsActivity : j_2() {
+class BookmarkFairsActivity : AppCompatActivity() {
     private lateinit var bookmarkManager: BookmarkManager
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: FairsAdapter

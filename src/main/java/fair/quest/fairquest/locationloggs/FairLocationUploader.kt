@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.auth.SupabaseHolder
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class FairLocationUploader(
         val supabase = SupabaseHolder.client
         // Rows need the signed-in user's id. Without a session the run ends as failure, which
         // WorkManager does not retry.
-        val user = supabase.gotrue.currentUserOrNull() ?: return Result.failure()
+        val user = supabase.auth.currentUserOrNull() ?: return Result.failure()
 
         val samples = withContext(Dispatchers.IO) {
             readPendingLocations(applicationContext)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import location.PendingLocation
 import location.fetchNearbyFairs
 import location.saveLocationSample
-import location.SelectedFairPrefs as AppPrefs
+import location.SelectedFairPrefs
 
 class FairLocationWorker(
     appContext: Context,
@@ -30,8 +30,8 @@ class FairLocationWorker(
     override suspend fun doWork(): Result {
         return try {
             // A missing preference reads as -1, meaning no fair is selected.
-            val selectedFairId = AppPrefs.getDataStore(applicationContext).data
-                .map { prefs -> prefs[AppPrefs.DataKeys.SELECTED_FAIR_ID] ?: -1 }
+            val selectedFairId = SelectedFairPrefs.getDataStore(applicationContext).data
+                .map { prefs -> prefs[SelectedFairPrefs.DataKeys.SELECTED_FAIR_ID] ?: -1 }
                 .first()
 
             if (selectedFairId == -1) {

@@ -2,7 +2,7 @@ package fair.quest.fairquest.vendor_performer.vendor_performer_profile
 
 import app.auth.SupabaseHolder
 import app.screens.ApiClients
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 
 object VendorPerformerProfileRepository {
 
@@ -53,7 +53,7 @@ object VendorPerformerProfileRepository {
      */
     suspend fun getVendorPerformerApplicationsForCurrentUser(): List<VendorPerformerProfile> {
         val client = SupabaseHolder.client
-        val userId = client.gotrue.currentUserOrNull()?.id
+        val userId = client.auth.currentUserOrNull()?.id
             ?: throw IllegalStateException("User is not logged in")
 
         val api = ApiClients.getShowcaseApi()
