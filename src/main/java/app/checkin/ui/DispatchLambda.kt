@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.fairs.ui.gridItemContent as composableLambdaInstance
+import app.fairs.ui.gridItemContent
 import androidx.compose.ui.text.TextStyle
 import app.tasks.UiThreadAction
 import app.pets.PetState
@@ -67,7 +67,7 @@ class DispatchLambda(val caseId: Int, val captured: Any?, val extra: Any?) : (An
             // comes from ItemAccessor.
             0 -> {
                 (p as LazyListScope).items((captured as List<*>).size, null, ItemAccessor(captured, 0),
-                    composableLambdaInstance(-632812321, true, ItemComposable(captured, extra as TextStyle)) as @Composable LazyItemScope.(Int) -> Unit)
+                    gridItemContent(-632812321, true, ItemComposable(captured, extra as TextStyle)) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
         }

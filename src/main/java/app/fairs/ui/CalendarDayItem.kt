@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.fairs.ui.CalendarDates as e_2
 import fair.quest.fairquest.fair_and_filters.Fair
 import java.time.LocalDate
 
@@ -61,60 +60,60 @@ class CalendarDayItem(
                 // Check if date falls within any fair's dates
                 val dateFairs = fairs.value.filter { fair ->
                     val fairDates = mutableListOf<Pair<LocalDate, LocalDate>>()
-                    val startDate1 = e_2.p(fair.startDate)
+                    val startDate1 = CalendarDates.parse(fair.startDate)
                     // A week counts only when both its start and its end give non-null dates. A
                     // start without an end adds no range.
                     if (startDate1 != null) {
-                        val endDate1 = e_2.p(fair.endDate)
+                        val endDate1 = CalendarDates.parse(fair.endDate)
                         if (endDate1 != null) {
                             fairDates.add(Pair(startDate1, endDate1))
                         }
                     }
-                    val startDate2 = e_2.p(fair.week2StartDate)
+                    val startDate2 = CalendarDates.parse(fair.week2StartDate)
                     if (startDate2 != null) {
-                        val endDate2 = e_2.p(fair.week2EndDate)
+                        val endDate2 = CalendarDates.parse(fair.week2EndDate)
                         if (endDate2 != null) {
                             fairDates.add(Pair(startDate2, endDate2))
                         }
                     }
-                    val startDate3 = e_2.p(fair.week3StartDate)
+                    val startDate3 = CalendarDates.parse(fair.week3StartDate)
                     if (startDate3 != null) {
-                        val endDate3 = e_2.p(fair.week3EndDate)
+                        val endDate3 = CalendarDates.parse(fair.week3EndDate)
                         if (endDate3 != null) {
                             fairDates.add(Pair(startDate3, endDate3))
                         }
                     }
-                    val startDate4 = e_2.p(fair.week4StartDate)
+                    val startDate4 = CalendarDates.parse(fair.week4StartDate)
                     if (startDate4 != null) {
-                        val endDate4 = e_2.p(fair.week4EndDate)
+                        val endDate4 = CalendarDates.parse(fair.week4EndDate)
                         if (endDate4 != null) {
                             fairDates.add(Pair(startDate4, endDate4))
                         }
                     }
-                    val startDate5 = e_2.p(fair.week5StartDate)
+                    val startDate5 = CalendarDates.parse(fair.week5StartDate)
                     if (startDate5 != null) {
-                        val endDate5 = e_2.p(fair.week5EndDate)
+                        val endDate5 = CalendarDates.parse(fair.week5EndDate)
                         if (endDate5 != null) {
                             fairDates.add(Pair(startDate5, endDate5))
                         }
                     }
-                    val startDate6 = e_2.p(fair.week6StartDate)
+                    val startDate6 = CalendarDates.parse(fair.week6StartDate)
                     if (startDate6 != null) {
-                        val endDate6 = e_2.p(fair.week6EndDate)
+                        val endDate6 = CalendarDates.parse(fair.week6EndDate)
                         if (endDate6 != null) {
                             fairDates.add(Pair(startDate6, endDate6))
                         }
                     }
-                    val startDate7 = e_2.p(fair.week7StartDate)
+                    val startDate7 = CalendarDates.parse(fair.week7StartDate)
                     if (startDate7 != null) {
-                        val endDate7 = e_2.p(fair.week7EndDate)
+                        val endDate7 = CalendarDates.parse(fair.week7EndDate)
                         if (endDate7 != null) {
                             fairDates.add(Pair(startDate7, endDate7))
                         }
                     }
-                    val startDate8 = e_2.p(fair.week8StartDate)
+                    val startDate8 = CalendarDates.parse(fair.week8StartDate)
                     if (startDate8 != null) {
-                        val endDate8 = e_2.p(fair.week8EndDate)
+                        val endDate8 = CalendarDates.parse(fair.week8EndDate)
                         if (endDate8 != null) {
                             fairDates.add(Pair(startDate8, endDate8))
                         }

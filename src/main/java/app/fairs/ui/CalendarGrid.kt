@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.fairs.ui.gridItemContent as composableLambdaInstance
 import app.checkin.ui.ItemAccessor
 import app.checkin.ui.ItemComposable
 import fair.quest.fairquest.fair_and_filters.Fair
@@ -29,7 +28,7 @@ class CalendarGrid(
             null,
             null,
             ItemAccessor(days, 1),
-            composableLambdaInstance(699646206, true,
+            gridItemContent(699646206, true,
                 ItemComposable(days, 1)) as @Composable LazyGridItemScope.(Int) -> Unit
         )
         // One day cell per entry in fairs, placed after the seven header cells.
@@ -39,7 +38,7 @@ class CalendarGrid(
             null,
             null,
             ItemAccessor(dateList, 3),
-            composableLambdaInstance(699646206, true,
+            gridItemContent(699646206, true,
                 CalendarDayItem(dateList, date, selectedDateState, fairState, showDialogState))
                 as @Composable LazyGridItemScope.(Int) -> Unit
         )

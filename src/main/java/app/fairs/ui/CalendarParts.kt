@@ -31,9 +31,6 @@ class ButtonContent2 private constructor() {
 /** Dates of the fairs' weekends (yyyy-MM-dd); anything else is no date. */
 object CalendarDates {
     fun parse(date: String?): LocalDate? = date?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-
-    /** The short name CalendarDayItem calls. */
-    fun p(date: String?): LocalDate? = parse(date)
 }
 
 /** An icon in the content colour (the compiled calendar lambdas call this). */
