@@ -18,41 +18,41 @@ public final class ActivityDefaultsSupplier implements kotlin.jvm.functions.Func
         // FilterMonthResultsActivity.doNothing.
         switch (caseIndex) {
             case 0:
-                return FairDetailActivity$onCreate$2.defaultDetailAction();
+                return FairDetailActions.defaultDetailAction();
             case 1:
-                return FairDetailActivity$onCreate$2.defaultDetailActionSecond();
+                return FairDetailActions.defaultDetailActionSecond();
             case 2:
-                return FairDetailActivity$onCreate$2.defaultDetailActionThird();
+                return FairDetailActions.defaultDetailActionThird();
             case 3:
-                return FairDetailActivity$onCreate$2.defaultDetailActionFourth();
+                return FairDetailActions.defaultDetailActionFourth();
             case 4:
-                return FilterStateResultsActivity$onCreate$1$1.doNothingFourth();
+                return FilterStateResultsActions.doNothingFourth();
             case 5:
-                return FilterStateResultsActivity$onCreate$1$1.doNothingSecond();
+                return FilterStateResultsActions.doNothingSecond();
             case 6:
-                return FilterStateResultsActivity$onCreate$1$1.doNothing();
+                return FilterStateResultsActions.doNothing();
             case 7:
-                return FilterStateResultsActivity$onCreate$1$1.doNothingThird();
+                return FilterStateResultsActions.doNothingThird();
             case 8:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.ignoreNearbyActionFour();
+                return NearbyResultActions.ignoreNearbyActionFour();
             case 9:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.ignoreNearbyAction();
+                return NearbyResultActions.ignoreNearbyAction();
             case 10:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.ignoreNearbyActionTwo();
+                return NearbyResultActions.ignoreNearbyActionTwo();
             case 11:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.ignoreNearbyActionFive();
+                return NearbyResultActions.ignoreNearbyActionFive();
             case 12:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.ignoreNearbyActionThree();
+                return NearbyResultActions.ignoreNearbyActionThree();
             case 13:
-                return NearbyFairsActivity$onCreate$1$1$4.ignoreBannerActionOne();
+                return NearbyBannerActions.ignoreBannerActionOne();
             case 14:
-                return NearbyFairsActivity$onCreate$1$1$4.ignoreBannerActionThree();
+                return NearbyBannerActions.ignoreBannerActionThree();
             case 15:
-                return NearbyFairsActivity$onCreate$1$1$4.ignoreBannerActionFour();
+                return NearbyBannerActions.ignoreBannerActionFour();
             case 16:
-                return NearbyFairsActivity$onCreate$1$1$4.ignoreBannerActionFive();
+                return NearbyBannerActions.ignoreBannerActionFive();
             case 17:
-                return NearbyFairsActivity$onCreate$1$1$4.ignoreBannerActionTwo();
+                return NearbyBannerActions.ignoreBannerActionTwo();
             case 18:
                 return FilterMonthResultsActivity.ignoreEvent();
             case 19:

@@ -24,7 +24,7 @@ public final class ContextResultHandler implements Function1 {
     public Object invoke(Object obj) {
         switch (caseIndex) {
             case 0:
-                return FilterStateResultsActivity$onCreate$1$1$1$1.onStateFairsError(context,
+                return FilterStateResultsErrors.onStateFairsError(context,
                         (Exception) obj);
             case 1:
                 return FairDetailActivity.onFairLoadError((FairDetailActivity) context,

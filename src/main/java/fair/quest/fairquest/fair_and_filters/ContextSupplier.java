@@ -22,15 +22,15 @@ public final class ContextSupplier implements Function0 {
     public Object invoke() {
         switch (caseIndex) {
             case 0:
-                return FilterStateResultsActivity$onCreate$1$1.onStateContextAction(context);
+                return FilterStateResultsActions.onStateContextAction(context);
             case 1:
-                return FilterStateResultsActivity$onCreate$1$1.onStateContextActionSecond(context);
+                return FilterStateResultsActions.onStateContextActionSecond(context);
             case 2:
-                return NearbyFairsActivity$onCreate$1$1$4.onBannerContextAction(context);
+                return NearbyBannerActions.onBannerContextAction(context);
             case 3:
-                return NearbyFairsActivity$onCreate$1$1$4.onBannerContextActionSecond(context);
+                return NearbyBannerActions.onBannerContextActionSecond(context);
             case 4:
-                return NearbyFairsActivity$onCreate$1$1$4.onBannerContextActionThird(context);
+                return NearbyBannerActions.onBannerContextActionThird(context);
             case 5:
                 return FilterMonthResultsActivity.onMonthContextAction(context);
             case 6:

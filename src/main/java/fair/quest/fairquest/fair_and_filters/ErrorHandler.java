@@ -15,7 +15,7 @@ public final class ErrorHandler implements Function1 {
         // is not an Exception throws ClassCastException there.
         switch (caseIndex) {
             case 0:
-                return FairDetailActivity$onCreate$3$1$6.onParticipantsError((Throwable) obj);
+                return FairParticipantActions.onParticipantsError((Throwable) obj);
             default:
                 return FilterMonthResultsActivity.onMonthFairsError((Exception) obj);
         }

@@ -76,8 +76,7 @@ class FairDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * The compose footer (Back, Home, Feedback). Kept out of onCreate: the compiled helpers
-     * FairDetailActivity$onCreate$2 and $onCreate$3$1$6 take the names its lambdas would get.
+     * The compose footer (Back, Home, Feedback).
      */
     private fun setUpFooter() {
         view<ComposeView>(R.id.cv_fair_detail_footer).setContent { MaterialTheme { DetailFooter(this) } }

@@ -19,9 +19,9 @@ public final class FairDetailSupplier implements Function0 {
     public Object invoke() {
         switch (caseIndex) {
             case 0:
-                return FairDetailActivity$onCreate$2.onActivityAction(activity);
+                return FairDetailActions.onActivityAction(activity);
             default:
-                return FairDetailActivity$onCreate$2.onActivityActionSecond(activity);
+                return FairDetailActions.onActivityActionSecond(activity);
         }
     }
 }

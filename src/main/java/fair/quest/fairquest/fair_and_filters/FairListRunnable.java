@@ -31,7 +31,7 @@ public final class FairListRunnable implements java.lang.Runnable {
                 FairListActivity.showLoadError((TextView)target, (Exception)payload, (RecyclerView)extra);
                 break;
             default:
-                FairRepository$fetchApprovedParticipantsForFair$1.deliverParticipants((Function2) target, (java.util.LinkedHashMap) payload, (java.util.LinkedHashMap) extra);
+                ParticipantsDelivery.deliverParticipants((Function2) target, (java.util.LinkedHashMap) payload, (java.util.LinkedHashMap) extra);
                 break;
         }
     }

@@ -65,7 +65,6 @@ class FilterStateResultsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val selectedState = intent.getStringExtra("SELECTED_STATE")?.trim() ?: ""
-        // One lambda level only: FilterStateResultsActivity$onCreate$1$1 is a compiled helper's name.
         setContent { StateResultsScreen(selectedState) }
         FairRepository.fetchFairs(
             { fairs -> runOnUiThread { stateFairs = fairs.filter { it.state?.trim().equals(selectedState, ignoreCase = true) } } },

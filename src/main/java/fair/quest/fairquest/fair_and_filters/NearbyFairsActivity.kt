@@ -72,7 +72,6 @@ class NearbyFairsActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // One lambda level only: NearbyFairsActivity$onCreate$1$1 is a compiled helper's name.
         setContent { NearbyScreen() }
         lifecycleScope.launch {
             screenUsageDataStore.edit { it.updateUsageCount() }

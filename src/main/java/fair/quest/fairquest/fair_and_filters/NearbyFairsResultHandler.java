@@ -24,7 +24,7 @@ public final class NearbyFairsResultHandler implements Function1 {
     public Object invoke(Object obj) {
         switch (caseIndex) {
             case 0:
-                return NearbyFairsActivity$onCreate$1$1$4.handleBannerContext(activity, (Context) obj);
+                return NearbyBannerActions.handleBannerContext(activity, (Context) obj);
             case 1:
                 return NearbyFairsActivity.onLocationReceived(activity, (Location) obj);
             case 2:

@@ -17,9 +17,9 @@ public final class NearbyFairsSupplier implements kotlin.jvm.functions.Function0
     public Object invoke() {
         switch (caseIndex) {
             case 0:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.onNearbyActivityAction(activity);
+                return NearbyResultActions.onNearbyActivityAction(activity);
             default:
-                return NearbyFairsActivity$fetchNearbyFairs$1$1$1$1.onNearbyActivityActionSecond(activity);
+                return NearbyResultActions.onNearbyActivityActionSecond(activity);
         }
     }
 }

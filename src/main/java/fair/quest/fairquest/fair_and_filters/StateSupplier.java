@@ -20,23 +20,23 @@ public final class StateSupplier implements kotlin.jvm.functions.Function0 {
         // Any value outside 0–10, negatives included, runs closeStateMenu rather than failing.
         switch (caseIndex) {
             case 0:
-                return FairDetailActivity$onCreate$2.changeDetailState(state);
+                return FairDetailActions.changeDetailState(state);
             case 1:
-                return FairDetailActivity$onCreate$2.changeDetailStateSecond(state);
+                return FairDetailActions.changeDetailStateSecond(state);
             case 2:
-                return FairDetailActivity$onCreate$2.changeDetailStateThird(state);
+                return FairDetailActions.changeDetailStateThird(state);
             case 3:
-                return FilterStateResultsActivity$onCreate$1$1.setStateTrue(state);
+                return FilterStateResultsActions.setStateTrue(state);
             case 4:
-                return FilterStateResultsActivity$onCreate$1$1.setStateFalse(state);
+                return FilterStateResultsActions.setStateFalse(state);
             case 5:
-                return FilterStateResultsActivity$onCreate$1$1.setStateFalseOnDismiss(state);
+                return FilterStateResultsActions.setStateFalseOnDismiss(state);
             case 6:
-                return NearbyFairsActivity$onCreate$1$1.hideFeedbackFromDialog(state);
+                return NearbyFeedbackActions.hideFeedbackFromDialog(state);
             case 7:
-                return NearbyFairsActivity$onCreate$1$1.hideFeedbackFromSheet(state);
+                return NearbyFeedbackActions.hideFeedbackFromSheet(state);
             case 8:
-                return NearbyFairsActivity$onCreate$1$1$4.dismissFeedbackDialog(state);
+                return NearbyBannerActions.dismissFeedbackDialog(state);
             case 9:
                 return FilterMonthResultsActivity.openStateMenu(state);
             case 10:

@@ -24,10 +24,10 @@ public final class VendorPerformerClickListener implements View.OnClickListener 
     public void onClick(View v) {
         switch (caseIndex) {
             case 0:
-                FairDetailActivity$onCreate$3$1$6.onVendorClick((Vendor) target, activity, v);
+                FairParticipantActions.onVendorClick((Vendor) target, activity, v);
                 break;
             default:
-                FairDetailActivity$onCreate$3$1$6.onPerformerClick((Performer) target, activity, v);
+                FairParticipantActions.onPerformerClick((Performer) target, activity, v);
                 break;
         }
     }

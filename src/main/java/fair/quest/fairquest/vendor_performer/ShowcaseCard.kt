@@ -42,8 +42,7 @@ fun ShowcaseCard(
 ) = ShowcaseCardContent(name, description, imageUrl, website, isPremium, tags, extraImages, specialOffer)
 
 /**
- * The card itself, apart from ShowcaseCard so that its lambdas are not compiled under the name
- * ShowcaseCardKt$ShowcaseCard$1, which the compiled helper of the card's actions has.
+ * The card itself; ShowcaseCard passes its arguments through.
  */
 @Composable
 private fun ShowcaseCardContent(

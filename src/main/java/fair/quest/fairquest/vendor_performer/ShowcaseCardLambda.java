@@ -11,6 +11,6 @@ public final class ShowcaseCardLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SemanticsPropertyReceiver cardScope = (SemanticsPropertyReceiver) obj;
-        return ShowcaseCardKt$ShowcaseCard$1.ignore(cardScope);
+        return ShowcaseCardActions.ignore(cardScope);
     }
 }

@@ -29,11 +29,11 @@ public final class SummaryLambda implements Function0 {
 
             case 0: {
                 String uri = (String) this.summary;
-                return ShowcaseCardKt$ShowcaseCard$1.openUrl(this.context, uri);
+                return ShowcaseCardActions.openUrl(this.context, uri);
             }
             case 1: {
                 List list = (List) this.summary;
-                return VendorPerformerDetailScreenKt$ShowcaseDetailScreen$2$4$9.openFairDetailsIfAny(list, this.context);
+                return ShowcaseFairRowActions.openFairDetailsIfAny(list, this.context);
             }
 
             default: {

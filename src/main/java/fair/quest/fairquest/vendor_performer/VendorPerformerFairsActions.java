@@ -8,9 +8,7 @@ import kotlin.Unit;
 
 /**
  * Actions of the vendor/performer fairs list: its top bar's (empty) actions (ConstantSupplier
- * 0-5) and opening a fair (SummaryLambda). The compiled code named this
- * VendorPerformerFairsKt$VendorPerformerFairsScreen$1, which is the class kotlinc gives the list's
- * Surface content, so it has a name of its own here.
+ * 0-5) and opening a fair (SummaryLambda).
  */
 public final class VendorPerformerFairsActions {
     private VendorPerformerFairsActions() {}

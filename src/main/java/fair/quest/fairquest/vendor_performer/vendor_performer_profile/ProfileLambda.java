@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class ProfileLambda implements Function0 {
     @Override
     public final Object invoke() {
-        return VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2$1$1$1$1$1.openProfileInBrowser();
+        return ProfileWebsiteLink.openProfileInBrowser();
     }
 }

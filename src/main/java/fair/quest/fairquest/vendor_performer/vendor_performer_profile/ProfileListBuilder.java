@@ -31,7 +31,7 @@ public final class ProfileListBuilder implements Function1 {
 
             case 0: {
                 LazyListScope lazyListScope = (LazyListScope) obj;
-                return VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2.addLazyColumnItems(this.state, (MutableState) this.extra, lazyListScope);
+                return DashboardListContent.addLazyColumnItems(this.state, (MutableState) this.extra, lazyListScope);
             }
             default: {
                 NavController analyticsLogger = (NavController) this.extra;

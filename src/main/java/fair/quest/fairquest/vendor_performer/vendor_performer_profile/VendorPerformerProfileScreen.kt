@@ -43,9 +43,7 @@ var shownProfileWebsite: String? = null
 fun VendorPerformerProfileScreen(navController: NavController, applicationId: Long) = Dashboard(navController, applicationId)
 
 /**
- * The dashboard itself, apart from VendorPerformerProfileScreen so that its lambdas are not
- * compiled under the names VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2...,
- * which the compiled helpers of the dashboard have.
+ * The dashboard itself; VendorPerformerProfileScreen passes its arguments through.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

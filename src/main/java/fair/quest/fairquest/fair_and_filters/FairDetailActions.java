@@ -10,8 +10,8 @@ import kotlin.Unit;
  * Actions of the fair detail screen's compose part (the feedback button and dialog in its footer):
  * FairDetailSupplier, StateSupplier (0-2) and ActivityDefaultsSupplier (0-3) run them.
  */
-public final class FairDetailActivity$onCreate$2 {
-    private FairDetailActivity$onCreate$2() {}
+public final class FairDetailActions {
+    private FairDetailActions() {}
 
     /** The default (empty) actions. */
     public static Object defaultDetailAction() { return Unit.INSTANCE; }

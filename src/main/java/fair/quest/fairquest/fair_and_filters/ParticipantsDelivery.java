@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
  * Hands the participants fetched by FairRepository.fetchApprovedParticipantsForFair to the
  * caller's callback; FairListRunnable (case 1) runs it on the main thread.
  */
-public final class FairRepository$fetchApprovedParticipantsForFair$1 {
-    private FairRepository$fetchApprovedParticipantsForFair$1() {}
+public final class ParticipantsDelivery {
+    private ParticipantsDelivery() {}
 
     @SuppressWarnings("unchecked")
     public static void deliverParticipants(Function2 onResult, LinkedHashMap vendors, LinkedHashMap performers) {

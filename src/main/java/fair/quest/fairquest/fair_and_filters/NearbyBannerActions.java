@@ -12,8 +12,8 @@ import kotlin.Unit;
  * ContextSupplier (2-4), StateSupplier (8) and ActivityDefaultsSupplier (13-17, the empty
  * actions) run them.
  */
-public final class NearbyFairsActivity$onCreate$1$1$4 {
-    private NearbyFairsActivity$onCreate$1$1$4() {}
+public final class NearbyBannerActions {
+    private NearbyBannerActions() {}
 
     public static Object ignoreBannerActionOne() { return Unit.INSTANCE; }
     public static Object ignoreBannerActionTwo() { return Unit.INSTANCE; }

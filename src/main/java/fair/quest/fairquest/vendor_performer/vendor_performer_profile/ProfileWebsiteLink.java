@@ -8,8 +8,8 @@ import fair.quest.fairquest.login.App;
 import kotlin.Unit;
 
 /** The dashboard's website link (ProfileLambda). */
-public final class VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2$1$1$1$1$1 {
-    private VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2$1$1$1$1$1() {}
+public final class ProfileWebsiteLink {
+    private ProfileWebsiteLink() {}
 
     /** Opens the website of the profile on the dashboard in a browser. */
     public static Object openProfileInBrowser() {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import kotlin.Unit;
 
 /** The state results screen's fetch error (ContextResultHandler case 0). */
-public final class FilterStateResultsActivity$onCreate$1$1$1$1 {
-    private FilterStateResultsActivity$onCreate$1$1$1$1() {}
+public final class FilterStateResultsErrors {
+    private FilterStateResultsErrors() {}
 
     public static Object onStateFairsError(Context context, Exception error) {
         Log.e("FilterStateResults", "Loading the fairs failed", error);

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /** Hides the nearby screen's feedback dialog or its feedback request (StateSupplier 6 and 7). */
-public final class NearbyFairsActivity$onCreate$1$1 {
-    private NearbyFairsActivity$onCreate$1$1() {}
+public final class NearbyFeedbackActions {
+    private NearbyFeedbackActions() {}
 
     @SuppressWarnings("unchecked")
     public static Object hideFeedbackFromDialog(MutableState state) {

@@ -9,8 +9,8 @@ import fair.quest.fairquest.fair_and_filters.FairDetailActivity;
 import kotlin.Unit;
 
 /** A tap on a row of the showcase page's fairs (SummaryLambda case 1). */
-public final class VendorPerformerDetailScreenKt$ShowcaseDetailScreen$2$4$9 {
-    private VendorPerformerDetailScreenKt$ShowcaseDetailScreen$2$4$9() {}
+public final class ShowcaseFairRowActions {
+    private ShowcaseFairRowActions() {}
 
     /** Opens the page of the row's first fair; an empty row does nothing. */
     public static Object openFairDetailsIfAny(List entries, Context context) {

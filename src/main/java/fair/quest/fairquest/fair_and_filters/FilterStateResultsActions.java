@@ -12,8 +12,8 @@ import kotlin.Unit;
  * Actions of the state results screen: ContextSupplier (0-1), StateSupplier (3-5, the feedback
  * dialog flag) and ActivityDefaultsSupplier (4-7, the empty actions) run them.
  */
-public final class FilterStateResultsActivity$onCreate$1$1 {
-    private FilterStateResultsActivity$onCreate$1$1() {}
+public final class FilterStateResultsActions {
+    private FilterStateResultsActions() {}
 
     public static Object doNothing() { return Unit.INSTANCE; }
     public static Object doNothingSecond() { return Unit.INSTANCE; }

@@ -13,8 +13,8 @@ import kotlin.Unit;
  * fetch error (ErrorHandler 0). A tap selects the entry in ShowcaseSelectionHolder and opens its
  * showcase page.
  */
-public final class FairDetailActivity$onCreate$3$1$6 {
-    private FairDetailActivity$onCreate$3$1$6() {}
+public final class FairParticipantActions {
+    private FairParticipantActions() {}
 
     public static void onVendorClick(Vendor vendor, FairDetailActivity activity, View view) {
         ShowcaseSelectionHolder.INSTANCE.setSelectedVendor(vendor);

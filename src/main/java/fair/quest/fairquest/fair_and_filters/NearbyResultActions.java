@@ -6,8 +6,8 @@ import kotlin.Unit;
  * Actions of the nearby screen's result area: NearbyFairsSupplier (try again) and
  * ActivityDefaultsSupplier (8-12, the empty actions) run them.
  */
-public final class NearbyFairsActivity$fetchNearbyFairs$1$1$1$1 {
-    private NearbyFairsActivity$fetchNearbyFairs$1$1$1$1() {}
+public final class NearbyResultActions {
+    private NearbyResultActions() {}
 
     public static Object ignoreNearbyAction() { return Unit.INSTANCE; }
     public static Object ignoreNearbyActionTwo() { return Unit.INSTANCE; }

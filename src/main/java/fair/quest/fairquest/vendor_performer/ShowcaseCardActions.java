@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /** The showcase card's actions: its (empty) extra semantics and opening its website. */
-public final class ShowcaseCardKt$ShowcaseCard$1 {
-    private ShowcaseCardKt$ShowcaseCard$1() {}
+public final class ShowcaseCardActions {
+    private ShowcaseCardActions() {}
 
     /** The card adds no semantics of its own (ShowcaseCardLambda). */
     public static Object ignore(SemanticsPropertyReceiver receiver) {

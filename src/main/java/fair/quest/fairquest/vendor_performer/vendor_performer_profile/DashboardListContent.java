@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /** The dashboard's list content (ProfileListBuilder case 0). */
-public final class VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2 {
-    private VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2() {}
+public final class DashboardListContent {
+    private DashboardListContent() {}
 
     public static Object addLazyColumnItems(MutableState profile, MutableState fairs, LazyListScope scope) {
         VendorPerformerProfileScreenKt.dashboardItems(profile, fairs, scope);
