@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CheckInCoroutine(
     context: Context,
-    locationProvider: DataStore<Preferences>,
+    dataStore: DataStore<Preferences>,
     fairsState: MutableState<List<Fair>>
 ) {
     // The list is captured before switching threads. Later changes to fairsState do not affect
@@ -37,7 +37,7 @@ suspend fun CheckInCoroutine(
             is FairLocation -> {
                 // The preferences edit runs for every FairLocation, including one whose fair id is
                 // 0.
-                locationProvider.edit(CheckInSaveCoroutine(result, null) as suspend (MutablePreferences) -> Unit)
+                dataStore.edit(CheckInSaveCoroutine(result, null) as suspend (MutablePreferences) -> Unit)
                 // Id 0 counts as invalid. It is neither saved nor opened, but the points toast
                 // still appears.
                 if (result.fair.id != 0) {

@@ -26,7 +26,7 @@ public final class CheckInSaveCoroutine extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         CheckInSaveCoroutine checkInSaveCoroutine = new CheckInSaveCoroutine(checkInState, completion);
-        // The receiver is held in sink until invokeSuspend runs; invoke casts it to G0.b_2 first.
+        // The receiver is held in sink until invokeSuspend runs; invoke casts it to MutablePreferences first.
         checkInSaveCoroutine.sink = obj;
         return checkInSaveCoroutine;
     }
@@ -41,14 +41,14 @@ public final class CheckInSaveCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Nothing here suspends, so the write finishes in one step.
         ResultKt.throwOnFailure(obj);
-        MutablePreferences eventSink = (MutablePreferences) this.sink;
+        MutablePreferences preferences = (MutablePreferences) this.sink;
         Preferences.Key INT = PreferencesKeys.intKey("checked_in_fair_id");
         // A null fair throws NullPointerException before anything is written.
         Object it = this.checkInState.fair.getId();
         // Throws NullPointerException on a null sink.
-        eventSink.getClass();
+        preferences.getClass();
         // The same key string must be used wherever the id is read back.
-        eventSink.set(INT, it);
+        preferences.set(INT, it);
         return Unit.INSTANCE;
     }
 }

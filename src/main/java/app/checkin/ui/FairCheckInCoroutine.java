@@ -29,26 +29,26 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
 
     public final androidx.datastore.core.DataStore preferences;
 
-    public final CoroutineScope viewModel;
+    public final CoroutineScope coroutineScope;
 
     public final MutableState state;
 
-    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope viewModel, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
+    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope coroutineScope, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
         super(2, completion);
         this.checkedIn = b;
         this.fairs = fairs;
         this.context = context;
-        this.viewModel = viewModel;
+        this.coroutineScope = coroutineScope;
         this.state = state;
         this.preferences = preferences;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        CoroutineScope scope = viewModel;
+        CoroutineScope scope = coroutineScope;
         MutableState state = this.state;
         androidx.datastore.core.DataStore preferences = this.preferences;
-        // obj is ignored; the coroutine always works in the captured viewModel scope.
+        // obj is ignored; the coroutine always works in the captured coroutineScope scope.
         Continuation checkInCoroutine = new FairCheckInCoroutine(checkedIn, fairs, context, scope, state, preferences, completion);
         return checkInCoroutine;
     }
@@ -76,14 +76,14 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
             it.toString();
             // From here on fairs names the repository, shadowing the list field.
             FairRepository fairs = FairRepository.INSTANCE;
-            CoroutineScope viewModel = this.viewModel;
+            CoroutineScope coroutineScope = this.coroutineScope;
 
             MutableState state = this.state;
             androidx.datastore.core.DataStore preferences = this.preferences;
             // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
             // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
             // the kind-0 error handler.
-            fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(viewModel, state, context, preferences), new FairFetchErrorHandler(context, 0));
+            fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(coroutineScope, state, context, preferences), new FairFetchErrorHandler(context, 0));
         } else {
             Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", 0).show();
         }

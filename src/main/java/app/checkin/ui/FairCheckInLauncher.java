@@ -25,13 +25,13 @@ public final class FairCheckInLauncher implements Function0 {
 
     public final androidx.datastore.core.DataStore preferences;
 
-    public final CoroutineScope viewModel;
+    public final CoroutineScope coroutineScope;
 
     /**
      * checkedIn is fixed at construction; a launcher built before check-in keeps false.
      */
     public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
-        this.viewModel = scope;
+        this.coroutineScope = scope;
         this.checkedIn = b;
         this.fairs = fairs;
         this.context = context;
@@ -45,7 +45,7 @@ public final class FairCheckInLauncher implements Function0 {
      */
     @Override
     public Object invoke() {
-        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FairCheckInCoroutine(this.checkedIn, fairs, context, viewModel, state, preferences, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FairCheckInCoroutine(this.checkedIn, fairs, context, coroutineScope, state, preferences, null));
         return Unit.INSTANCE;
     }
 }

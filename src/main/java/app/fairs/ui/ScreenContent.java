@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 /**
  * Renders one of several screen bodies, chosen by kind. The owner must have the type that kind
- * casts it to: kind 0 expects an AnalyticsLogger, 1 a LoginActivity, 2 a
+ * casts it to: kind 0 expects a NavController, 1 a LoginActivity, 2 a
  * ProfileImageSelectionActivity, 3 a CheckInHistoryActivity, and any other kind a
  * CheckInResultsActivity. A mismatch throws ClassCastException.
  */
@@ -59,7 +59,7 @@ public final class ScreenContent implements Function2 {
                         ComposerKt.traceEventStart(699059659, intValue, -1, "fair.quest.fairquest.ui.calendar.CalendarScreen.<anonymous> (CalendarScreen.kt:82)");
                     }
                     composer.startReplaceableGroup(-2054376921);
-                    // The two remembered actions are rebuilt whenever a different logger instance
+                    // The two remembered actions are rebuilt whenever a different NavController instance
                     // arrives. Otherwise they would keep calling the old one.
                     boolean changedInstance = composer.changedInstance((NavController) this.owner);
                     Object rememberedValue = composer.rememberedValue();

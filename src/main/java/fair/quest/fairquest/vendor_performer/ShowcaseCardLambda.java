@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
- * Casts the argument to CardScope and returns whatever the card callback returns.
+ * Casts the argument to SemanticsPropertyReceiver and returns whatever the card callback returns.
  */
 public final class ShowcaseCardLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        SemanticsPropertyReceiver cardScope = (SemanticsPropertyReceiver) obj;
-        return ShowcaseCardActions.ignore(cardScope);
+        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
+        return ShowcaseCardActions.ignore(receiver);
     }
 }

@@ -11,7 +11,7 @@ import fair.quest.fairquest.vendor_performer.ShowcaseViewModel;
 
 /**
  * One class backs two screens. Variant 0 recomposes the fair update screen with an
- * AnalyticsLogger; variant 1 recomposes the showcase screen with a ShowcaseViewModel. Both objects
+ * NavController; variant 1 recomposes the showcase screen with a ShowcaseViewModel. Both objects
  * are kept in the same content field.
  */
 public final class FairUpdateContent implements Function2 {
@@ -23,10 +23,10 @@ public final class FairUpdateContent implements Function2 {
 
     public final int changedFlags;
 
-    public FairUpdateContent(int index, int changedFlags, NavController analyticsLogger) {
+    public FairUpdateContent(int index, int changedFlags, NavController navController) {
         this.variant = 0;
         this.index = index;
-        this.content = analyticsLogger;
+        this.content = navController;
         this.changedFlags = changedFlags;
     }
 
@@ -40,9 +40,9 @@ public final class FairUpdateContent implements Function2 {
         switch (variant) {
 
             case 0: {
-                NavController analyticsLogger = (NavController) this.content;
+                NavController navController = (NavController) this.content;
                 int changedFlags = this.changedFlags;
-                return FairUpdateScreenKt.recomposeFairUpdateScreen(this.index, analyticsLogger, changedFlags, composer, intValue);
+                return FairUpdateScreenKt.recomposeFairUpdateScreen(this.index, navController, changedFlags, composer, intValue);
             }
             default: {
                 ShowcaseViewModel showcaseViewModel = (ShowcaseViewModel) this.content;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * The type of extra depends on variant: 0 expects a second MutableState, and any other value an
- * AnalyticsLogger.
+ * NavController.
  */
 public final class ProfileListBuilder implements Function1 {
     public final int variant;
@@ -34,9 +34,9 @@ public final class ProfileListBuilder implements Function1 {
                 return DashboardListContent.addLazyColumnItems(this.state, (MutableState) this.extra, lazyListScope);
             }
             default: {
-                NavController analyticsLogger = (NavController) this.extra;
+                NavController navController = (NavController) this.extra;
                 LazyListScope lazyListScope2 = (LazyListScope) obj;
-                return VendorPerformerSelectionScreenKt.buildApplicationList(this.state, analyticsLogger, lazyListScope2);
+                return VendorPerformerSelectionScreenKt.buildApplicationList(this.state, navController, lazyListScope2);
             }
         }
     }
