@@ -2,7 +2,6 @@ package app.fairs.ui;
 
 import androidx.navigation.NavController;
 
-import fair.quest.fairquest.MainActivity;
 
 import app.screens.UiCallbackHandler;
 import app.screens.VendorApplicationsLoaderKt;
@@ -40,19 +39,15 @@ public final class NavigateAction implements Function0 {
                 navController.navigate("profile");
                 return value;
             case 2:
-                int i = MainActivity.INITIAL_VALUE;
                 navController.navigate("home");
                 return value;
             case 3:
-                int i2 = MainActivity.INITIAL_VALUE;
                 navController.navigate("month");
                 return value;
             case 4:
-                int i3 = MainActivity.INITIAL_VALUE;
                 navController.navigate("state");
                 return value;
             case 5:
-                int i4 = MainActivity.INITIAL_VALUE;
                 navController.navigate("nearby");
                 return value;
             case 6:

@@ -43,21 +43,21 @@ public final class VendorFairsContent implements Function2 {
                 // result is discarded.
                 num.intValue();
                 // flags | 1 sets bit 0 before updateChangedFlags. For example, flags 4 becomes 5.
-                int AggregateScopeID = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 num.intValue();
-                int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID2);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, changedFlags2);
                 return Unit.INSTANCE;
             }
 
             default: {
                 num.intValue();
-                int AggregateScopeID3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AppScreens.RotatingHighlightedFairCard(items, composer, AggregateScopeID3);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.RotatingHighlightedFairCard(items, composer, changedFlags3);
                 return Unit.INSTANCE;
             }
         }

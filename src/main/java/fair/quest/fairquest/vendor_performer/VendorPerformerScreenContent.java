@@ -43,28 +43,28 @@ public final class VendorPerformerScreenContent implements Function2 {
                 num.intValue();
                 // Setting bit 0 before updateChangedFlags follows Compose's restart convention of
                 // forcing the call. For example, flags 6 becomes 7.
-                int AggregateScopeID = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AppScreens.SplashScreen(composer, AggregateScopeID);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AppScreens.SplashScreen(composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 num.intValue();
-                int AggregateScopeID2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CreateAccountScreenKt.CreateAccountScreen(null, composer, AggregateScopeID2, 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                CreateAccountScreenKt.CreateAccountScreen(null, composer, changedFlags2, 1);
                 return Unit.INSTANCE;
             }
             case 3: {
                 num.intValue();
-                int AggregateScopeID3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                TutorialAndFeedbackUIKt.WeekendWeatherWidget(composer, AggregateScopeID3);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                TutorialAndFeedbackUIKt.WeekendWeatherWidget(composer, changedFlags3);
                 return Unit.INSTANCE;
             }
 
             // Every variant above 3, and any negative one, shows the premium image screen.
             default: {
                 num.intValue();
-                int AggregateScopeID4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PremiumImageScreenKt.PremiumImageScreen(composer, AggregateScopeID4);
+                int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                PremiumImageScreenKt.PremiumImageScreen(composer, changedFlags4);
                 return Unit.INSTANCE;
             }
         }
