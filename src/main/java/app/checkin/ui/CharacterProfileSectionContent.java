@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Recomposes the character profile section
-public final class PetListContent implements Function2 {
+public final class CharacterProfileSectionContent implements Function2 {
 
     public final int changed;
 
@@ -31,7 +31,7 @@ public final class PetListContent implements Function2 {
     /**
      * Parameter order matches the CharacterProfileSection call, with changed last.
      */
-    public PetListContent(CharacterProfile character, int level, int count, List pets, int selected, Function0 onClick, int changed) {
+    public CharacterProfileSectionContent(CharacterProfile character, int level, int count, List pets, int selected, Function0 onClick, int changed) {
         this.character = character;
         this.level = level;
         this.count = count;

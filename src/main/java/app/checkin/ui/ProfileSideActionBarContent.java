@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Recomposes the profile side action bar
-public final class PetLevelContent implements Function2 {
+public final class ProfileSideActionBarContent implements Function2 {
 
     public final Function0 onFirst;
 
@@ -37,7 +37,7 @@ public final class PetLevelContent implements Function2 {
     /**
      * b becomes enabled; the five callbacks keep their order through to profileSideActionBar.
      */
-    public PetLevelContent(int level, boolean b, Function0 onFirst, Function0 onSecond,
+    public ProfileSideActionBarContent(int level, boolean b, Function0 onFirst, Function0 onSecond,
                            Function0 onThird, Function0 onFourth, Function0 onFifth,
     Integer badge, Modifier modifier, int changed) {
         this.level = level;

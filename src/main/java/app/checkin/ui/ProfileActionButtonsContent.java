@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Recomposes the profile action buttons
-public final class FairListContent implements Function2 {
+public final class ProfileActionButtonsContent implements Function2 {
 
     public final boolean hasCheckedIn;
 
@@ -24,16 +24,16 @@ public final class FairListContent implements Function2 {
 
     public final Context context;
 
-    public final CoroutineScope viewModel;
+    public final CoroutineScope coroutineScope;
 
     /**
      * b becomes hasCheckedIn and is passed third, before the scope.
      */
-    public FairListContent(Context context, List fairs, boolean b, CoroutineScope viewModel, boolean isLoading, int changed) {
+    public ProfileActionButtonsContent(Context context, List fairs, boolean b, CoroutineScope coroutineScope, boolean isLoading, int changed) {
         this.context = context;
         this.fairs = fairs;
         this.hasCheckedIn = b;
-        this.viewModel = viewModel;
+        this.coroutineScope = coroutineScope;
         this.isLoading = isLoading;
         this.changed = changed;
     }
@@ -45,7 +45,7 @@ public final class FairListContent implements Function2 {
         // Restarting passes the arguments captured at creation, with bit 1 ORed into the stored
         // flags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        BottomProfileScreenMenuKt.profileActionButtons(context, fairs, hasCheckedIn, viewModel, isLoading, composer, flags);
+        BottomProfileScreenMenuKt.profileActionButtons(context, fairs, hasCheckedIn, coroutineScope, isLoading, composer, flags);
         return Unit.INSTANCE;
     }
 }
