@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.fairs.ui.ButtonContent2;
+import app.fairs.ui.CalendarButtonLabels;
 import app.inventory.PetCareActionLambda;
 
 /**
@@ -135,7 +135,7 @@ public final class FeedbackComposable implements Function2 {
                         // takes its default.
                         ButtonKt.TextButton(onClick, null, false,
                                 null, null, null, null, null,
-                                null, ButtonContent2.textButtonContent, composer, 805306368, 510);
+                                null, CalendarButtonLabels.textButtonContent, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -7,7 +7,7 @@ import kotlin.Pair;
 public abstract class ThemeCatalog {
 
     /**
-     * Declared as Object, so readers must cast.
+     * The level at which each theme unlocks, to the theme's name.
      */
     public static final java.util.Map<Integer, String> themes;
 

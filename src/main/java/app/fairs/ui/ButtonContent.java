@@ -46,8 +46,8 @@ public final class ButtonContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
-            // The label is the shared ButtonContent2.actionLabel content.
-            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ButtonContent2.actionLabel, composer, 805306368, 510);
+            // The label is the shared CalendarButtonLabels.actionLabel content.
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, CalendarButtonLabels.actionLabel, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -18,7 +18,7 @@ object CalendarScreenLambdas {
 }
 
 /** The dialog's button labels (CalendarButtonLambdas), as the compiled button contents use them. */
-class ButtonContent2 private constructor() {
+class CalendarButtonLabels private constructor() {
     companion object {
         @JvmField
         val actionLabel: @Composable RowScope.() -> Unit = { CalendarButtonLambdas.goToFairContent(this) }

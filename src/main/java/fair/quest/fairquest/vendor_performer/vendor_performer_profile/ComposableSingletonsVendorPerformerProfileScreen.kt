@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 // Shared composable lambdas used by the vendor/performer profile screen
-internal val lambda1: @Composable () -> Unit = {
+internal val dashboardTitle: @Composable () -> Unit = {
     Text(
         "Vendor/Performer Dashboard",
         color = Color.White,
@@ -23,9 +23,9 @@ internal val lambda1: @Composable () -> Unit = {
 
 /**
  * The "Back" text is the content description that screen readers announce. The white tint matches
- * the white title text in lambda1.
+ * the white title text in dashboardTitle.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowBack, "Back", tint = Color.White)
 }
 
@@ -33,6 +33,6 @@ internal val lambda2: @Composable () -> Unit = {
  * The RowScope receiver lets this lambda fill slots whose content runs inside a Row, such as
  * Material 3 Button content.
  */
-internal val lambda3: @Composable RowScope.() -> Unit = {
+internal val updateButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Update")
 }

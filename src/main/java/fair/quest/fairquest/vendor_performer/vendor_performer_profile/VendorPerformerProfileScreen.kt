@@ -67,15 +67,15 @@ private fun Dashboard(navController: NavController, applicationId: Long) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda1,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = lambda2) },
+                title = dashboardTitle,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF2C2C2C))
             )
         }
     ) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             ProfileListBuilder(profile, fairs, 0).invoke(this)
-            item { Button(onClick = { reloads.intValue++ }, content = lambda3) }
+            item { Button(onClick = { reloads.intValue++ }, content = updateButtonLabel) }
         }
     }
 }
