@@ -18,8 +18,8 @@ public final class CheckInNavigator implements Function0 {
 
     public final Context context;
 
-    public CheckInNavigator(Context context, boolean b) {
-        this.checkedIn = b;
+    public CheckInNavigator(Context context, boolean checkedIn) {
+        this.checkedIn = checkedIn;
         this.context = context;
     }
 
@@ -29,14 +29,14 @@ public final class CheckInNavigator implements Function0 {
         // Blocks until the stored fair id has been read
         int fairId = ((Number) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckedInFairIdLoader(context, null))).intValue();
         if (!this.checkedIn) {
-            Toast.makeText(context, "First check in to access quests!", 0).show();
+            Toast.makeText(context, "First check in to access quests!", Toast.LENGTH_SHORT).show();
         } else {
             // The code treats -1 as no stored id.
             if (fairId == -1) {
-                Toast.makeText(context, "Missing fair ID. Try checking in again.", 0).show();
+                Toast.makeText(context, "Missing fair ID. Try checking in again.", Toast.LENGTH_SHORT).show();
             } else {
                 // FAIR_ID must match the key the results activity reads.
-                context.startActivity(new Intent(context, CheckInResultsActivity.class).putExtra("FAIR_ID", fairId).addFlags(268435456));
+                context.startActivity(new Intent(context, CheckInResultsActivity.class).putExtra("FAIR_ID", fairId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
         return Unit.INSTANCE;

@@ -33,9 +33,9 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
 
     public final MutableState state;
 
-    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope coroutineScope, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
+    public FairCheckInCoroutine(boolean checkedIn, List fairs, Context context, CoroutineScope coroutineScope, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
         super(2, completion);
-        this.checkedIn = b;
+        this.checkedIn = checkedIn;
         this.fairs = fairs;
         this.context = context;
         this.coroutineScope = coroutineScope;
@@ -85,7 +85,7 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
             // the kind-0 error handler.
             fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(coroutineScope, state, context, preferences), new FairFetchErrorHandler(context, 0));
         } else {
-            Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", 0).show();
+            Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -30,9 +30,9 @@ public final class FairCheckInLauncher implements Function0 {
     /**
      * checkedIn is fixed at construction; a launcher built before check-in keeps false.
      */
-    public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
+    public FairCheckInLauncher(CoroutineScope scope, boolean checkedIn, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
         this.coroutineScope = scope;
-        this.checkedIn = b;
+        this.checkedIn = checkedIn;
         this.fairs = fairs;
         this.context = context;
         this.state = state;

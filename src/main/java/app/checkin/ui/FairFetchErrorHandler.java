@@ -25,10 +25,10 @@ public final class FairFetchErrorHandler implements Function1 {
         // shown.
         switch (kind) {
             case 0:
-                Toast.makeText(context, "\u274c Failed to fetch fair list.", 0).show();
+                Toast.makeText(context, "\u274c Failed to fetch fair list.", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             default:
-                Toast.makeText(context, "\u274c Failed to fetch fair list.", 0).show();
+                Toast.makeText(context, "\u274c Failed to fetch fair list.", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }

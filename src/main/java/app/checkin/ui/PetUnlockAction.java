@@ -28,7 +28,7 @@ public final class PetUnlockAction implements Function0 {
         if (level >= 5) {
             onUnlocked.invoke();
         } else {
-            Toast.makeText(context, "Unlock pets at level 5!", 0).show();
+            Toast.makeText(context, "Unlock pets at level 5!", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -27,12 +27,12 @@ public final class ProfileActionButtonsContent implements Function2 {
     public final CoroutineScope coroutineScope;
 
     /**
-     * b becomes hasCheckedIn and is passed third, before the scope.
+     * hasCheckedIn is passed third, before the scope.
      */
-    public ProfileActionButtonsContent(Context context, List fairs, boolean b, CoroutineScope coroutineScope, boolean isLoading, int changed) {
+    public ProfileActionButtonsContent(Context context, List fairs, boolean hasCheckedIn, CoroutineScope coroutineScope, boolean isLoading, int changed) {
         this.context = context;
         this.fairs = fairs;
-        this.hasCheckedIn = b;
+        this.hasCheckedIn = hasCheckedIn;
         this.coroutineScope = coroutineScope;
         this.isLoading = isLoading;
         this.changed = changed;

@@ -35,13 +35,13 @@ public final class ProfileSideActionBarContent implements Function2 {
     public final Modifier modifier;
 
     /**
-     * b becomes enabled; the five callbacks keep their order through to profileSideActionBar.
+     * The five callbacks keep their order through to profileSideActionBar.
      */
-    public ProfileSideActionBarContent(int level, boolean b, Function0 onFirst, Function0 onSecond,
+    public ProfileSideActionBarContent(int level, boolean enabled, Function0 onFirst, Function0 onSecond,
                            Function0 onThird, Function0 onFourth, Function0 onFifth,
     Integer badge, Modifier modifier, int changed) {
         this.level = level;
-        this.enabled = b;
+        this.enabled = enabled;
         this.onFirst = onFirst;
         this.onSecond = onSecond;
         this.onThird = onThird;

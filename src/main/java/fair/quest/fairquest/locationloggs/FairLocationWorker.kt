@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import app.location.CHECK_IN_RADIUS_METERS
 import location.PendingLocation
 import location.fetchNearbyFairs
 import location.saveLocationSample
@@ -74,7 +75,7 @@ class FairLocationWorker(
 
                 // Within 1000 m inclusive, the current position is saved as a pending sample for
                 // upload.
-                if (distanceMeters <= 1000.0) {
+                if (distanceMeters <= CHECK_IN_RADIUS_METERS) {
                     val pendingLocation = PendingLocation(
                         latitude = userLat,
                         longitude = userLng,
