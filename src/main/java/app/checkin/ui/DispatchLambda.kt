@@ -40,25 +40,25 @@ class DispatchLambda(val caseId: Int, val captured: Any?, val extra: Any?) : (An
                 return Unit
             }
             3 -> {
-                val bookmarks = p as List<*>
-                val ctx = extra as String
+                val fairs = p as List<*>
+                val query = extra as String
                 // The match is case-insensitive, and a fair is kept if its name, state or address
                 // contains the query.
-                val results = bookmarks.filter { bookmark ->
-                    val b = bookmark as Fair
-                    b.name.orEmpty().contains(ctx, true) || b.state.orEmpty().contains(ctx, true) || b.address.orEmpty().contains(ctx, true)
+                val results = fairs.filter { item ->
+                    val fair = item as Fair
+                    fair.name.orEmpty().contains(query, true) || fair.state.orEmpty().contains(query, true) || fair.address.orEmpty().contains(query, true)
                 }
                 (captured as SearchResultsActivity).runOnUiThread(UiThreadAction(18, results, captured))
                 return Unit
             }
             4 -> {
-                val bookmarks = p as List<*>
-                val ctx = extra as Set<*>
-                val results = bookmarks.filter { bookmark ->
-                    val b = bookmark as Fair
+                val fairs = p as List<*>
+                val bookmarkIds = extra as Set<*>
+                val results = fairs.filter { item ->
+                    val fair = item as Fair
                     // Ids are compared as strings, so the set must hold the toString() form of
                     // each id; for example, id 42 matches "42".
-                    ctx.contains(b.id.toString())
+                    bookmarkIds.contains(fair.id.toString())
                 }
                 (captured as BookmarkFairsActivity).runOnUiThread(UiThreadAction(20, captured, results))
                 return Unit
