@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.CharacterProfile
+import fair.quest.fairquest.R
 import coil.compose.AsyncImage
 
 @Composable
@@ -59,7 +60,7 @@ public fun CharacterProfileSection(
                         val imageModifier: Modifier = Modifier.size(240.dp).clip(CircleShape).border(4.dp, Color.White, CircleShape)
                         AsyncImage(imageUrl, "Profile Image", imageModifier, contentScale = ContentScale.Fit)
                     } else {
-                        Image(painter = painterResource(2131165434), contentDescription = "Default Profile Image", modifier = Modifier.size(200.dp), contentScale = ContentScale.Crop)
+                        Image(painter = painterResource(R.drawable.profile_default), contentDescription = "Default Profile Image", modifier = Modifier.size(200.dp), contentScale = ContentScale.Crop)
                     }
                 }
                 // Declared after the image column, so the shield draws on top of it in the
@@ -69,12 +70,12 @@ public fun CharacterProfileSection(
                     Image(painter = painterResource(when {
                         // Ranges are checked in order. Any level not matched, whether 55 and up or
                         // 0 and below, falls to the else artwork.
-                        level in 1..9 -> 2131165468
-                        level in 10..24 -> 2131165321
-                        level in 25..34 -> 2131165287
-                        level in 35..44 -> 2131165449
-                        level in 45..54 -> 2131165345
-                        else -> 2131165328
+                        level in 1..9 -> R.drawable.badge_level_1
+                        level in 10..24 -> R.drawable.badge_level_10
+                        level in 25..34 -> R.drawable.badge_level_25
+                        level in 35..44 -> R.drawable.badge_level_35
+                        level in 45..54 -> R.drawable.badge_level_45
+                        else -> R.drawable.badge_level_55
                     }), contentDescription = "Level Shield", modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
                     // Follows the artwork in the same Box, so the number draws over the shield.
                     Text(text = level.toString(), modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
@@ -82,12 +83,12 @@ public fun CharacterProfileSection(
             }
             Spacer(modifier = Modifier.height(4.dp))
             Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxWidth()) {
-                Text(text = profile.name, modifier = Modifier.padding(top = 4.dp, bottom = 8.dp), color = Color(0xFF3E2209), fontSize = 36.sp, fontWeight = FontWeight.ExtraBold, fontFamily = FontFamily(Font(2131230725)), style = TextStyle(shadow = Shadow(color = Color.Black.copy(alpha = 0.6f), offset = Offset(2.0f, 2.0f), blurRadius = 3.0f)))
+                Text(text = profile.name, modifier = Modifier.padding(top = 4.dp, bottom = 8.dp), color = Color(0xFF3E2209), fontSize = 36.sp, fontWeight = FontWeight.ExtraBold, fontFamily = FontFamily(Font(R.font.medieval)), style = TextStyle(shadow = Shadow(color = Color.Black.copy(alpha = 0.6f), offset = Offset(2.0f, 2.0f), blurRadius = 3.0f)))
             }
             Spacer(modifier = Modifier.height(3.dp))
             // Built once per composition and shared by all label rows.
             val labelStyle: TextStyle = TextStyle(color = Color.Black, fontSize = 22.sp, fontWeight = FontWeight.Bold, shadow = Shadow(color = Color.White.copy(alpha = 0.4f), offset = Offset(1.0f, 1.0f), blurRadius = 1.0f))
-            val valueStyle: TextStyle = TextStyle(color = Color(0xFF45260B), fontSize = 20.sp, fontFamily = FontFamily(Font(2131230725)))
+            val valueStyle: TextStyle = TextStyle(color = Color(0xFF45260B), fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.medieval)))
             Column(modifier = Modifier.fillMaxWidth().padding(start = 40.dp, end = 64.dp), horizontalAlignment = Alignment.Start) {
                 Text(text = "Class:", style = labelStyle)
                 // Each space becomes a line break, so a class such as "Dark Knight" shows one word
