@@ -45,12 +45,8 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        CoroutineScope scope = coroutineScope;
-        MutableState state = this.state;
-        androidx.datastore.core.DataStore preferences = this.preferences;
-        // obj is ignored; the coroutine always works in the captured coroutineScope scope.
-        Continuation checkInCoroutine = new FairCheckInCoroutine(checkedIn, fairs, context, scope, state, preferences, completion);
-        return checkInCoroutine;
+        // obj is ignored; the coroutine always works in the captured scope.
+        return new FairCheckInCoroutine(checkedIn, fairs, context, coroutineScope, state, preferences, completion);
     }
 
     @Override
@@ -74,16 +70,10 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
                 it = "No fair ID found";
             }
             it.toString();
-            // From here on fairs names the repository, shadowing the list field.
-            FairRepository fairs = FairRepository.INSTANCE;
-            CoroutineScope coroutineScope = this.coroutineScope;
-
-            MutableState state = this.state;
-            androidx.datastore.core.DataStore preferences = this.preferences;
             // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
             // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
             // the kind-0 error handler.
-            fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(coroutineScope, state, context, preferences), new FairFetchErrorHandler(context, 0));
+            FairRepository.INSTANCE.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(coroutineScope, state, context, preferences), new FairFetchErrorHandler(context, 0));
         } else {
             Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", Toast.LENGTH_SHORT).show();
         }

@@ -58,8 +58,7 @@ public final class ProfileSideActionBarContent implements Function2 {
         ((Integer) i1).getClass();
         // The restart reuses the captured arguments, with bit 1 ORed into the stored flags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        Integer it = badge;
-        ProfileSideActionBarKt.profileSideActionBar(level, enabled, onFirst, onSecond, onThird, onFourth, onFifth, it, modifier, composer, flags);
+        ProfileSideActionBarKt.profileSideActionBar(level, enabled, onFirst, onSecond, onThird, onFourth, onFifth, badge, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -47,8 +47,6 @@ class FairAdapter(private var fairs: List<Fair>) :
         // Click listeners are set again on every bind, so a recycled row opens the fair it now
         // shows, not an earlier one.
         val clickListener = View.OnClickListener {
-            val holder = holder
-            val fair = fair
             FairAdapter.openFairDetailWithContext(holder, fair, it)
         }
         holder.tvFairName.setOnClickListener(clickListener)
@@ -77,14 +75,10 @@ class FairAdapter(private var fairs: List<Fair>) :
 
 
         val bannerClickListener = View.OnClickListener {
-            val holder = holder
-            val fair = fair
             FairAdapter.openFairDetail(holder, fair, it)
         }
         holder.ivBanner.setOnClickListener(bannerClickListener)
         val overlayClickListener = View.OnClickListener {
-            val holder = holder
-            val fair = fair
             openFairDetail(holder, fair, it)
         }
         holder.tvNoImageOverlay.setOnClickListener(overlayClickListener)
