@@ -29,7 +29,6 @@ public final class VendorFairsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int variant = this.variant;
         Composer composer = (Composer) composerObj;
         Integer num = (Integer) changedObj;
         switch (variant) {

@@ -28,7 +28,6 @@ public final class VendorPerformerScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int variant = this.variant;
         Composer composer = (Composer) composerObj;
         Integer num = (Integer) changedObj;
         switch (variant) {

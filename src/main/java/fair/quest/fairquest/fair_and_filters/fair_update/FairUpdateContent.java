@@ -32,7 +32,6 @@ public final class FairUpdateContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int variant = this.variant;
         Composer composer = (Composer) composerObj;
         int intValue = (Integer) changedObj;
         // The cast of content depends on variant. Each constructor pairs its tag with the matching
@@ -41,12 +40,10 @@ public final class FairUpdateContent implements Function2 {
 
             case 0: {
                 NavController navController = (NavController) this.content;
-                int changedFlags = this.changedFlags;
                 return FairUpdateScreenKt.recomposeFairUpdateScreen(this.index, navController, changedFlags, composer, intValue);
             }
             default: {
                 ShowcaseViewModel showcaseViewModel = (ShowcaseViewModel) this.content;
-                int changedFlags = this.changedFlags;
                 return ShowcaseScreenKt.recomposeShowcaseScreen(showcaseViewModel, this.index, changedFlags, composer, intValue);
             }
         }
