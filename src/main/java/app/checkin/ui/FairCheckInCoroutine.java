@@ -29,28 +29,24 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
 
     public final androidx.datastore.core.DataStore preferences;
 
-    public final CoroutineScope viewModel;
+    public final CoroutineScope coroutineScope;
 
     public final MutableState state;
 
-    public FairCheckInCoroutine(boolean b, List fairs, Context context, CoroutineScope viewModel, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
+    public FairCheckInCoroutine(boolean checkedIn, List fairs, Context context, CoroutineScope coroutineScope, MutableState state, androidx.datastore.core.DataStore preferences, Continuation completion) {
         super(2, completion);
-        this.checkedIn = b;
+        this.checkedIn = checkedIn;
         this.fairs = fairs;
         this.context = context;
-        this.viewModel = viewModel;
+        this.coroutineScope = coroutineScope;
         this.state = state;
         this.preferences = preferences;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        CoroutineScope scope = viewModel;
-        MutableState state = this.state;
-        androidx.datastore.core.DataStore preferences = this.preferences;
-        // obj is ignored; the coroutine always works in the captured viewModel scope.
-        Continuation checkInCoroutine = new FairCheckInCoroutine(checkedIn, fairs, context, scope, state, preferences, completion);
-        return checkInCoroutine;
+        // obj is ignored; the coroutine always works in the captured scope.
+        return new FairCheckInCoroutine(checkedIn, fairs, context, coroutineScope, state, preferences, completion);
     }
 
     @Override
@@ -74,18 +70,12 @@ public final class FairCheckInCoroutine extends SuspendLambda implements Functio
                 it = "No fair ID found";
             }
             it.toString();
-            // From here on fairs names the repository, shadowing the list field.
-            FairRepository fairs = FairRepository.INSTANCE;
-            CoroutineScope viewModel = this.viewModel;
-
-            MutableState state = this.state;
-            androidx.datastore.core.DataStore preferences = this.preferences;
             // fetchFairs is not suspending, so this coroutine ends when it returns. Success goes
             // to CameraLifecycleEffect with the same scope, state and preferences; failure goes to
             // the kind-0 error handler.
-            fairs.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(viewModel, state, context, preferences), new FairFetchErrorHandler(context, 0));
+            FairRepository.INSTANCE.fetchFairs((kotlin.jvm.functions.Function1) new CameraLifecycleEffect(coroutineScope, state, context, preferences), new FairFetchErrorHandler(context, 0));
         } else {
-            Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", 0).show();
+            Toast.makeText(this.context, "\ud83d\udd52 You\u2019ve already checked in today!", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -25,14 +25,14 @@ public final class FairCheckInLauncher implements Function0 {
 
     public final androidx.datastore.core.DataStore preferences;
 
-    public final CoroutineScope viewModel;
+    public final CoroutineScope coroutineScope;
 
     /**
      * checkedIn is fixed at construction; a launcher built before check-in keeps false.
      */
-    public FairCheckInLauncher(CoroutineScope scope, boolean b, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
-        this.viewModel = scope;
-        this.checkedIn = b;
+    public FairCheckInLauncher(CoroutineScope scope, boolean checkedIn, List fairs, Context context, MutableState state, androidx.datastore.core.DataStore preferences) {
+        this.coroutineScope = scope;
+        this.checkedIn = checkedIn;
         this.fairs = fairs;
         this.context = context;
         this.state = state;
@@ -45,7 +45,7 @@ public final class FairCheckInLauncher implements Function0 {
      */
     @Override
     public Object invoke() {
-        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FairCheckInCoroutine(this.checkedIn, fairs, context, viewModel, state, preferences, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FairCheckInCoroutine(this.checkedIn, fairs, context, coroutineScope, state, preferences, null));
         return Unit.INSTANCE;
     }
 }

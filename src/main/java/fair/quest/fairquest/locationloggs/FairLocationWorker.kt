@@ -17,10 +17,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import app.location.CHECK_IN_RADIUS_METERS
 import location.PendingLocation
 import location.fetchNearbyFairs
 import location.saveLocationSample
-import location.SelectedFairPrefs as AppPrefs
+import location.SelectedFairPrefs
 
 class FairLocationWorker(
     appContext: Context,
@@ -30,8 +31,8 @@ class FairLocationWorker(
     override suspend fun doWork(): Result {
         return try {
             // A missing preference reads as -1, meaning no fair is selected.
-            val selectedFairId = AppPrefs.getDataStore(applicationContext).data
-                .map { prefs -> prefs[AppPrefs.DataKeys.SELECTED_FAIR_ID] ?: -1 }
+            val selectedFairId = SelectedFairPrefs.getDataStore(applicationContext).data
+                .map { prefs -> prefs[SelectedFairPrefs.DataKeys.SELECTED_FAIR_ID] ?: -1 }
                 .first()
 
             if (selectedFairId == -1) {
@@ -74,7 +75,7 @@ class FairLocationWorker(
 
                 // Within 1000 m inclusive, the current position is saved as a pending sample for
                 // upload.
-                if (distanceMeters <= 1000.0) {
+                if (distanceMeters <= CHECK_IN_RADIUS_METERS) {
                     val pendingLocation = PendingLocation(
                         latitude = userLat,
                         longitude = userLng,

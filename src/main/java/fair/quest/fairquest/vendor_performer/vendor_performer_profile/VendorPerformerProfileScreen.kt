@@ -43,9 +43,7 @@ var shownProfileWebsite: String? = null
 fun VendorPerformerProfileScreen(navController: NavController, applicationId: Long) = Dashboard(navController, applicationId)
 
 /**
- * The dashboard itself, apart from VendorPerformerProfileScreen so that its lambdas are not
- * compiled under the names VendorPerformerProfileScreenKt$VendorPerformerProfileScreen$2$2...,
- * which the compiled helpers of the dashboard have.
+ * The dashboard itself; VendorPerformerProfileScreen passes its arguments through.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -69,15 +67,15 @@ private fun Dashboard(navController: NavController, applicationId: Long) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda1,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = lambda2) },
+                title = dashboardTitle,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF2C2C2C))
             )
         }
     ) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             ProfileListBuilder(profile, fairs, 0).invoke(this)
-            item { Button(onClick = { reloads.intValue++ }, content = lambda3) }
+            item { Button(onClick = { reloads.intValue++ }, content = updateButtonLabel) }
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Recomposes the profile side action bar
-public final class PetLevelContent implements Function2 {
+public final class ProfileSideActionBarContent implements Function2 {
 
     public final Function0 onFirst;
 
@@ -35,13 +35,13 @@ public final class PetLevelContent implements Function2 {
     public final Modifier modifier;
 
     /**
-     * b becomes enabled; the five callbacks keep their order through to profileSideActionBar.
+     * The five callbacks keep their order through to profileSideActionBar.
      */
-    public PetLevelContent(int level, boolean b, Function0 onFirst, Function0 onSecond,
+    public ProfileSideActionBarContent(int level, boolean enabled, Function0 onFirst, Function0 onSecond,
                            Function0 onThird, Function0 onFourth, Function0 onFifth,
     Integer badge, Modifier modifier, int changed) {
         this.level = level;
-        this.enabled = b;
+        this.enabled = enabled;
         this.onFirst = onFirst;
         this.onSecond = onSecond;
         this.onThird = onThird;
@@ -58,8 +58,7 @@ public final class PetLevelContent implements Function2 {
         ((Integer) i1).getClass();
         // The restart reuses the captured arguments, with bit 1 ORed into the stored flags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        Integer it = badge;
-        ProfileSideActionBarKt.profileSideActionBar(level, enabled, onFirst, onSecond, onThird, onFourth, onFifth, it, modifier, composer, flags);
+        ProfileSideActionBarKt.profileSideActionBar(level, enabled, onFirst, onSecond, onThird, onFourth, onFifth, badge, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }
