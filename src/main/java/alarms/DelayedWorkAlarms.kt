@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
-import androidx.work.impl.utils.IdGenerator as ShapeClipState
-import androidx.work.impl.model.SystemIdInfo as SystemIdRecord
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.utils.IdGenerator
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.WorkGenerationalId
 import transactions.DatabaseTask
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 /**
  * Creates and cancels pending intent alarms using the AlarmManager service.
@@ -18,14 +18,14 @@ import androidx.work.Logger as WorkLogger
 object DelayedWorkAlarms {
     const val NO_ALARM = 0
     init {
-        WorkLogger.tagWithPrefix("Alarms")
+        Logger.tagWithPrefix("Alarms")
     }
 
     @JvmStatic
     fun scheduleAlarm(
         context: Context,
         database: WorkDatabase,
-        id: WorkId,
+        id: WorkGenerationalId,
         triggerAt: Long
     ) {
         // The AlarmManager may be null. The id is then still looked up or stored, but no alarm is
@@ -48,12 +48,12 @@ object DelayedWorkAlarms {
                 AlarmCompat.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
             }
         } else {
-            val idGenerator = ShapeClipState(database)
+            val idGenerator = IdGenerator(database)
             // The next alarm id is taken inside a database transaction
             val alarmId = (database.runInTransaction(DatabaseTask(idGenerator, 2)) as Number).toInt()
             // The new id is stored under workSpecId and generation, so the next reschedule of this
             // work reuses it.
-            dao.insertSystemIdInfo(SystemIdRecord(id.workSpecId, id.generation, alarmId))
+            dao.insertSystemIdInfo(SystemIdInfo(id.workSpecId, id.generation, alarmId))
             val pendingIntent = createPendingIntent(
                 context, id, alarmId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -65,7 +65,7 @@ object DelayedWorkAlarms {
     }
 
     @JvmStatic
-    fun cancelAlarm(context: Context, id: WorkId, alarmId: Int) {
+    fun cancelAlarm(context: Context, id: WorkGenerationalId, alarmId: Int) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val pendingIntent = createPendingIntent(
             context,
@@ -76,7 +76,7 @@ object DelayedWorkAlarms {
         // FLAG_NO_CREATE gives null when no matching intent exists, so cancelling an id that was
         // never scheduled does nothing.
         if (pendingIntent != null && alarmManager != null) {
-            WorkLogger.get()
+            Logger.get()
             alarmManager.cancel(pendingIntent)
         }
     }
@@ -87,7 +87,7 @@ object DelayedWorkAlarms {
      */
     private fun createPendingIntent(
         context: Context,
-        id: WorkId,
+        id: WorkGenerationalId,
         requestCode: Int,
         flags: Int
     ): PendingIntent? {

@@ -1,6 +1,6 @@
 package app.feedback
 
-import io.github.jan.supabase.gotrue.auth as gotrue
+import io.github.jan.supabase.gotrue.auth
 
 object FeedbackSubmitter {
     /**
@@ -10,7 +10,7 @@ object FeedbackSubmitter {
         return try {
             val client = app.auth.SupabaseHolder.client
             // Signed-out users are stored as "anonymous".
-            val email = client.gotrue.currentUserOrNull()?.email ?: "anonymous"
+            val email = client.auth.currentUserOrNull()?.email ?: "anonymous"
             val feedback = UserFeedback(
                 screenTriggered = id,
                 feedbackText = feedbackText,

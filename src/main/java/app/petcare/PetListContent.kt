@@ -18,7 +18,7 @@ import app.checkin.ui.ItemAccessor
 import app.pets.PetState
 import kotlinx.coroutines.CoroutineScope
 import app.pets.PetState as CalendarEntry
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 import app.petcare.TombstoneCard as PetCard
 
 // Lists the tombstones, each followed by a button that revives that pet
@@ -28,7 +28,7 @@ class PetListContent(
     private val coroutineScope: CoroutineScope,
     private val tokens: State<Int>,
     private val petsState: State<List<PetState>>,
-    private val navController: AnalyticsLogger
+    private val navController: NavController
 ) : Function1<LazyListScope, Unit> {
 
     /**

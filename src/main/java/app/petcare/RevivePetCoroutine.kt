@@ -11,13 +11,13 @@ import androidx.compose.runtime.State
 import app.screens.UserDataStore
 import app.pets.PetState
 import app.pets.PetState as CalendarEntry
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 
 // Revives the pet for 20,000 tokens, then opens the pet screen
 suspend fun revivePetCoroutine(
     context: Context,
     pet: CalendarEntry,
-    navController: AnalyticsLogger,
+    navController: NavController,
     pets: State<List<PetState>>,
     tokens: State<Int>
 ) {

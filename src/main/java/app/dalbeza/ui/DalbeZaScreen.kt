@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.dp
 
 import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 
 @Composable
 fun DalbeZaScreen(
     fairId: Int,
     selfName: String,
-    navController: AnalyticsLogger,
+    navController: NavController,
     viewModel: DalbeZaViewModel
 ) {
     // Collected as Compose state, so each emission recomposes; this drives the spinner and error
