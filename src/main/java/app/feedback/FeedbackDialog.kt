@@ -77,7 +77,7 @@ class SubmitFeedbackRoutine(
     }
 }
 
-/** The dialog's label and button texts (FeedbackDialogContent reads them as FeedbackLambdas). */
+/** The dialog's label and button texts (FeedbackDialogContent reads them). */
 object FeedbackDialogSlots {
     val textFieldLabel: @Composable () -> Unit = { Text("Your feedback") }
     val buttonContent: @Composable RowScope.() -> Unit = { Text("Submit") }

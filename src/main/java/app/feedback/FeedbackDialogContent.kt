@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.feedback.FeedbackDialogSlots as FeedbackLambdas
 
 /**
  * Body of the feedback dialog: a prompt, a text field for the feedback and a submit button.
@@ -33,7 +32,7 @@ fun feedbackDialogContent(
             value = feedbackText.value,
             onValueChange = { feedbackText.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = FeedbackLambdas.textFieldLabel
+            label = FeedbackDialogSlots.textFieldLabel
         )
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(24.dp))
         androidx.compose.foundation.layout.Row(
@@ -48,7 +47,7 @@ fun feedbackDialogContent(
                 app.feedback.SubmitFeedbackAction(coroutineScope, id, context, onSubmit, isSubmitting, feedbackText)
             }::invoke,
             enabled = !feedbackText.value.isBlank() && !isSubmitting.value,
-            content = FeedbackLambdas.buttonContent
+            content = FeedbackDialogSlots.buttonContent
         )
         }
     }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import game.PetActions
-import app.screens.AppPrefs as UserPreferences
+import app.screens.AppPrefs
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.map
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
@@ -64,7 +64,7 @@ fun PetCareScreen(
 
     // The stored flag reads as false until the first value arrives. Once it is true, the screen
     // only triggers the redirect and draws nothing else.
-    val character by UserPreferences.getDataStore3(context).data.map { it.hasProfileCharacter }.collectAsState(initial = false)
+    val character by AppPrefs.getDataStore3(context).data.map { it.hasProfileCharacter }.collectAsState(initial = false)
     if (character) {
         LaunchedEffect(Unit) { checkProfileRedirect(navController) }
         return

@@ -2,7 +2,6 @@ package app.petcare
 
 import android.content.Context
 import kotlinx.coroutines.delay
-import app.petcare.PetNotifier as PetNotifications
 
 class PetFeedReminder(
     private val context: Context,
@@ -13,6 +12,6 @@ class PetFeedReminder(
     suspend fun remind() {
         // Cancelling the calling coroutine during this wait skips the notification.
         delay(5 * 60 * 1000) // wait 5 minutes before notifying
-        PetNotifications.showNotification(context, petId, petName, lastFedAt)
+        PetNotifier.showNotification(context, petId, petName, lastFedAt)
     }
 }

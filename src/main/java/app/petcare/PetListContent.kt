@@ -17,13 +17,11 @@ import androidx.compose.ui.unit.sp
 import app.checkin.ui.ItemAccessor
 import app.pets.PetState
 import kotlinx.coroutines.CoroutineScope
-import app.pets.PetState as CalendarEntry
 import androidx.navigation.NavController
-import app.petcare.TombstoneCard as PetCard
 
 // Lists the tombstones, each followed by a button that revives that pet
 class PetListContent(
-    private val pets: State<List<CalendarEntry>>,
+    private val pets: State<List<PetState>>,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val tokens: State<Int>,
@@ -48,7 +46,7 @@ class PetListContent(
         ) { index ->
             val pet = animals[index]
 
-            PetCard(pet = pet)
+            TombstoneCard(pet = pet)
             Spacer(modifier = Modifier.height(4.dp))
             // This price label is fixed text and must match the 20,000 check in
             // revivePetCoroutine.

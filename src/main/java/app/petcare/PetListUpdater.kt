@@ -1,13 +1,13 @@
 package app.petcare
 
 import app.inventory.ScreenActionLambda
-import app.pets.PetState as AdoptedPet
+import app.pets.PetState
 import app.screens.AppPrefs
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 
 class PetListUpdater(
     private val viewModel: PetCareViewModel,
-    private val newPet: AdoptedPet
+    private val newPet: PetState
 ) {
     suspend fun update() {
         // Edits a copy; the state keeps its old list until the emit below.

@@ -13,7 +13,6 @@ import app.screens.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import app.pets.PetState as CalendarEntry
 import app.pets.PetState
 
 class PetNotifier {
@@ -23,7 +22,7 @@ class PetNotifier {
         return deathTime != null && (System.currentTimeMillis() - deathTime < 20000)
     }
 
-    suspend fun archivePet(context: Context, pet: CalendarEntry) {
+    suspend fun archivePet(context: Context, pet: PetState) {
         // Clearing the death time first makes isRecentDeath return false from here on.
         AppPrefs.getDataStore3(context).edit { it.remove(PetPrefKeys.DEATH_TIME) }
         // Keeps the dead pet's name, sprite and kind. The three 100f values are reset, and
@@ -34,7 +33,7 @@ class PetNotifier {
         AppPrefs.savePetList(context, listOf(eggState))
         
         val currentGraveyard = AppPrefs.getPetGraveyardFlow(context).first().toMutableList()
-        // Relies on CalendarEntry equality. It removes only the first equal entry and does nothing
+        // Relies on PetState equality. It removes only the first equal entry and does nothing
         // when none matches.
         currentGraveyard.remove(pet)
         val graveyardJson = AppPrefs.gson.toJson(currentGraveyard)
@@ -71,7 +70,7 @@ class PetNotifier {
 
         /** The same calls on the one notifier, for callers that name the class. */
         suspend fun isRecentDeath(context: Context): Boolean = instance.isRecentDeath(context)
-        suspend fun archivePet(context: Context, pet: CalendarEntry) = instance.archivePet(context, pet)
+        suspend fun archivePet(context: Context, pet: PetState) = instance.archivePet(context, pet)
         suspend fun showNotification(context: Context, channelId: String, title: String, message: String) =
             instance.showNotification(context, channelId, title, message)
     }

@@ -10,13 +10,12 @@ import android.widget.Toast
 import androidx.compose.runtime.State
 import app.screens.UserDataStore
 import app.pets.PetState
-import app.pets.PetState as CalendarEntry
 import androidx.navigation.NavController
 
 // Revives the pet for 20,000 tokens, then opens the pet screen
 suspend fun revivePetCoroutine(
     context: Context,
-    pet: CalendarEntry,
+    pet: PetState,
     navController: NavController,
     pets: State<List<PetState>>,
     tokens: State<Int>

@@ -18,11 +18,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.pets.PetState as CalendarEntry
+import app.pets.PetState
 
 // Card body: pet image, name, type and date of death
 class TombstoneCardContent(
-    private val pet: CalendarEntry,
+    private val pet: PetState,
     private val diedAt: String
 ) {
     /**

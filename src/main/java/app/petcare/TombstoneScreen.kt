@@ -31,12 +31,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import app.screens.AppPrefs
 import kotlinx.coroutines.launch
-import app.pets.PetState as CalendarEntry
+import app.pets.PetState
 import java.util.concurrent.TimeUnit
 import androidx.navigation.NavController
 
 @Composable
-fun TombstoneCard(pet: CalendarEntry) {
+fun TombstoneCard(pet: PetState) {
     // Keyed only on deathTime, so the text is worked out once and does not advance while shown. 50
     // hours gives "2 days, 2 hours ago".
     val timeAgo = remember(pet.deathTime) {

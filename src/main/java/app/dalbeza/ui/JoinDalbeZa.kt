@@ -4,7 +4,6 @@ import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.dalbeza.ui.createSession as CreateSessionLambda
 
 /**
  * Starts an DalbeZa session on the backend and publishes the outcome
@@ -19,7 +18,7 @@ suspend fun JoinDalbeZa(fairId: Int, userId: String, code: String, viewModel: Da
     val api = DalbeZaClient.api
     // The backend call runs on IO; the state is written after returning to the caller's context.
     val success = withContext(Dispatchers.IO) {
-        CreateSessionLambda(fairId, userId, code)
+        createSession(fairId, userId, code)
     }
 
     // The whole state is replaced, so isLoading goes false and any earlier error message is

@@ -2,7 +2,6 @@ package app.dalbeza.ui
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.dalbeza.ui.logBattle as LogBattleLambda
 
 /**
  * Sends the result of an DalbeZa session to the backend.
@@ -11,5 +10,5 @@ import app.dalbeza.ui.logBattle as LogBattleLambda
 suspend fun SubmitArenaResult(fairId: Int, userId: String, code: String, token: String, extra: String, count: Int) {
     val api = DalbeZaClient.api
     // Suspends until the IO call returns; any result it gives is discarded.
-    withContext(Dispatchers.IO) { LogBattleLambda(fairId, code, token, userId, extra, count) }
+    withContext(Dispatchers.IO) { logBattle(fairId, code, token, userId, extra, count) }
 }
