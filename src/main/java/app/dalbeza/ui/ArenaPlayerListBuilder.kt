@@ -7,33 +7,33 @@ import fair.quest.fairquest.dalbeza.DalbeZaViewModel
 
 class ArenaPlayerListBuilder(
     private val players: State<List<ArenaPlayer>>,
-    private val selfName: String,
+    private val selfId: String,
     private val viewModel: DalbeZaViewModel,
-    private val battleId: Int,
-    private val onAction: androidx.navigation.NavController,
+    private val fairId: Int,
+    private val navController: androidx.navigation.NavController,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        // Every player named selfName is dropped, so the local player never gets a row; an empty
+        // Every player with the id selfId is dropped, so the local player never gets a row; an empty
         // result renders no items.
-        val others = players.value.filter { it.userId != selfName }
+        val others = players.value.filter { it.userId != selfId }
 
         scope.items(count = others.size) { index ->
             val opponent = others[index]
-            // Keyed on every captured value, so the action is rebuilt when the opponent or battle
+            // Keyed on every captured value, so the action is rebuilt when the opponent or fair
             // changes.
-            val onSelect = remember(viewModel, battleId, selfName, opponent) {
-                DalbeZaStartAction(viewModel, battleId, selfName, opponent) as () -> Unit
+            val onSelect = remember(viewModel, fairId, selfId, opponent) {
+                DalbeZaStartAction(viewModel, fairId, selfId, opponent) as () -> Unit
             }
-            val onDismiss = remember(onAction, selfName, opponent) {
+            val onDuelSelected = remember(navController, selfId, opponent) {
                 DalbeZaLambdas
-                    .ArenaPlayerListBuilder__invokeScopeItemsDismissButton(onAction, selfName, opponent)
+                    .ArenaPlayerListBuilder__invokeScopeItemsDuelButton(navController, selfId, opponent)
             }
             ArenaPlayerRow(
-                fairId = selfName,
+                selfId = selfId,
                 player = opponent,
                 onTag = onSelect,
-                onDuelSelected = onDismiss,
+                onDuelSelected = onDuelSelected,
             )
         }
     }

@@ -75,7 +75,7 @@ public abstract class DalbeZaLambdas {
   }
 
   /** The Duel choice of a player row: opens the duel screen of the chosen type. */
-  public static kotlin.jvm.functions.Function1<String, kotlin.Unit> ArenaPlayerListBuilder__invokeScopeItemsDismissButton(androidx.navigation.NavController navController, String selfId, ArenaPlayer opponent) {
+  public static kotlin.jvm.functions.Function1<String, kotlin.Unit> ArenaPlayerListBuilder__invokeScopeItemsDuelButton(androidx.navigation.NavController navController, String selfId, ArenaPlayer opponent) {
     return ArenaPlayerRowContentKt.duelNavigator(navController, selfId, opponent);
   }
 }

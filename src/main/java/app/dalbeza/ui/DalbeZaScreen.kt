@@ -28,14 +28,14 @@ import androidx.navigation.NavController
 @Composable
 fun DalbeZaScreen(
     fairId: Int,
-    selfName: String,
+    selfId: String,
     navController: NavController,
     viewModel: DalbeZaViewModel
 ) {
     // Collected as Compose state, so each emission recomposes; this drives the spinner and error
     // text, while players drives the list and count.
     val state   by viewModel.sessionState.collectAsState()
-    val players by viewModel.status.collectAsState()
+    val players by viewModel.players.collectAsState()
     val playersState = androidx.compose.runtime.rememberUpdatedState(players)
 
     // Keyed on Unit, so this runs once each time the screen enters composition; recompositions and
@@ -57,7 +57,7 @@ fun DalbeZaScreen(
         Spacer(Modifier.height(16.dp))
 
         LazyColumn {
-            ArenaPlayerListBuilder(playersState, selfName, viewModel, fairId, navController).invoke(this)
+            ArenaPlayerListBuilder(playersState, selfId, viewModel, fairId, navController).invoke(this)
         }
 
         // Shown below the list and only while isLoading is true.
@@ -74,7 +74,7 @@ fun DalbeZaScreen(
 
 @Composable
 fun ArenaPlayerRow(
-    fairId: String?,
+    selfId: String?,
     player: ArenaPlayer,
     onTag: () -> Unit,
     onDuelSelected: (String) -> Unit

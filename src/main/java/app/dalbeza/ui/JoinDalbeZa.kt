@@ -11,14 +11,13 @@ import kotlinx.coroutines.withContext
  *
  * @param fairId ID of the fair.
  * @param userId ID of the current user.
- * @param code Value passed on to the backend together with the IDs.
+ * @param targetId ID of the player the session is started with.
  * @param viewModel ViewModel instance that holds the sessionStateFlow.
  */
-suspend fun JoinDalbeZa(fairId: Int, userId: String, code: String, viewModel: DalbeZaViewModel) {
-    val api = DalbeZaClient.api
+suspend fun JoinDalbeZa(fairId: Int, userId: String, targetId: String, viewModel: DalbeZaViewModel) {
     // The backend call runs on IO; the state is written after returning to the caller's context.
     val success = withContext(Dispatchers.IO) {
-        createSession(fairId, userId, code)
+        createSession(fairId, userId, targetId)
     }
 
     // The whole state is replaced, so isLoading goes false and any earlier error message is

@@ -27,5 +27,5 @@ suspend fun LoadArenaPlayers(fairId: Int, viewModel: DalbeZaViewModel) {
         emptyList()
     }
 
-    viewModel.statusFlow.value = players
+    viewModel.playersFlow.value = players
 }

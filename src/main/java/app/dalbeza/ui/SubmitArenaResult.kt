@@ -8,7 +8,6 @@ import kotlinx.coroutines.withContext
  * The outcome of the call is not reported back.
  */
 suspend fun SubmitArenaResult(fairId: Int, userId: String, code: String, token: String, extra: String, count: Int) {
-    val api = DalbeZaClient.api
     // Suspends until the IO call returns; any result it gives is discarded.
     withContext(Dispatchers.IO) { logBattle(fairId, code, token, userId, extra, count) }
 }

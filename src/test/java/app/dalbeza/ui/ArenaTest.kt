@@ -14,7 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.screens.ApiServiceFactory
-import arena.ProfileSaveFlow
+import arena.SessionStatusUpdate
 import backend.LocalBackend
 import com.google.gson.JsonObject
 import fair.quest.fairquest.TestBackend
@@ -160,7 +160,7 @@ class ArenaTest {
     @Test
     fun aSessionStatusIsUpdatedByIdFilter() {
         TestBackend.server.insert("arena_battle_sessions", row("id" to 77, "fair_id" to 1, "status" to "pending"))
-        val response = runBlocking { ApiServiceFactory.getDalbeZaApi().updateSessionStatus("eq.77", ProfileSaveFlow("accepted")) }
+        val response = runBlocking { ApiServiceFactory.getDalbeZaApi().updateSessionStatus("eq.77", SessionStatusUpdate("accepted")) }
         assertTrue(response.isSuccessful)
         val updated = TestBackend.server.rows("arena_battle_sessions").single { it["id"].asInt == 77 }
         assertEquals("accepted", updated["status"].asString)

@@ -2,7 +2,7 @@ package fair.quest.fairquest.dalbeza
 
 import app.dalbeza.ui.DalbeZaLogRequest
 import app.dalbeza.ui.DalbeZaSessionRequest
-import arena.ProfileSaveFlow
+import arena.SessionStatusUpdate
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -23,7 +23,7 @@ interface DalbeZaApi {
     @PATCH("arena_battle_sessions")
     suspend fun updateSessionStatus(
         @Query("id") sessionId: String,
-        @Body statusUpdate: ProfileSaveFlow
+        @Body statusUpdate: SessionStatusUpdate
     ): Response<Unit>
 
     /**

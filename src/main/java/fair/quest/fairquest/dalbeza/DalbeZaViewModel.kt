@@ -17,9 +17,9 @@ class DalbeZaViewModel : ViewModel() {
     /** The writable session state, for the arena actions that start a session. */
     @JvmField val sessionStateFlow: MutableStateFlow<DalbeZaSessionState> = _sessionState
 
-    private val _status = MutableStateFlow<List<ArenaPlayer>>(emptyList())
-    val status: StateFlow<List<ArenaPlayer>> = _status
+    private val _players = MutableStateFlow<List<ArenaPlayer>>(emptyList())
+    val players: StateFlow<List<ArenaPlayer>> = _players
 
     /** The writable list of players ready at the fair, for the loader. */
-    @JvmField val statusFlow: MutableStateFlow<List<ArenaPlayer>> = _status
+    @JvmField val playersFlow: MutableStateFlow<List<ArenaPlayer>> = _players
 }

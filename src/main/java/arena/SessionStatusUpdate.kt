@@ -1,4 +1,4 @@
 package arena
 
 /** The body that changes an arena battle session's status, e.g. {"status": "accepted"}. */
-data class ProfileSaveFlow(val status: String)
+data class SessionStatusUpdate(val status: String)
