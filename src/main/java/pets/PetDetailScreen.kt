@@ -17,7 +17,7 @@ import app.petcare.PetAdoption
 import app.petcare.PetCardContent
 import app.petcare.feedIntervalHours
 import app.petcare.timeToDieHours
-import app.pets.EntryType
+import app.pets.PetKind
 import app.pets.Pet
 import app.pets.PetState
 
@@ -33,7 +33,7 @@ fun PetDetailScreen(
     type: String,
     onSave: (PetState) -> Unit
 ) {
-    val kind = EntryType.entries.firstOrNull { it.name == type } ?: EntryType.MUSHROOM
+    val kind = PetKind.entries.firstOrNull { it.name == type } ?: PetKind.MUSHROOM
     val name = remember(petName) { mutableStateOf(petName) }
     val adoption = remember(kind, onSave) { PetAdoption(kind, onSave) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {

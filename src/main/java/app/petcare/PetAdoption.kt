@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.pets.EntryType
+import app.pets.PetKind
 import app.pets.Pet
 import app.pets.PetState
 
@@ -32,7 +32,7 @@ import app.pets.PetState
  * Adopting the pet shown on the naming screen: the pet, under the name given, of the kind chosen,
  * goes to [onSave] (which stores it).
  */
-class PetAdoption(private val type: EntryType, private val onSave: (PetState) -> Unit) {
+class PetAdoption(private val type: PetKind, private val onSave: (PetState) -> Unit) {
     fun adoptPet(context: Context, pet: Pet, name: String) {
         val now = System.currentTimeMillis()
         onSave(PetState(name = name.trim().ifEmpty { pet.name }, imageResId = pet.imageRes, birth = now, lastUpdated = now, type = type))
@@ -40,8 +40,8 @@ class PetAdoption(private val type: EntryType, private val onSave: (PetState) ->
 }
 
 /** Care hints of a kind: hours until hunger falls to 30 (feed), and until it reaches 0 (death). */
-fun feedIntervalHours(type: EntryType): Int = (70f / type.hungerRate / 60f).toInt()
-fun timeToDieHours(type: EntryType): Int = (100f / type.hungerRate / 60f).toInt()
+fun feedIntervalHours(type: PetKind): Int = (70f / type.hungerRate / 60f).toInt()
+fun timeToDieHours(type: PetKind): Int = (100f / type.hungerRate / 60f).toInt()
 
 /**
  * The adoption list of the pet selection screen: one card per pet with its picture and a name
@@ -60,7 +60,7 @@ fun LazyListScope.listLambda(pets: List<Pet>, navController: NavController) {
                 Image(painter = painterResource(id = pet.imageRes), contentDescription = pet.name, modifier = Modifier.size(100.dp).padding(8.dp))
                 TextField(value = name.value, onValueChange = { name.value = it }, label = { Text("Pet Name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Button(
-                    onClick = { PetNameAction(navController, pet, EntryType.MUSHROOM, context, name).invoke() },
+                    onClick = { PetNameAction(navController, pet, PetKind.MUSHROOM, context, name).invoke() },
                     shape = RoundedCornerShape(12.dp),
                     modifier = Modifier.padding(top = 8.dp)
                 ) { Text("Adopt ${pet.name}") }

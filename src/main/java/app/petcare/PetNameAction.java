@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import app.pets.EntryType;
+import app.pets.PetKind;
 import app.pets.Pet;
 
 public final class PetNameAction implements kotlin.jvm.functions.Function0 {
-    public final androidx.navigation.NavController reviveUseCase;
+    public final androidx.navigation.NavController navController;
     public final Pet pet;
-    public final EntryType petKind;
+    public final PetKind petKind;
     public final Context context;
     public final MutableState nameState;
 
-    public PetNameAction(androidx.navigation.NavController reviveUseCase, Pet pet, EntryType petKind, Context context, MutableState nameState) {
-        this.reviveUseCase = reviveUseCase;
+    public PetNameAction(androidx.navigation.NavController navController, Pet pet, PetKind petKind, Context context, MutableState nameState) {
+        this.navController = navController;
         this.pet = pet;
         this.petKind = petKind;
         this.context = context;
@@ -34,9 +34,9 @@ public final class PetNameAction implements kotlin.jvm.functions.Function0 {
             // Example: name Rex, sprite id 7 and kind K give name_pet/Rex/7/K; the name is encoded,
             // so a slash in it stays in its segment.
             String key = "name_pet/" + android.net.Uri.encode(name) + "/" + petId + "/" + kind;
-            this.reviveUseCase.navigate(key);
+            this.navController.navigate(key);
         } else {
-            Toast.makeText(this.context, "Please enter a name for your pet", 0).show();
+            Toast.makeText(this.context, "Please enter a name for your pet", Toast.LENGTH_SHORT).show();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ data class PetState(
     val energy: Float = 100f,
     val birth: Long = System.currentTimeMillis(),
     val lastUpdated: Long = System.currentTimeMillis(),
-    val type: EntryType = EntryType.MUSHROOM,
+    val type: PetKind = PetKind.MUSHROOM,
     val isDead: Boolean = false,
     val lifeSupportStart: Long? = null,
     val deathTime: Long = 0L,

@@ -10,7 +10,7 @@ import coil.size.Dimension
 import coil.size.Size as DimensionPair
 import coil.size.Dimension.Pixels as FixedDimension
 import app.petcare.GrievanceKeys
-import app.pets.EntryType
+import app.pets.PetKind
 import app.pets.PetState as Pet
 import app.premium.BooleanFlagKeys
 import app.screens.ItemListTypeToken
@@ -110,7 +110,7 @@ class PreferenceMapper(val upstream: FlowCollector<Any?>, val _switch: Int) : Fl
                     ((preferences.get(UserDataStore.energyKey) as Int?) ?: 100).toFloat(),
                     (preferences.get(UserDataStore.birthKey) as Long?) ?: System.currentTimeMillis(),
                     (preferences.get(UserDataStore.lastUpdatedKey) as Long?) ?: System.currentTimeMillis(),
-                    EntryType.MUSHROOM
+                    PetKind.MUSHROOM
                 )
                 upstream.emit(pet)
             }

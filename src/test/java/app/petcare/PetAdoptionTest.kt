@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.pets.EntryType
+import app.pets.PetKind
 import app.progress.ItemStats
 import app.screens.AppPrefs
 import fair.quest.fairquest.AppStart
@@ -65,7 +65,7 @@ class PetAdoptionTest {
             compose.onNodeWithText("Adopt").performClick()
             compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { AppPrefs.getPetsFlow(app).first() }.isNotEmpty() }
             val pet = runBlocking { AppPrefs.getPetsFlow(app).first() }.single()
-            assertEquals(listOf<Any>("Rex / 2", 0x7f0700f8, EntryType.MUSHROOM, 100f), listOf(pet.name, pet.imageResId, pet.type, pet.hunger))
+            assertEquals(listOf<Any>("Rex / 2", 0x7f0700f8, PetKind.MUSHROOM, 100f), listOf(pet.name, pet.imageResId, pet.type, pet.hunger))
             // Back on the pet route, which now shows the new pet's care screen.
             compose.awaitText("Your Pet: 😄 Rex / 2")
         }

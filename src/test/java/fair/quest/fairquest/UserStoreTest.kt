@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.feedback.UpstreamFlowCollector
-import app.pets.EntryType
+import app.pets.PetKind
 import app.pets.PetState
 import app.screens.AppPrefs
 import app.screens.UserDataStore
@@ -49,7 +49,7 @@ class UserStoreTest {
         val pets = projection(11) as List<*>
         assertEquals(listOf("Mushie"), pets.map { (it as PetState).name })
         assertEquals(40f, (pets.single() as PetState).hunger)
-        assertEquals(EntryType.MUSHROOM, (pets.single() as PetState).type)
+        assertEquals(PetKind.MUSHROOM, (pets.single() as PetState).type)
         UserDataStore.getDataStore3(context).edit { it[UserDataStore.petListJsonKey] = "{not json" }
         assertEquals(emptyList<Any>(), projection(11))
     }
