@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import fair.quest.fairquest.R
 
 /** The pet reminder that app/screens/CheckNotificationsSuspend posts when a pet's care is not synced. */
-object CoroutineHelper {
+object PetReminderNotification {
     private const val CHANNEL_ID = "pet_hunger_alerts"
     private const val NOTIFICATION_ID = 4101
 

@@ -1,6 +1,6 @@
 package app.petcare;
 
-// Continuation state of D0.r_2.emit
+// Continuation state of FlowCollector.emit
 public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final kotlinx.coroutines.flow.FlowCollector collector;
     public int label;

@@ -39,7 +39,7 @@ val GrievanceButtonContent: @Composable RowScope.() -> Unit = { Text("Back") }
  * The sleep countdown of the pet screen: [PetEnergyCountdown] on the screen's own state, so the
  * remaining time shows and the pet wakes when it runs out.
  */
-suspend fun ProfileSaveFlow(
+suspend fun SleepCountdown(
     pet: PetState?,
     sleepEndTime: MutableState<Long?>,
     wakeUpAfterMillis: MutableState<Long>,

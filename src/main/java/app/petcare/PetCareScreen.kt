@@ -73,7 +73,7 @@ fun PetCareScreen(
     // Only the first pet in the state list is shown. An empty list gives null and the "no pet"
     // message below.
     val pet = pets.firstOrNull()
-    var showGrievanceDialog by remember { mutableStateOf(false) }
+    var showSleepDialog by remember { mutableStateOf(false) }
     val isSleepingState = remember { mutableStateOf(false) }; var isSleeping by isSleepingState
     val sleepEndTimeState = remember { mutableStateOf<Long?>(null) }; var sleepEndTime by sleepEndTimeState
     val remainingSleepMillisState = remember { mutableStateOf(0L) }; var remainingSleepMillis by remainingSleepMillisState
@@ -82,7 +82,7 @@ fun PetCareScreen(
     // new sleepEndTime cancels the running effect and relaunches it. It gets the pet of the
     // composition that launched it, and the sleep state itself, which it counts down and clears.
     LaunchedEffect(sleepEndTime) {
-        ProfileSaveFlow(
+        SleepCountdown(
             pet = pet,
             sleepEndTime = sleepEndTimeState,
             wakeUpAfterMillis = remainingSleepMillisState,
@@ -177,7 +177,7 @@ fun PetCareScreen(
                     isPulsing = true
                 }
                 PetActionButton("Play") { PetActions.play(pet, viewModel, coroutineScope, context) }
-                PetActionButton("Sleep") { showGrievanceDialog = true }
+                PetActionButton("Sleep") { showSleepDialog = true }
             }
         } else {
             Text("🛌 ${pet.name} is sleeping...", color = Color.LightGray)
@@ -193,14 +193,14 @@ fun PetCareScreen(
         }
     }
 
-    if (showGrievanceDialog) {
+    if (showSleepDialog) {
         AlertDialog(
-            onDismissRequest = { showGrievanceDialog = false },
-            confirmButton = PetComposeLambdas.grievanceLambda,
-            title = GraveyardComposeLambdas.nameDialogLambda,
+            onDismissRequest = { showSleepDialog = false },
+            confirmButton = PetComposeLambdas.sleepConfirmLambda,
+            title = GraveyardComposeLambdas.sleepTitleLambda,
             text = {
                 SleepDurationOptions { durationMillis ->
-                    showGrievanceDialog = false
+                    showSleepDialog = false
                     // Both values change in the same click, so they reach the same recomposition.
                     // sleepEndTime is an absolute wall-clock time, and changing it relaunches the
                     // effect above.

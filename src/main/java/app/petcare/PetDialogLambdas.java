@@ -8,7 +8,7 @@ public abstract class PetDialogLambdas {
      * Each holder is created once on first class access; keys must stay distinct across all
      * holders.
      */
-    public static final ComposableLambda nameDialogLambda = ComposableLambdaKt.composableLambdaInstance(1939531487, false, GraveyardComposeLambdas.nameDialogLambda);
+    public static final ComposableLambda sleepTitleLambda = ComposableLambdaKt.composableLambdaInstance(1939531487, false, GraveyardComposeLambdas.sleepTitleLambda);
     public static final ComposableLambda reviveLambda = ComposableLambdaKt.composableLambdaInstance(307437027, false, GraveyardComposeLambdas.reviveLambda);
-    public static final ComposableLambda grievanceLambda = ComposableLambdaKt.composableLambdaInstance(1210259172, false, PetComposeLambdas.grievanceLambda);
+    public static final ComposableLambda sleepConfirmLambda = ComposableLambdaKt.composableLambdaInstance(1210259172, false, PetComposeLambdas.sleepConfirmLambda);
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class PetStatBarLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     /**
-     * Constructor takes duration before size, but statBarWithTicks expects size first; keep the
+     * Constructor takes value before color, but statBarWithTicks expects color first; keep the
      * two orders apart.
      */
-    public final long size;
-    public final float duration;
+    public final long color;
+    public final float value;
 
-    public PetStatBarLambda(float duration, long size, int changed) {
-        this.size = size;
-        this.duration = duration;
+    public PetStatBarLambda(float value, long color, int changed) {
+        this.color = color;
+        this.value = value;
         this.changed = changed;
     }
 
@@ -25,8 +25,7 @@ public final class PetStatBarLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) p2).getClass();
         // Bit 0 forces this restart to recompose rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        float d = this.duration;
-        PetCareScreenKt.statBarWithTicks(size, d, composer, updateChangedFlags);
+        PetCareScreenKt.statBarWithTicks(color, value, composer, updateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

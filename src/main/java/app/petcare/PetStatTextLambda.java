@@ -6,18 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 // Recompose callback for PetCareScreenKt.statBar
 public final class PetStatTextLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
-    public final float size;
-    public final String duration;
-    public final long name;
+    public final float value;
+    public final String label;
+    public final long color;
 
     /**
-     * Order here is String, float, long, matching statBar's parameters; the field names do not
-     * describe their types.
+     * Order here is String, float, long, matching statBar's parameters: label, value and the
+     * packed color.
      */
-    public PetStatTextLambda(String duration, float size, long name, int changed) {
-        this.duration = duration;
-        this.size = size;
-        this.name = name;
+    public PetStatTextLambda(String label, float value, long color, int changed) {
+        this.label = label;
+        this.value = value;
+        this.color = color;
         this.changed = changed;
     }
 
@@ -27,7 +27,7 @@ public final class PetStatTextLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) p2).intValue();
         // Bit 0 forces the restarted call to recompose rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PetCareScreenKt.statBar(duration, size, name, composer, updateChangedFlags);
+        PetCareScreenKt.statBar(label, value, color, composer, updateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

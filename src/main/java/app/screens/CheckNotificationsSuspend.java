@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import notifications.CoroutineHelper;
+import notifications.PetReminderNotification;
 
 import app.pets.PetState;
 
@@ -69,7 +69,7 @@ public final class CheckNotificationsSuspend extends SuspendLambda implements Fu
                 WorkManager scheduler = WorkManager.getInstance(appContext);
                 scheduler.pruneWork();
             } else {
-                CoroutineHelper.showNotification(appContext);
+                PetReminderNotification.showNotification(appContext);
             }
         }
         return Unit.INSTANCE;

@@ -74,7 +74,7 @@ class PetCareScreenTest {
         val sleeping = mutableStateOf(true)
         // The countdown runs off the main thread, as its screen's coroutine would not block it: the
         // model's save and the store need the main thread meanwhile.
-        val countdown = thread { runBlocking { ProfileSaveFlow(pet, end, remaining, model, this, app, sleeping) } }
+        val countdown = thread { runBlocking { SleepCountdown(pet, end, remaining, model, this, app, sleeping) } }
         ScreenHost.await { !countdown.isAlive && storedPet().energy != 50f }
 
         // A nap under 30 minutes gives 15, on top of what the pet had.
