@@ -8,5 +8,5 @@ public abstract class DalbeZaLambdaHolder {
    * One shared instance under key 811847757, reused by every caller.
    */
   public static final ComposableLambda arenaScreenLambda =
-      ComposableLambdaKt.composableLambdaInstance(811847757, false, PetCareComposables.VARIANT_0);
+      ComposableLambdaKt.composableLambdaInstance(811847757, false, DalbeZaEmptyLambda.VARIANT_0);
 }

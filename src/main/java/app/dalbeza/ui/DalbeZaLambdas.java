@@ -13,9 +13,9 @@ public abstract class DalbeZaLambdas {
    * track.
    */
   public static final ComposableLambda lambda1 =
-      ComposableLambdaKt.composableLambdaInstance(1845027094, false, PetCareComposables.VARIANT_1);
+      ComposableLambdaKt.composableLambdaInstance(1845027094, false, DalbeZaEmptyLambda.VARIANT_1);
   public static final ComposableLambda lambda2 =
-      ComposableLambdaKt.composableLambdaInstance(-260578177, false, PetCareComposables.VARIANT_4);
+      ComposableLambdaKt.composableLambdaInstance(-260578177, false, DalbeZaEmptyLambda.VARIANT_4);
   /**
    * lambda3 to lambda5 line up with VARIANT_3 to VARIANT_5, the only entries whose numbers match.
    */
@@ -26,13 +26,13 @@ public abstract class DalbeZaLambdas {
   public static final ComposableLambda lambda5 =
       ComposableLambdaKt.composableLambdaInstance(-89371625, false, DalbeZaScreenLambda.VARIANT_5);
   public static final ComposableLambda lambda6 =
-      ComposableLambdaKt.composableLambdaInstance(-872559746, false, PetCareComposables.VARIANT_5);
+      ComposableLambdaKt.composableLambdaInstance(-872559746, false, DalbeZaEmptyLambda.VARIANT_5);
   public static final ComposableLambda lambda7 =
-      ComposableLambdaKt.composableLambdaInstance(1064233077, false, PetCareComposables.VARIANT_6);
+      ComposableLambdaKt.composableLambdaInstance(1064233077, false, DalbeZaEmptyLambda.VARIANT_6);
   public static final ComposableLambda lambda8 =
-      ComposableLambdaKt.composableLambdaInstance(231441177, false, PetCareComposables.VARIANT_7);
+      ComposableLambdaKt.composableLambdaInstance(231441177, false, DalbeZaEmptyLambda.VARIANT_7);
   public static final ComposableLambda lambda9 =
-      ComposableLambdaKt.composableLambdaInstance(-375770494, false, PetCareComposables.VARIANT_8);
+      ComposableLambdaKt.composableLambdaInstance(-375770494, false, DalbeZaEmptyLambda.VARIANT_8);
   /**
    * lambda10 to lambda12 use VARIANT_0 to VARIANT_2. Field numbers follow the lambda names, not
    * the variant index.
@@ -44,9 +44,9 @@ public abstract class DalbeZaLambdas {
   public static final ComposableLambda lambda12 =
       ComposableLambdaKt.composableLambdaInstance(-828655078, false, DalbeZaScreenLambda.VARIANT_2);
   public static final ComposableLambda lambda13 =
-      ComposableLambdaKt.composableLambdaInstance(1851477377, false, PetCareComposables.VARIANT_2);
+      ComposableLambdaKt.composableLambdaInstance(1851477377, false, DalbeZaEmptyLambda.VARIANT_2);
   public static final ComposableLambda lambda14 =
-      ComposableLambdaKt.composableLambdaInstance(-213303688, false, PetCareComposables.VARIANT_3);
+      ComposableLambdaKt.composableLambdaInstance(-213303688, false, DalbeZaEmptyLambda.VARIANT_3);
 
   /** Button labels of the defense/attack pairs (ArenaActionButtonsContent, DalbeZaButtonsContent). */
   public static final ComposableLambda actionDefenseButtonContent =

@@ -15,8 +15,8 @@ public final class StateResetAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public StateResetAction(MutableState state, int i) {
-        this.kind = i;
+    public StateResetAction(MutableState state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 
