@@ -84,7 +84,7 @@ object FeedbackDialogSlots {
 }
 
 /** The dialog title, shared through FeedbackLambdas.feedbackDialogContent. */
-class ComposableLambdas private constructor() {
+class FeedbackDialogTitle private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { Text("Help Us Improve") }
@@ -92,7 +92,7 @@ class ComposableLambdas private constructor() {
 }
 
 /** The calendar's feedback button label, shared through FeedbackLambdas.calendarFeedbackButton. */
-class GrievanceButtonContent private constructor() {
+class FeedbackButtonLabel private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { Text("Send Feedback") }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class FeedbackLambdas {
     public static final ComposableLambda feedbackDialogContent =
-            ComposableLambdaKt.composableLambdaInstance(1957455564, false, ComposableLambdas.INSTANCE);
+            ComposableLambdaKt.composableLambdaInstance(1957455564, false, FeedbackDialogTitle.INSTANCE);
 
     public static final ComposableLambda calendarFeedbackButton =
-            ComposableLambdaKt.composableLambdaInstance(-991170170, false, GrievanceButtonContent.INSTANCE);
+            ComposableLambdaKt.composableLambdaInstance(-991170170, false, FeedbackButtonLabel.INSTANCE);
 }

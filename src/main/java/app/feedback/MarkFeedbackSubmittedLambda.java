@@ -12,18 +12,18 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that hands FeedbackPreferences.feedbackSubmittedKey with Boolean.TRUE to the sink
  * it is given.
  */
-public final class ShowResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MarkFeedbackSubmittedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object sink;
 
-    public ShowResultCollector(int i, Continuation continuation) {
+    public MarkFeedbackSubmittedLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Arity 2: the sink plus the continuation. A fresh instance holds each sink.
-        ShowResultCollector collector = new ShowResultCollector(2, continuation);
+        MarkFeedbackSubmittedLambda collector = new MarkFeedbackSubmittedLambda(2, continuation);
         collector.sink = value;
         return collector;
     }
@@ -33,7 +33,7 @@ public final class ShowResultCollector extends SuspendLambda implements Function
         // Runs the body at once and returns Unit. It never returns the suspend marker.
         Object collector = create((MutablePreferences) value, (Continuation) completion);
         Unit unitValue = Unit.INSTANCE;
-        ((ShowResultCollector) collector).invokeSuspend(unitValue);
+        ((MarkFeedbackSubmittedLambda) collector).invokeSuspend(unitValue);
         return unitValue;
     }
 

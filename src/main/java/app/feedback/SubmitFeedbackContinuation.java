@@ -5,15 +5,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved frame used when submitFeedback suspends and later resumes.
  */
-public final class ContinuationHolder extends ContinuationImpl {
+public final class SubmitFeedbackContinuation extends ContinuationImpl {
     public int resultFlags;
     public Object result;
-    public final FeedbackSubmitter submitter2;
+    public final FeedbackSubmitter submitter;
 
 
-    public ContinuationHolder(FeedbackSubmitter submitter2, ContinuationImpl continuation) {
+    public SubmitFeedbackContinuation(FeedbackSubmitter submitter, ContinuationImpl continuation) {
         super(continuation);
-        this.submitter2 = submitter2;
+        this.submitter = submitter;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class ContinuationHolder extends ContinuationImpl {
         // Setting the sign bit marks a resume. submitFeedback is then re-entered through this
         // frame.
         this.resultFlags |= Integer.MIN_VALUE;
-        return submitter2.submitFeedback(null, null, this);
+        return submitter.submitFeedback(null, null, this);
     }
 }

@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that records a feedback_submitted entry into the sink it is given.
+ * Suspend lambda that removes the feedback_submitted entry from the sink it is given.
  */
-public final class FeedbackSubmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearFeedbackSubmittedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
 
-    public FeedbackSubmitCollector(int i, Continuation continuation) {
+    public ClearFeedbackSubmittedLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -23,7 +23,7 @@ public final class FeedbackSubmitCollector extends SuspendLambda implements Func
     public final Continuation create(Object value, Continuation continuation) {
         // Arity 2: the sink plus the continuation. Each call gets its own instance, so sinks are
         // never shared.
-        FeedbackSubmitCollector collector = new FeedbackSubmitCollector(2, continuation);
+        ClearFeedbackSubmittedLambda collector = new ClearFeedbackSubmittedLambda(2, continuation);
         collector.sink = value;
         return collector;
     }
@@ -33,7 +33,7 @@ public final class FeedbackSubmitCollector extends SuspendLambda implements Func
         // Runs the body at once and always returns Unit. It never reports COROUTINE_SUSPENDED.
         Object collector = create((MutablePreferences) value, (Continuation) completion);
         Unit unitValue = Unit.INSTANCE;
-        ((FeedbackSubmitCollector) collector).invokeSuspend(unitValue);
+        ((ClearFeedbackSubmittedLambda) collector).invokeSuspend(unitValue);
         return unitValue;
     }
 
