@@ -47,7 +47,7 @@ fun timeToDieHours(type: PetKind): Int = (100f / type.hungerRate / 60f).toInt()
  * The adoption list of the pet selection screen: one card per pet with its picture and a name
  * field; Adopt goes on to the naming route ([PetNameAction]).
  */
-fun LazyListScope.listLambda(pets: List<Pet>, navController: NavController) {
+fun LazyListScope.adoptionList(pets: List<Pet>, navController: NavController) {
     items(pets) { pet ->
         val context = LocalContext.current
         val name = remember(pet) { mutableStateOf("") }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.delay
 
 class PetFeedReminder(
     private val context: Context,
-    private val petId: String,
-    private val petName: String,
-    private val lastFedAt: String
+    private val channelId: String,
+    private val title: String,
+    private val message: String
 ) {
     suspend fun remind() {
         // Cancelling the calling coroutine during this wait skips the notification.
         delay(5 * 60 * 1000) // wait 5 minutes before notifying
-        PetNotifier.showNotification(context, petId, petName, lastFedAt)
+        PetNotifier.showNotification(context, channelId, title, message)
     }
 }

@@ -17,9 +17,6 @@ class PetListUpdater(
         val context = viewModel.context
         AppPrefs.savePetList(context, updated)
 
-        val ids = updated.map { it.name }
-        ids.toString()
-
         // Emitted only after saving, as a read-only copy.
         viewModel.mutableState.emit(updated.toList())
     }

@@ -60,7 +60,7 @@ fun PetSelectionScreen(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(20.dp)
                 ) {
-                    listLambda(filteredPets, navController)
+                    adoptionList(filteredPets, navController)
                 }
             }
         }

@@ -14,5 +14,4 @@ suspend fun reviveCheckCoroutine(
     // Suspends until the check finishes, so the state changes only after that.
     val isRevivable = PetNotifier.isRecentDeath(context)
     revivableState.value = isRevivable
-    revivableState.value
 }

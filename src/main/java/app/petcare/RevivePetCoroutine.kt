@@ -21,10 +21,10 @@ suspend fun revivePetCoroutine(
     tokens: State<Int>
 ) {
     // Check if user already has any alive pets
-    for (pet2 in pets.value) {
+    for (ownedPet in pets.value) {
         // Any living pet blocks the revive. The first one found returns before tokens are checked
         // or deducted.
-        if (!pet2.isDead) {
+        if (!ownedPet.isDead) {
             val toast = Toast.makeText(
                 context,
                 "❌ You already have a pet. Remove it or wait for it to die before reviving another.",

@@ -29,12 +29,12 @@ public final class SaveGraveyardLambda extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(o);
         androidx.datastore.preferences.core.MutablePreferences received = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
-        androidx.datastore.preferences.core.Preferences.Key ofeed = androidx.datastore.preferences.core.PreferencesKeys.stringKey("pet_graveyard");
+        androidx.datastore.preferences.core.Preferences.Key graveyardKey = androidx.datastore.preferences.core.PreferencesKeys.stringKey("pet_graveyard");
         // Throws NullPointerException here if the received object is null, before anything is
         // written.
         received.getClass();
         // Never suspends; the write happens in one step.
-        received.set(ofeed, this.graveyardValue);
+        received.set(graveyardKey, this.graveyardValue);
         return kotlin.Unit.INSTANCE;
     }
 }

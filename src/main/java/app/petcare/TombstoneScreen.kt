@@ -83,7 +83,7 @@ fun TombstoneScreen(navController: NavController, model: PetCareViewModel?) {
         if (graveyard.value.isEmpty()) {
             Text("No pets have died yet.", color = androidx.compose.ui.graphics.Color.DarkGray)
         } else {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = PetListContent(graveyard, context, coroutineScope, tokens, state, navController))
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = GraveyardListContent(graveyard, context, coroutineScope, tokens, state, navController))
         }
     }
 }

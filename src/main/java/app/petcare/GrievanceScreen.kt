@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import fair.quest.fairquest.R
 
 /**
- * Reads the stored death time once per composition and blocks until GraveyardLoader returns; the
+ * Reads the stored death time once per composition and blocks until DeathTimeLoader returns; the
  * value is used below as epoch milliseconds.
  */
 @Composable
@@ -31,7 +31,7 @@ fun GrievanceScreen(onBack: () -> Unit) {
 
     // Load tombstone info
     val deathTime = runBlocking {
-        GraveyardLoader(context).load() ?: (System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L)
+        DeathTimeLoader(context).load() ?: (System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L)
     }
 
     // 3 × 24 × 60 × 60 × 1000 = 259,200,000 ms, the wait after the death time before adopting

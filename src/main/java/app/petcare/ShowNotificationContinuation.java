@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 // Continuation state of PetNotifier.showNotification
-public final class ReviveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ShowNotificationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PetNotifier notifier;
     public int label;
     public String petId;
@@ -15,7 +15,7 @@ public final class ReviveContinuation extends kotlin.coroutines.jvm.internal.Con
     public PendingIntent playIntent;
     public Object result;
 
-    public ReviveContinuation(PetNotifier notifier, kotlin.coroutines.Continuation cont) {
+    public ShowNotificationContinuation(PetNotifier notifier, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.notifier = notifier;
     }

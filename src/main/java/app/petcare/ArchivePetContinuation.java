@@ -4,7 +4,7 @@ import app.pets.PetState;
 import app.pets.PetState;
 
 // Continuation state of PetNotifier.archivePet
-public final class SavePetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ArchivePetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PetNotifier owner;
     public int label;
     /**
@@ -15,7 +15,7 @@ public final class SavePetContinuation extends kotlin.coroutines.jvm.internal.Co
     public Object result;
     public Object data;
 
-    public SavePetContinuation(PetNotifier owner, kotlin.coroutines.Continuation cont) {
+    public ArchivePetContinuation(PetNotifier owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

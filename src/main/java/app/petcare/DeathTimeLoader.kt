@@ -5,7 +5,7 @@ import app.screens.AppPrefs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class GraveyardLoader(private val context: Context) {
+class DeathTimeLoader(private val context: Context) {
     /**
      * Reads once and returns the stored death time, or null when none is set.
      */

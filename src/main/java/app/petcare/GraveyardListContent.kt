@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
 
 // Lists the tombstones, each followed by a button that revives that pet
-class PetListContent(
+class GraveyardListContent(
     private val pets: State<List<PetState>>,
     private val context: Context,
     private val coroutineScope: CoroutineScope,

@@ -1,12 +1,12 @@
 package app.petcare;
 
 // Continuation state of PetNotifier.isRecentDeath
-public final class ReviveLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RecentDeathContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PetNotifier owner;
     public int label;
     public Object result;
 
-    public ReviveLoadContinuation(PetNotifier owner, kotlin.coroutines.Continuation cont) {
+    public RecentDeathContinuation(PetNotifier owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }
