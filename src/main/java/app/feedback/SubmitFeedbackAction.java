@@ -16,31 +16,31 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SubmitFeedbackAction implements Function0 {
     public final CoroutineScope scope;
-    public final String message;
+    public final String screenId;
     public final Context appContext;
     public final Function0 onDismiss;
     public final MutableState sending;
-    public final MutableState result;
+    public final MutableState feedbackText;
 
-    public SubmitFeedbackAction(CoroutineScope scope, String message, Context appContext, Function0 onDismiss, MutableState sending, MutableState result) {
+    public SubmitFeedbackAction(CoroutineScope scope, String screenId, Context appContext, Function0 onDismiss, MutableState sending, MutableState feedbackText) {
         this.scope = scope;
-        this.message = message;
+        this.screenId = screenId;
         this.appContext = appContext;
         this.onDismiss = onDismiss;
         this.sending = sending;
-        this.result = result;
+        this.feedbackText = feedbackText;
     }
 
     @Override
     public final Object invoke() {
-        String message = this.message;
+        String screenId = this.screenId;
         MutableState sending = this.sending;
-        MutableState result = this.result;
+        MutableState feedbackText = this.feedbackText;
         Context appContext = this.appContext;
         Function0 onDismiss = this.onDismiss;
         // A new routine is built on every call, so repeated presses never share one. The trailing
         // null is the routine's initial continuation.
-        SubmitFeedbackRoutine routine = new SubmitFeedbackRoutine(message, appContext, onDismiss, sending, result, null);
+        SubmitFeedbackRoutine routine = new SubmitFeedbackRoutine(screenId, appContext, onDismiss, sending, feedbackText, null);
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, routine);
         return Unit.INSTANCE;
     }
