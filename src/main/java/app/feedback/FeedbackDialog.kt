@@ -77,14 +77,14 @@ class SubmitFeedbackRoutine(
     }
 }
 
-/** The dialog's label and button texts (FeedbackDialogContent reads them as FeedbackLambdas). */
+/** The dialog's label and button texts (FeedbackDialogContent reads them). */
 object FeedbackDialogSlots {
     val textFieldLabel: @Composable () -> Unit = { Text("Your feedback") }
     val buttonContent: @Composable RowScope.() -> Unit = { Text("Submit") }
 }
 
 /** The dialog title, shared through FeedbackLambdas.feedbackDialogContent. */
-class ComposableLambdas private constructor() {
+class FeedbackDialogTitle private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { Text("Help Us Improve") }
@@ -92,7 +92,7 @@ class ComposableLambdas private constructor() {
 }
 
 /** The calendar's feedback button label, shared through FeedbackLambdas.calendarFeedbackButton. */
-class GrievanceButtonContent private constructor() {
+class FeedbackButtonLabel private constructor() {
     companion object {
         @JvmField
         val INSTANCE: @Composable () -> Unit = { Text("Send Feedback") }

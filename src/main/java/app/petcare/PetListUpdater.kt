@@ -1,13 +1,13 @@
 package app.petcare
 
 import app.inventory.ScreenActionLambda
-import app.pets.PetState as AdoptedPet
+import app.pets.PetState
 import app.screens.AppPrefs
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 
 class PetListUpdater(
     private val viewModel: PetCareViewModel,
-    private val newPet: AdoptedPet
+    private val newPet: PetState
 ) {
     suspend fun update() {
         // Edits a copy; the state keeps its old list until the emit below.
@@ -16,9 +16,6 @@ class PetListUpdater(
         updated.add(newPet)
         val context = viewModel.context
         AppPrefs.savePetList(context, updated)
-
-        val ids = updated.map { it.name }
-        ids.toString()
 
         // Emitted only after saving, as a read-only copy.
         viewModel.mutableState.emit(updated.toList())

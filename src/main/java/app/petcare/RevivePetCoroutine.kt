@@ -10,22 +10,21 @@ import android.widget.Toast
 import androidx.compose.runtime.State
 import app.screens.UserDataStore
 import app.pets.PetState
-import app.pets.PetState as CalendarEntry
-import androidx.navigation.NavController as AnalyticsLogger
+import androidx.navigation.NavController
 
 // Revives the pet for 20,000 tokens, then opens the pet screen
 suspend fun revivePetCoroutine(
     context: Context,
-    pet: CalendarEntry,
-    navController: AnalyticsLogger,
+    pet: PetState,
+    navController: NavController,
     pets: State<List<PetState>>,
     tokens: State<Int>
 ) {
     // Check if user already has any alive pets
-    for (pet2 in pets.value) {
+    for (ownedPet in pets.value) {
         // Any living pet blocks the revive. The first one found returns before tokens are checked
         // or deducted.
-        if (!pet2.isDead) {
+        if (!ownedPet.isDead) {
             val toast = Toast.makeText(
                 context,
                 "❌ You already have a pet. Remove it or wait for it to die before reviving another.",

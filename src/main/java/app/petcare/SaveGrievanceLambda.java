@@ -2,18 +2,18 @@ package app.petcare;
 
 // Suspend lambda that navigates to the "grievance" route
 public final class SaveGrievanceLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final androidx.navigation.NavController analytics;
+    public final androidx.navigation.NavController navController;
 
-    public SaveGrievanceLambda(androidx.navigation.NavController analytics, kotlin.coroutines.Continuation cont) {
+    public SaveGrievanceLambda(androidx.navigation.NavController navController, kotlin.coroutines.Continuation cont) {
         super(2, cont);
-        this.analytics = analytics;
+        this.navController = navController;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        // The incoming value is dropped; only the captured analytics object is carried into the
+        // The incoming value is dropped; only the captured navController is carried into the
         // copy.
-        return new SaveGrievanceLambda(analytics, continuation);
+        return new SaveGrievanceLambda(navController, continuation);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveGrievanceLambda extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Single step that never suspends, so the call completes at once.
         kotlin.ResultKt.throwOnFailure(o);
-        analytics.navigate("grievance");
+        navController.navigate("grievance");
         return kotlin.Unit.INSTANCE;
     }
 }

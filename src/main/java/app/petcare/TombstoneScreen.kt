@@ -31,12 +31,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import fair.quest.fairquest.profile_character.games.pet.PetCareViewModel
 import app.screens.AppPrefs
 import kotlinx.coroutines.launch
-import app.pets.PetState as CalendarEntry
+import app.pets.PetState
 import java.util.concurrent.TimeUnit
 import androidx.navigation.NavController
 
 @Composable
-fun TombstoneCard(pet: CalendarEntry) {
+fun TombstoneCard(pet: PetState) {
     // Keyed only on deathTime, so the text is worked out once and does not advance while shown. 50
     // hours gives "2 days, 2 hours ago".
     val timeAgo = remember(pet.deathTime) {
@@ -83,7 +83,7 @@ fun TombstoneScreen(navController: NavController, model: PetCareViewModel?) {
         if (graveyard.value.isEmpty()) {
             Text("No pets have died yet.", color = androidx.compose.ui.graphics.Color.DarkGray)
         } else {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = PetListContent(graveyard, context, coroutineScope, tokens, state, navController))
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = GraveyardListContent(graveyard, context, coroutineScope, tokens, state, navController))
         }
     }
 }
