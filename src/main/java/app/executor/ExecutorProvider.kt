@@ -1,41 +1,41 @@
 package app.executor
 
-import com.google.firebase.components.ComponentContainer as DependencyResolver
-import com.google.firebase.components.ComponentFactory as Provider
-import com.google.firebase.components.Qualified as QualifiedType
-import com.google.firebase.annotations.concurrent.Background as BlockingQualifier
-import com.google.firebase.annotations.concurrent.Blocking as NetworkQualifier
-import markers.UiMarker
-import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
-import kotlinx.coroutines.CoroutineDispatcher as ExecutorCoroutineDispatcher
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /**
  * Wraps the qualified [Executor] selected by [kind] into a coroutine dispatcher.
  */
-class ExecutorProvider(private val kind: Int) : Provider<ExecutorCoroutineDispatcher> {
+class ExecutorProvider(private val kind: Int) : ComponentFactory<CoroutineDispatcher> {
     /**
-     * Kinds 0, 1 and 2 select the blocking, UiMarker and network executors. Any other value,
-     * including 3, falls through to the UiQualifier executor.
+     * Kinds 0, 1 and 2 select the Background, Lightweight and Blocking executors. Any other value,
+     * including 3, falls through to the UiThread executor.
      */
-    override fun create(resolver: DependencyResolver): ExecutorCoroutineDispatcher = when (kind) {
+    override fun create(resolver: ComponentContainer): CoroutineDispatcher = when (kind) {
         0 -> {
-            // The cast throws ClassCastException if the resolver returns something that is not an
+            // The implicit cast throws ClassCastException if the resolver returns something that is not an
             // Executor.
-            val exec = resolver.get(QualifiedType(BlockingQualifier::class.java, Executor::class.java)) as Executor
+            val exec = resolver.get(Qualified(Background::class.java, Executor::class.java))
             exec.asCoroutineDispatcher()
         }
         1 -> {
-            val exec = resolver.get(QualifiedType(UiMarker::class.java, Executor::class.java)) as Executor
+            val exec = resolver.get(Qualified(Lightweight::class.java, Executor::class.java))
             exec.asCoroutineDispatcher()
         }
         2 -> {
-            val exec = resolver.get(QualifiedType(NetworkQualifier::class.java, Executor::class.java)) as Executor
+            val exec = resolver.get(Qualified(Blocking::class.java, Executor::class.java))
             exec.asCoroutineDispatcher()
         }
         else -> {
-            val exec = resolver.get(QualifiedType(UiQualifier::class.java, Executor::class.java)) as Executor
+            val exec = resolver.get(Qualified(UiThread::class.java, Executor::class.java))
             exec.asCoroutineDispatcher()
         }
     }
@@ -44,9 +44,9 @@ class ExecutorProvider(private val kind: Int) : Provider<ExecutorCoroutineDispat
      * One shared provider per kind.
      */
     companion object {
-        val INSTANCE_ZERO = ExecutorProvider(0)
-        val INSTANCE_ONE = ExecutorProvider(1)
-        val INSTANCE_TWO = ExecutorProvider(2)
-        val INSTANCE_THREE = ExecutorProvider(3)
+        val BACKGROUND = ExecutorProvider(0)
+        val LIGHTWEIGHT = ExecutorProvider(1)
+        val BLOCKING = ExecutorProvider(2)
+        val UI_THREAD = ExecutorProvider(3)
     }
 }
