@@ -1,7 +1,7 @@
 package app.cache
 
-import okio.BufferedSink as F_2
-import okio.BufferedSource as G_2
+import okio.BufferedSink
+import okio.BufferedSource
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.MediaType
@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 
 /**
- * Holds a cached response's send and receive times, TLS flag and headers. The G_2 constructor
+ * Holds a cached response's send and receive times, TLS flag and headers. The source constructor
  * reads back exactly the fields that writeTo emits.
  */
 public class CacheEntry
@@ -37,16 +37,16 @@ public class CacheEntry
 
   // Reads fields in the order writeTo writes them: sent time, received time, TLS flag, header
   // count, then that many header entries.
-  public constructor(source: G_2) {
-    sentRequestAtMillis = source.y(Long.MAX_VALUE).toLong()
-    receivedResponseAtMillis = source.y(Long.MAX_VALUE).toLong()
+  public constructor(source: BufferedSource) {
+    sentRequestAtMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
+    receivedResponseAtMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
     // Any value above zero counts as TLS, and writeTo only ever writes 1 or 0.
-    isTls = source.y(Long.MAX_VALUE).toInt() > 0
-    val headerCount: Int = source.y(Long.MAX_VALUE).toInt()
+    isTls = source.readUtf8LineStrict(Long.MAX_VALUE).toInt() > 0
+    val headerCount: Int = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
     val headersBuilder: Headers.Builder = Headers.Builder()
 
     for (count in 0 until headerCount) {
-      val line = source.y(Long.MAX_VALUE)
+      val line = source.readUtf8LineStrict(Long.MAX_VALUE)
 
       // Each line is "name: value"; the name is trimmed, the value kept as written
       val index = line.indexOf(':')
@@ -67,28 +67,21 @@ public class CacheEntry
   }
 
   // Each header is written as name, ": " and value, so the reader can split it at the first colon.
-  public fun writeTo(sink: F_2) {
-    sink.f0(this.sentRequestAtMillis)
-    sink.q(10)
-    sink.f0(this.receivedResponseAtMillis)
-    sink.q(10)
-    sink.f0(if (this.isTls) 1L else 0L)
-    sink.q(10)
+  public fun writeTo(sink: BufferedSink) {
+    sink.writeDecimalLong(this.sentRequestAtMillis)
+    sink.writeByte(10)
+    sink.writeDecimalLong(this.receivedResponseAtMillis)
+    sink.writeByte(10)
+    sink.writeDecimalLong(if (this.isTls) 1L else 0L)
+    sink.writeByte(10)
     val headerCount: Int = this.headers.size
-    sink.f0(headerCount.toLong())
-    sink.q(10)
+    sink.writeDecimalLong(headerCount.toLong())
+    sink.writeByte(10)
     for (i in 0 until headerCount){
-      sink.D(this.headers.name(i))
-      sink.D(": ")
-      sink.D(this.headers.value(i))
-      sink.q(10)
+      sink.writeUtf8(this.headers.name(i))
+      sink.writeUtf8(": ")
+      sink.writeUtf8(this.headers.value(i))
+      sink.writeByte(10)
     }
   }
 }
-
-// The okio members above under their R8 names: y readUtf8LineStrict, f0 writeDecimalLong,
-// q writeByte, D writeUtf8.
-private fun G_2.y(limit: Long): String = readUtf8LineStrict(limit)
-private fun F_2.f0(v: Long): F_2 = writeDecimalLong(v)
-private fun F_2.q(b: Int): F_2 = writeByte(b)
-private fun F_2.D(s: String): F_2 = writeUtf8(s)

@@ -1,6 +1,6 @@
 package app.converters
 
-import io.ktor.serialization.kotlinx.KotlinxSerializationExtensionProvider as ExtensionProvider
+import io.ktor.serialization.kotlinx.KotlinxSerializationExtensionProvider
 import java.util.ServiceLoader
 
 internal object Converters {
@@ -8,5 +8,5 @@ internal object Converters {
      * Providers are discovered once, on first access, through the interface's own class loader;
      * the list stays fixed afterwards.
      */
-    val converters: List<ExtensionProvider> = ServiceLoader.load(ExtensionProvider::class.java,  ExtensionProvider::class.java.classLoader).toList()
+    val converters: List<KotlinxSerializationExtensionProvider> = ServiceLoader.load(KotlinxSerializationExtensionProvider::class.java,  KotlinxSerializationExtensionProvider::class.java.classLoader).toList()
 }
