@@ -3,7 +3,7 @@ package app.inventory
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
-import app.data.CoroutineHelper
+import app.data.ProfileStore
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,6 @@ class LoadUserIdCoroutine(
         val client: SupabaseClient = SupabaseHolder.client
         // With no signed-in user, state1 keeps its previous value.
         val userId = (client.gotrue.currentUserOrNull()?.id)
-        if(userId!=null) state1.value = CoroutineHelper.fetchUserData(context, userId)
+        if(userId!=null) state1.value = ProfileStore.fetchUserData(context, userId)
     }
 }

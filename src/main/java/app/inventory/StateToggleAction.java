@@ -10,7 +10,7 @@ import app.screens.ComposeLambdaHost;
 
 import java.time.YearMonth;
 
-import app.cert.DateHelpers;
+import app.data.DateHelpers;
 
 /**
  * Each index is a fixed action on one MutableState, so the state's value type must suit the case:

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.auth.SupabaseHolder
-import app.coroutine.CoroutineHelper
+import app.coroutine.DataStoreEdits
 import app.screens.SaveStringSuspend
 import app.screens.UserDataStore
 import fair.quest.fairquest.messaging_servises.MyFirebaseMessagingService
@@ -17,7 +17,7 @@ class UpsertAppUserToken(
      * fails.
      */
     suspend operator fun invoke() {
-        CoroutineHelper.update(
+        DataStoreEdits.update(
             UserDataStore.getDataStore3(service),
             SaveStringSuspend(token)
         )

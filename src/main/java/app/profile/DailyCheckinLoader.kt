@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.datastore.preferences.core.Preferences
 import app.auth.SupabaseHolder
 import app.checkin.ui.formatToday
-import app.data.CoroutineHelper
+import app.data.ProfileStore
 import app.executor.PreferenceKeys
 import app.screens.AppScreens
 import io.github.jan.supabase.gotrue.auth as gotrue
@@ -30,6 +30,6 @@ suspend fun dailyCheckinLoader(
     // The check-in flag above is set whether or not anyone is signed in. Without a user or id,
     // characterProfile keeps the value it already held and is not reset to null.
     user?.id?.let { uid ->
-        characterProfile.value = CoroutineHelper.fetchCharacterProfile(context, uid)
+        characterProfile.value = ProfileStore.fetchCharacterProfile(context, uid)
     }
 }

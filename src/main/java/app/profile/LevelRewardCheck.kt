@@ -1,7 +1,7 @@
 package app.profile
 
 import android.content.Context
-import app.data.CoroutineHelper
+import app.data.ProfileStore
 import app.screens.SaveIntPreference
 import app.screens.UserDataStore
 import kotlinx.coroutines.flow.first
@@ -15,6 +15,6 @@ suspend fun levelRewardCheck(context: Context, savedInt: Int) {
     // Only a strictly higher value is saved, so an equal or lower savedInt leaves the stored level
     // unchanged.
     if (savedInt > currentPrimaryLevel) {
-        CoroutineHelper.editPreferences(UserDataStore.levelDataStore(context), SaveIntPreference(savedInt, null))
+        ProfileStore.editPreferences(UserDataStore.levelDataStore(context), SaveIntPreference(savedInt, null))
     }
 }

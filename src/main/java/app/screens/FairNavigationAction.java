@@ -8,7 +8,7 @@ import fair.quest.fairquest.MainActivity;
 import fair.quest.fairquest.fair_and_filters.Fair;
 import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 
-import routing.ComposeArgs;
+import routing.Routes;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,7 +45,7 @@ public final class FairNavigationAction implements Function0 {
                 int i2 = CheckInResultsActivity.stable;
                 // The route is built from the fair id and the fair_detail/ prefix, then handed to
                 // MainActivity in the ROUTE extra.
-                String route = ComposeArgs.concat(fair.getId(), "fair_detail/");
+                String route = Routes.concat(fair.getId(), "fair_detail/");
                 Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
                 intent2.putExtra("ROUTE", route);
                 context.startActivity(intent2);

@@ -15,7 +15,7 @@ import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import fair.quest.fairquest.profile_character.games.photoquest.FairViewModel;
 
 import kotlin.jvm.functions.Function0;
-import builders.ComposeArgs;
+import builders.StringConcat;
 import kotlin.text.StringsKt;
 import app.pets.PetState;
 import kotlin.Unit;
@@ -95,7 +95,7 @@ public final class ActionLambda implements Function0 {
                 routeBuilder.append("/");
                 // Id 7, name "Spring Fair" and no photo give
                 // "photo_quest/7/Spring%20Fair/none/main_entrance".
-                String route = ComposeArgs.concat(routeBuilder,
+                String route = StringConcat.concat(routeBuilder,
                         Uri.encode(hasPhoto ? photoUrl : "none"),
                         "/main_entrance");
 
@@ -110,7 +110,7 @@ public final class ActionLambda implements Function0 {
                 // A hunger of exactly 10 passes; below 10 only the warning shows and the
                 // confirmation state stays unchanged.
                 if (pet.getHunger() < 10f) {
-                    Toast.makeText(ctx, ComposeArgs.concat(new StringBuilder("⚠️ Feed "), pet.getName(),
+                    Toast.makeText(ctx, StringConcat.concat(new StringBuilder("⚠️ Feed "), pet.getName(),
                             " before sleep — they may starve."), Toast.LENGTH_LONG).show();
                 } else {
                     MutableState ms = (MutableState) targetObject;

@@ -9,7 +9,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.screens.UserDataStore
-import helpers.CoroutineHelper
+import helpers.HungerAlerts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -93,7 +93,7 @@ class PetManagerWorker(private val context: Context, workerParams: WorkerParamet
             )
         } else {
 
-            CoroutineHelper.handleNoHungryPets(context)
+            HungerAlerts.handleNoHungryPets(context)
         }
 
         return Result.success()

@@ -1,4 +1,4 @@
-package app.cert
+package app.data
 
 import java.time.YearMonth
 

@@ -1,8 +1,8 @@
 package builders;
 
 /** The text in [start] followed by [middle] and [end]. */
-public final class ComposeArgs {
-    private ComposeArgs() {
+public final class StringConcat {
+    private StringConcat() {
     }
 
     public static String concat(StringBuilder start, String middle, String end) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
 /** Pet check helpers of the background worker. */
-object CoroutineHelper {
+object HungerAlerts {
     /** No pet is hungry any more: a hunger alert still showing is put away. */
     fun handleNoHungryPets(context: Context) {
         NotificationManagerCompat.from(context).cancel(HUNGER_ALERT_TITLE.hashCode())

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Store edits and the character profile lookup, under the names the profile and inventory code call. */
-object CoroutineHelper {
+object ProfileStore {
     /** One edit transaction with a compiled edit block (a Java SuspendLambda such as SaveIntPreference). */
     suspend fun editPreferences(store: DataStore<Preferences>, block: Function2<MutablePreferences, Continuation<Unit>, Any?>): Preferences =
         store.edit { prefs -> suspendCoroutineUninterceptedOrReturn<Unit> { cont -> block.invoke(prefs, cont) } }
