@@ -2,10 +2,10 @@ package app.logging
 
 import android.util.Log
 
-class AndroidLogger : ErrorCallback() {
+class AndroidLogger : LogWriter() {
     val fallback = ConsoleLogger()
 
-    override fun onError(severity: Int, e: Exception?, message: String) {
+    override fun log(severity: Int, e: Exception?, message: String) {
         try {
             // Only the assert level (ordinal 5) is written to the Android log
             if (e == null) {
@@ -20,7 +20,7 @@ class AndroidLogger : ErrorCallback() {
         } catch (_: Exception) {
             // If writing to the Android log throws, the same call goes to the console logger
             // instead, with the exception.
-            fallback.onError(severity, e, message)
+            fallback.log(severity, e, message)
         }
     }
 }

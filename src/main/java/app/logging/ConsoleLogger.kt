@@ -1,7 +1,7 @@
 package app.logging
 
-class ConsoleLogger : ErrorCallback() {
-    override fun onError(severity: Int, e: Exception?, message: String) {
+class ConsoleLogger : LogWriter() {
+    override fun log(severity: Int, e: Exception?, message: String) {
         // Severities outside 1 to 6 get the label "null"; 0 is caught below and gets no label at
         // all.
         val errorTypeStr = when (severity) {

@@ -10,7 +10,7 @@ import C7.y_2
 import C7.z_2
 import java.io.IOException
 
-class d_2(
+class DirectoryCreatingFileSystem(
     delegate: z_2,
 ) : s_2() {
     val b: z_2 = delegate
@@ -83,5 +83,5 @@ class d_2(
         b.j(source, target)
     }
 
-    override fun toString() = "${d_2::class.simpleName}($b)"
+    override fun toString() = "${DirectoryCreatingFileSystem::class.simpleName}($b)"
 }
