@@ -11,7 +11,7 @@ import fair.quest.fairquest.profile_character.CheckIn.CheckInResultsActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import helpers.ComposeRuntimeHelper;
+import helpers.ActionRows;
 import app.settings.AppSettings;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public final class DeferredComposable implements Function2 {
             }
             case 2: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeRuntimeHelper.ActionRow((String) label, (Function0) first, (Function0) second, composer, updateChangedFlags);
+                ActionRows.ActionRow((String) label, (Function0) first, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 3:

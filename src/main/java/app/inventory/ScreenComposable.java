@@ -12,7 +12,7 @@ import app.screens.AppScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.profile.ProfileScreens;
-import app.content.ScreenContentKt;
+import app.content.GameHubScreenKt;
 
 /**
  * Index selects which screen is recomposed; every case receives the same content object and
@@ -94,7 +94,7 @@ public final class ScreenComposable implements Function2 {
             // Any index outside 0 to 9 renders ScreenContentB.Content.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenContentKt.ScreenContent(this.content, composer, flags);
+                GameHubScreenKt.GameHubScreen(this.content, composer, flags);
                 return unit;
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.content.ScreenContent
+import app.content.GameHubScreen
 import app.inventory.InventoryScreen
 import app.petcare.TombstoneScreen
 import app.petcare.showGrievanceScreen
@@ -67,7 +67,7 @@ class NavContent(val captured: Any?, val caseIndex: Int) {
                 return Unit
             }
             9 -> { MapScreen(captured as NavHostController); return Unit }
-            10 -> { ScreenContent(captured as NavHostController); return Unit }
+            10 -> { GameHubScreen(captured as NavHostController); return Unit }
             11 -> {
                 val navController = captured as NavHostController
                 // Keyed on navController, so the action is rebuilt only when the controller

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /** Small composables that compiled Java frames call statically. */
-object ComposeRuntimeHelper {
+object ActionRows {
     /** A confirm action ([label]) and a Cancel action side by side. */
     @JvmStatic
     @Composable

@@ -34,7 +34,7 @@ val gameHubEntries = listOf(
 
 /** The game hub (route "game_hub"): one button per game. */
 @Composable
-fun ScreenContent(navController: NavHostController) {
+fun GameHubScreen(navController: NavHostController) {
     GameHub { route -> navController.navigate(route) }
 }
 
