@@ -2,7 +2,7 @@ package checkin
 
 import android.content.Context
 
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import app.screens.AppPrefs
 
 import json.JsonCodec

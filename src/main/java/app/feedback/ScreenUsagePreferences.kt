@@ -3,7 +3,7 @@ package app.feedback
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import app.prefs.PreferenceDataStoreFactory
 
 object ScreenUsagePreferences {

@@ -2,7 +2,7 @@ package app.feedback
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.checkin.ui.formatToday
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 
 fun MutablePreferences.updateUsageCount() {
     val today = formatToday()

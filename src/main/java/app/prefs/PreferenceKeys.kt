@@ -1,4 +1,4 @@
-package app.executor
+package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey

@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 import androidx.datastore.preferences.core.Preferences
-import app.executor.PreferenceKeys
 import app.feedback.FeedbackPreferences
 import coil.size.Dimension
 import app.petcare.GrievanceKeys

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.executor.PreferenceKeys;
+import app.prefs.PreferenceKeys;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 

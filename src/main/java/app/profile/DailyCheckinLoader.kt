@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.auth.SupabaseHolder
 import app.checkin.ui.formatToday
 import app.data.ProfileStore
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import app.screens.AppScreens
 import io.github.jan.supabase.gotrue.auth as gotrue
 import kotlinx.coroutines.flow.first

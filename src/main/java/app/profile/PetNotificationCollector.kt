@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import app.notifications.NotificationChannels
 import app.pets.PetState
 import app.settings.AppSettings

@@ -38,8 +38,8 @@ public final class SaveCheckinDataCoroutine extends SuspendLambda implements Fun
         // The value given to invoke must be a G0.b_2 or this cast fails.
         androidx.datastore.preferences.core.MutablePreferences obj = (androidx.datastore.preferences.core.MutablePreferences) this.eventSink;
         // c is called with the last_checkin_date key first, then checked_in_fair_id.
-        obj.remove(app.executor.PreferenceKeys.stringKey("last_checkin_date"));
-        obj.remove(app.executor.PreferenceKeys.intKey("checked_in_fair_id"));
+        obj.remove(app.prefs.PreferenceKeys.stringKey("last_checkin_date"));
+        obj.remove(app.prefs.PreferenceKeys.intKey("checked_in_fair_id"));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.content.Context
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import kotlinx.coroutines.flow.first
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.executor.PreferenceKeys
+import app.prefs.PreferenceKeys
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
