@@ -3,7 +3,7 @@ package app.inventory
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.auth.SupabaseHolder
-import app.data.CoroutineHelper
+import app.data.ProfileStore
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,6 @@ class LoadUserIdCoroutine(
         val client: SupabaseClient = SupabaseHolder.client
         // With no signed-in user, profileState keeps its previous value.
         val userId = (client.auth.currentUserOrNull()?.id)
-        if(userId!=null) profileState.value = CoroutineHelper.fetchUserData(context, userId)
+        if(userId!=null) profileState.value = ProfileStore.fetchUserData(context, userId)
     }
 }

@@ -1,9 +1,9 @@
 package app.logging;
 
-public abstract class ErrorCallback {
+public abstract class LogWriter {
 
   /**
    * Each report carries a numeric code, the exception and a message together.
    */
-  public abstract void onError(int code, Exception error, String message);
+  public abstract void log(int severity, Exception error, String message);
 }
