@@ -15,6 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ApplicationProvider
 import fair.quest.fairquest.AppStart
+import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
 import fair.quest.fairquest.ComposeHost
 import fair.quest.fairquest.DeviceAndUser
@@ -87,10 +88,13 @@ class ArenaRouteTest {
     @Test
     fun aFinishedDuelIsLoggedWithItsFairPlayersKindAndScore() {
         AppStart.openRoute("arena_duel/rps/alice/bob/5").use {
-            // The first start of the app in a test JVM can take longer than 10 s.
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Rock").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Rock").performClick()
-            compose.onNodeWithText("Continue").performClick()
+            compose.awaitText("Rock")
+            // The opponent picks at random; a draw is played again and logs nothing.
+            do {
+                compose.onNodeWithText("Rock").performClick()
+                val draw = compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
+                compose.onNodeWithText("Continue").performClick()
+            } while (draw)
 
             compose.waitUntil(30_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
             val log = TestBackend.server.rows("arena_battle_logs").single()
