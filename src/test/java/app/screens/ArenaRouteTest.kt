@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -14,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ApplicationProvider
+import app.dalbeza.ui.pickRockUntilDecided
 import fair.quest.fairquest.AppStart
 import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.CleanStores
@@ -89,12 +89,8 @@ class ArenaRouteTest {
     fun aFinishedDuelIsLoggedWithItsFairPlayersKindAndScore() {
         AppStart.openRoute("arena_duel/rps/alice/bob/5").use {
             compose.awaitText("Rock")
-            // The opponent picks at random; a draw is played again and logs nothing.
-            do {
-                compose.onNodeWithText("Rock").performClick()
-                val draw = compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
-                compose.onNodeWithText("Continue").performClick()
-            } while (draw)
+            compose.pickRockUntilDecided()
+            compose.onNodeWithText("Continue").performClick()
 
             compose.waitUntil(30_000) { TestBackend.server.rows("arena_battle_logs").isNotEmpty() }
             val log = TestBackend.server.rows("arena_battle_logs").single()

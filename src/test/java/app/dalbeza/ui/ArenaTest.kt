@@ -6,6 +6,7 @@ import fair.quest.fairquest.AppStart.awaitText
 import fair.quest.fairquest.ComposeHost
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,6 +30,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+
+fun ComposeTestRule.isDraw() = onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
+
+/** Picks Rock in a Rock-Paper-Scissors duel, again after each draw (the opponent's pick is random). */
+fun ComposeTestRule.pickRockUntilDecided() {
+    onNodeWithText("Rock").performClick()
+    for (round in 1..40) { // a draw is played again
+        if (!isDraw()) break
+        onNodeWithText("Continue").performClick(); onNodeWithText("Rock").performClick()
+    }
+}
 
 /** The arena: players ready at the fair, a tag starts a battle session, a duel is logged. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,8 +96,6 @@ class ArenaTest {
         return TestBackend.server.rows(table).last { it.has("initiator_id") }
     }
 
-    private fun isDraw() = compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty()
-
     /** Taps Duel on the listed player and picks [game]. */
     private fun startDuel(game: String) {
         compose.onNodeWithText("Duel").performClick()
@@ -113,11 +123,7 @@ class ArenaTest {
         compose.awaitText("Lady Brienne")
         startDuel("Rock Paper Scissors")
         compose.awaitText("Rock-Paper-Scissors!")
-        compose.onNodeWithText("Rock").performClick()
-        for (round in 1..40) { // a draw is played again
-            if (!isDraw()) break
-            compose.onNodeWithText("Continue").performClick(); compose.onNodeWithText("Rock").performClick()
-        }
+        compose.pickRockUntilDecided()
         compose.onNodeWithText("Continue").performClick()
         val log = waitForRow("arena_battle_logs")
         assertEquals(1, log["fair_id"].asInt)
@@ -136,7 +142,7 @@ class ArenaTest {
             startDuel("Rock Paper Scissors")
             compose.onNodeWithText("Rock").performClick()
             compose.onNodeWithText("Paper").assertIsNotEnabled() // no switching once the opponent's pick shows
-            if (isDraw()) break
+            if (compose.isDraw()) break
             compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
             compose.awaitText("Lady Brienne")
         }
